@@ -1,0 +1,28 @@
+package com.galvalia.app.youtube.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.mp4mp3.R;
+
+import unnamed.FragmentUtils;
+import unnamed.GuideChannelsFragment;
+import unnamed.ToolbarActivity;
+
+public class YTGuideChannelsActivity extends ToolbarActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yt_guide_channels);
+        setTitle(R.string.browse_channels);
+        GuideChannelsFragment fragment = new GuideChannelsFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        transaction.doAddOp(R.id.container, fragment, null, 1);
+        transaction.d();
+    }
+
+}

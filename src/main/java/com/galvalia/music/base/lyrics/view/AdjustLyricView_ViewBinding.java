@@ -1,0 +1,89 @@
+package com.galvalia.music.base.lyrics.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import res.IdRes;
+
+import bindings.ClickListener;
+import bindings.ViewFinder;
+
+/**
+ * Binds the time label and the four timing buttons of AdjustLyricView: advance, delay, restore and
+ * confirm.
+ */
+public class AdjustLyricView_ViewBinding implements Unbinder {
+  private AdjustLyricView target;
+
+  private View advanceView;
+
+  private View delayView;
+
+  private View restoreTimeView;
+
+  private View confirmView;
+
+  public AdjustLyricView_ViewBinding(AdjustLyricView target, View source) {
+    this.target = target;
+
+    View view;
+    target.mAdjustTimeTV = ViewFinder.findRequiredViewAsType(source, IdRes.adjustTimeTV, "field 'mAdjustTimeTV'", TextView.class);
+    // Each button gets its own field so unbind can remove exactly the listeners set here.
+    view = ViewFinder.findRequiredView(source, IdRes.advanceBtn, "method 'onAdvanceClicked'");
+    advanceView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onAdvanceClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, IdRes.delayBtn, "method 'onDelayClicked'");
+    delayView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onDelayClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, IdRes.restoreTimeBtn, "method 'onRestoreTimeClicked'");
+    restoreTimeView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRestoreTimeClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, IdRes.confirmBtn, "method 'onConfirmClicked'");
+    confirmView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onConfirmClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // The local copy is needed because this.target is nulled before mAdjustTimeTV is cleared. A
+    // second call throws.
+    AdjustLyricView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAdjustTimeTV = null;
+
+    // Removing the listeners drops their references to the view, which they captured as the
+    // constructor argument.
+    advanceView.setOnClickListener(null);
+    advanceView = null;
+    delayView.setOnClickListener(null);
+    delayView = null;
+    restoreTimeView.setOnClickListener(null);
+    restoreTimeView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.galvalia.music.base.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.galvalia.music.base.lyrics.view.RecyclerViewAtViewPager2;
+
+import res.IdRes;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the fragment's recycler view from the inflated layout. unbind clears it and may run only
+ * once.
+ */
+public class MSSongFragment_ViewBinding implements Unbinder {
+  private MSSongFragment target;
+
+  public MSSongFragment_ViewBinding(MSSongFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerViewAtViewPager2.class);
+  }
+
+  @Override
+  public void unbind() {
+    MSSongFragment target = this.target;
+    // A second unbind throws. The target is detached before its field is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

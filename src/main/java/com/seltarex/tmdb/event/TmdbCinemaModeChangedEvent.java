@@ -1,0 +1,7 @@
+package com.seltarex.tmdb.event;
+
+/**
+ * Carries no data; subscribers react only to this event type arriving.
+ */
+public class TmdbCinemaModeChangedEvent {
+}

@@ -1,0 +1,85 @@
+package com.torlabex.browser.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import wa.ResIds;
+
+import z1.ClickListener;
+import z1.ViewFinder;
+
+public class FacebookGuideActivity_ViewBinding implements Unbinder {
+  private FacebookGuideActivity target;
+
+  private View actionView;
+
+  private View siteView;
+
+  private View downloadStoriesView;
+
+  public FacebookGuideActivity_ViewBinding(final FacebookGuideActivity target, View source) {
+    this.target = target;
+
+    target.mAppNameTV = ViewFinder.findRequiredViewAsType(source, ResIds.appName, "field 'mAppNameTV'", TextView.class);
+    target.mFirstLine2TV = ViewFinder.findRequiredViewAsType(source, ResIds.firstLine2, "field 'mFirstLine2TV'", TextView.class);
+    View view;
+    // One lookup gives both mActionTV and the click handler; castView then requires the view to be
+    // a TextView.
+    view = ViewFinder.findRequiredView(source, ResIds.action, "field 'mActionTV' and method 'onActionClicked'");
+    target.mActionTV = ViewFinder.castView(view, ResIds.action, "field 'mActionTV'", TextView.class);
+    actionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onActionClicked();
+      }
+    });
+    target.mActionVG = ViewFinder.findRequiredViewAsType(source, ResIds.actionView, "field 'mActionVG'", ViewGroup.class);
+    target.mGuideTV = ViewFinder.findRequiredViewAsType(source, ResIds.guideText, "field 'mGuideTV'", TextView.class);
+    // The site and downloadStories views are bound for clicks only. Their references are kept
+    // solely so unbind can clear the listeners.
+    view = ViewFinder.findRequiredView(source, ResIds.site, "method 'onSiteClicked'");
+    siteView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onSiteClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, ResIds.downloadStories, "method 'onDownloadStoriesClicked'");
+    downloadStoriesView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onDownloadStoriesClicked();
+      }
+    });
+  }
+
+  /**
+   * A second call throws. All five fields are nulled, and each of the three listeners is removed
+   * before its reference is dropped.
+   */
+  @Override
+  public void unbind() {
+    FacebookGuideActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAppNameTV = null;
+    target.mFirstLine2TV = null;
+    target.mActionTV = null;
+    target.mActionVG = null;
+    target.mGuideTV = null;
+
+    actionView.setOnClickListener(null);
+    actionView = null;
+    siteView.setOnClickListener(null);
+    siteView = null;
+    downloadStoriesView.setOnClickListener(null);
+    downloadStoriesView = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.torlabex.whatsapp.gif.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import res.ViewIds;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns the fragment's recycler and progress views from the inflated source, and clears them
+ * again on unbind.
+ */
+public class StickerSearchResultFragment_ViewBinding implements Unbinder {
+    private StickerSearchResultFragment target;
+
+    public StickerSearchResultFragment_ViewBinding(StickerSearchResultFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ViewIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ViewIds.PROGRESS_BAR, "field 'mProgressBarVG'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        StickerSearchResultFragment target = this.target;
+        // Unbinding is allowed once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Target is cleared before the fields, so a repeated call fails at the check above.
+        this.target = null;
+
+        // The fragment's showError and onResultsLoaded test these fields to detect a cleared
+        // binding.
+        target.mRecyclerView = null;
+        target.mProgressBarVG = null;
+    }
+}
