@@ -1,0 +1,9 @@
+package com.torlabex.whatsapp.sticker.api;
+
+import com.dalmelia.library.base.service.ILocalService;
+
+public interface IFeatureService extends ILocalService {
+    boolean isReview();
+
+    boolean supportYTSearch();
+}

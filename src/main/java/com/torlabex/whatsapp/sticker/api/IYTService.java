@@ -1,0 +1,6 @@
+package com.torlabex.whatsapp.sticker.api;
+
+import com.dalmelia.library.base.service.ILocalService;
+
+public interface IYTService extends ILocalService {
+}

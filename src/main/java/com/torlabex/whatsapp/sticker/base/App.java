@@ -1,0 +1,56 @@
+package com.torlabex.whatsapp.sticker.base;
+
+import android.app.Application;
+
+import com.dalmelia.lib.uitls.AppHolder;
+import com.dalmelia.library.base.init.InitTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's Application: it sets the context that AppHolder and Framework hand out, registers the
+ * services that Framework looks up, and runs the start-up tasks of the application runtime.
+ */
+public class App extends Application {
+    private final List<InitTask> initTasks = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppHolder.init(this);
+
+        registerServices();
+        createInitTasks();
+        runInitTasks(InitTask.TaskRuntime.application);
+    }
+
+    private void registerServices() {
+    }
+
+    private void createInitTasks() {
+    }
+
+    /**
+     * Runs the tasks that listen to the runtime and are due, in InitTask's order.
+     */
+    public void runInitTasks(InitTask.TaskRuntime runtime) {
+        List<InitTask> tasks = new ArrayList<>(initTasks);
+        Collections.sort(tasks);
+        for (InitTask task : tasks) {
+            if ((task.getRuntimeFlag() & runtime.getValue()) != 0 && task.shouldRun(runtime)) {
+                if (task.isAsync()) {
+                    new Thread(() -> runTask(task, runtime)).start();
+                } else {
+                    runTask(task, runtime);
+                }
+            }
+        }
+    }
+
+    private static void runTask(InitTask task, InitTask.TaskRuntime runtime) {
+        task.execute(runtime);
+        task.markExecuted();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an InitTask that runs off the main thread.
+ */
+public interface AsyncInitTask {
+}
