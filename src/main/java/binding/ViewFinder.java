@@ -8,10 +8,11 @@ import java.util.List;
 
 /**
  * The view lookups of the generated *_ViewBinding classes. They hand on to ButterKnife's runtime
- * helper; the findView forms are the same lookups under the names some bindings use.
+ * helper; the findView forms are the same lookups under the names some bindings use. The other
+ * packages' copies of this helper extend it.
  */
-public final class ViewFinder {
-    private ViewFinder() {
+public class ViewFinder {
+    protected ViewFinder() {
     }
 
     public static View findRequiredView(View source, int id, String who) {

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.ActivityTracker;
+import unnamed.EventBusManager;
+
 /**
  * The app's Application: it sets the context that AppHolder and Framework hand out, registers the
  * services that Framework looks up, and runs the start-up tasks of the application runtime.
@@ -20,6 +23,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppHolder.init(this);
+        EventBusManager.init();
+        ActivityTracker.instance.attach(this);
 
         registerServices();
         createInitTasks();
@@ -27,6 +32,8 @@ public class App extends Application {
     }
 
     private void registerServices() {
+        Framework.registerService(Framework.ServiceType.FEATURE, new FeatureServiceImpl());
+        Framework.registerService(Framework.ServiceType.MUSIC, new com.galvalia.music.base.api.MusicServiceImpl());
     }
 
     private void createInitTasks() {

@@ -243,6 +243,21 @@ public class BaseConstants {
     }
 
     /**
+     * The sibling apps a download link is handed to: the preferred one when installed, else the
+     * primary one.
+     */
+    public static class Package {
+        public static final String PRIMARY_APP = GalvaLiaApps.GALVALIA.getPackageName();
+        public static final String PREFERRED_APP = GalvaLiaApps.OKDOWNLOAD.getPackageName();
+    }
+
+    /**
+     * Marks a String that holds a GalvaLiaApps key, e.g. "music".
+     */
+    public @interface AppKey {
+    }
+
+    /**
      * Each key is read once from ShortcutIdProvider when this class initializes.
      */
     public static class ShortcutKeys {

@@ -41,6 +41,28 @@ public class Framework {
         return AppHolder.getContext();
     }
 
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    /**
+     * The context whose resources the callers read.
+     */
+    public static Context d() {
+        return getContext();
+    }
+
+    public static unnamed.AppConfig getConfig() {
+        return unnamed.AppConfig.get();
+    }
+
+    /**
+     * The signed-in account, null while signed out.
+     */
+    public static account.AccountManager.AccountInfo getAccountInfo() {
+        return account.AccountManager.getInstance().getAccountInfo();
+    }
+
     /**
      * The key is name(), not ordinal(), so reordering constants is harmless. Renaming one changes
      * its key and breaks lookups that use the old string.

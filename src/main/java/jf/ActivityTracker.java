@@ -1,0 +1,9 @@
+package jf;
+
+/**
+ * The top-activity tracker of unnamed.ActivityTracker; getInstance is inherited from it.
+ */
+public class ActivityTracker extends unnamed.ActivityTracker {
+    protected ActivityTracker() {
+    }
+}

@@ -1,0 +1,9 @@
+package jf;
+
+/**
+ * The guide flags of guide.CleanerGuideStore under this package's name.
+ */
+public class CleanerGuideStore extends guide.CleanerGuideStore {
+    private CleanerGuideStore() {
+    }
+}

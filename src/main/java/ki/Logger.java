@@ -1,0 +1,9 @@
+package ki;
+
+/**
+ * The logger; see logging.Logger.
+ */
+public class Logger extends logging.Logger {
+    protected Logger() {
+    }
+}

@@ -1,0 +1,9 @@
+package log;
+
+/**
+ * The logger; see logging.Logger.
+ */
+public class Logger extends logging.Logger {
+    protected Logger() {
+    }
+}

@@ -1,0 +1,15 @@
+package ne;
+
+import unnamed.EventBusManager;
+
+/**
+ * Static access to EventBusManager.
+ */
+public final class EventBusHelper {
+    private EventBusHelper() {
+    }
+
+    public static void register(Object subscriber) {
+        EventBusManager.getInstance().register(subscriber);
+    }
+}

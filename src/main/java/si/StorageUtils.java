@@ -1,0 +1,9 @@
+package si;
+
+/**
+ * Free space and storage folders; see util.StorageUtils.
+ */
+public class StorageUtils extends util.StorageUtils {
+    protected StorageUtils() {
+    }
+}

@@ -1,0 +1,9 @@
+package store;
+
+/**
+ * The app's key-value store; see com.dalmelia.lib.uitls.SharePreferenceManager.
+ */
+public class CacheStore extends com.dalmelia.lib.uitls.SharePreferenceManager {
+    protected CacheStore() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The app context and app-wide state; see app.AppContext.
+ */
+public class AppContext extends app.AppContext {
+    protected AppContext() {
+    }
+}

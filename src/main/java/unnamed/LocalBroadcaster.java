@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+import broadcast.BroadcastSender;
+
+/**
+ * The same local broadcasts as BroadcastSender; getInstance is inherited from it.
+ */
+public class LocalBroadcaster extends BroadcastSender {
+    protected LocalBroadcaster(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A base activity of this package under another name: {@link BaseActivity}. */
+public class MusicBaseActivity extends BaseActivity {
+}

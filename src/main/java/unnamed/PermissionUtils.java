@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Runtime permission checks; see permission.PermissionUtils.
+ */
+public class PermissionUtils extends permission.PermissionUtils {
+    protected PermissionUtils() {
+    }
+}

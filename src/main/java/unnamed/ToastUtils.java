@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The toast helper; see toast.ToastUtils.
+ */
+public class ToastUtils extends toast.ToastUtils {
+    protected ToastUtils() {
+    }
+}

@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * The app's key-value store; see com.dalmelia.lib.uitls.SharePreferenceManager.
+ */
+public class PrefsHelper extends com.dalmelia.lib.uitls.SharePreferenceManager {
+    protected PrefsHelper() {
+    }
+}

@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * The toast helper; see toast.ToastUtils.
+ */
+public class ToastUtils extends toast.ToastUtils {
+    protected ToastUtils() {
+    }
+}

@@ -1,0 +1,9 @@
+package utils;
+
+/**
+ * The background executor; the pools are com.dalmelia.lib.uitls.ThreadUtils'.
+ */
+public class BackgroundExecutor extends com.dalmelia.lib.uitls.ThreadUtils {
+    protected BackgroundExecutor() {
+    }
+}

@@ -1,0 +1,9 @@
+package utils;
+
+/**
+ * Free space and storage folders; see util.StorageUtils.
+ */
+public class StorageUtils extends util.StorageUtils {
+    protected StorageUtils() {
+    }
+}
