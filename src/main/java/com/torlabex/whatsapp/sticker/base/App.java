@@ -34,9 +34,36 @@ public class App extends Application {
     private void registerServices() {
         Framework.registerService(Framework.ServiceType.FEATURE, new FeatureServiceImpl());
         Framework.registerService(Framework.ServiceType.MUSIC, new com.galvalia.music.base.api.MusicServiceImpl());
+
+        // wa-main
+
+        // gif-stickers
+
+        // browser
+
+        // music-ui
+
+        // music-core
+
+        // music-misc
+
+        // yt-download
     }
 
     private void createInitTasks() {
+        // wa-main
+
+        // gif-stickers
+
+        // browser
+
+        // music-ui
+
+        // music-core
+
+        // music-misc
+
+        // yt-download
     }
 
     /**
