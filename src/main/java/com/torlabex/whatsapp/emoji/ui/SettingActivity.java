@@ -2,8 +2,8 @@ package com.torlabex.whatsapp.emoji.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mp4mp3.R;
 
@@ -19,9 +19,9 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.wa_setting_activity);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(R.id.container, new WASettingFragment(), null, 1);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container, new WASettingFragment(), null);
+        transaction.commit();
 
         if (isToolbarEnabled()) {
             setToolbarTitle("");
