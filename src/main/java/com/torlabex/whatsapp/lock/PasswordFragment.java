@@ -38,8 +38,13 @@ public abstract class PasswordFragment extends BaseFragment implements PasswordL
         return value.length() >= 4;
     }
 
+    /** The entry so far; the screens refresh their prompt here. */
     @Override
     public void onInputPassword(String value) {
+    }
+
+    @Override
+    public void onInputComplete(String value) {
         if (mFirstPassword == null) {
             if (!isValidPassword(value)) {
                 if (isHintEnabled()) {

@@ -16,7 +16,8 @@ import com.torlabex.whatsapp.lock.PasswordListener;
 import java.util.List;
 
 /**
- * A PIN keypad: up to six digits, shown as filled points. Apply hands the digits to the listener.
+ * A PIN keypad: up to six digits, shown as filled points. Each change goes to the listener, and
+ * apply hands it the finished entry.
  */
 public class PINCodeView extends LinearLayout {
     ImageView mApplyIV;
@@ -50,6 +51,7 @@ public class PINCodeView extends LinearLayout {
             mInput.append(mDigitTVList.indexOf(v));
             mErrorTV.setVisibility(GONE);
             updatePoints();
+            notifyInput();
         }
     }
 
@@ -57,11 +59,18 @@ public class PINCodeView extends LinearLayout {
         if (mInput.length() > 0) {
             mInput.deleteCharAt(mInput.length() - 1);
             updatePoints();
+            notifyInput();
         }
     }
 
     void onConfirmClick() {
         if (mListener != null && mInput.length() > 0) {
+            mListener.onInputComplete(mInput.toString());
+        }
+    }
+
+    private void notifyInput() {
+        if (mListener != null) {
             mListener.onInputPassword(mInput.toString());
         }
     }

@@ -15,8 +15,9 @@ import java.util.List;
 import lockres.Colors;
 
 /**
- * A 3x3 pattern pad. A stroke links the dots it passes over, each once; when the finger lifts, the
- * pattern goes to the listener as two digits (row, column) per dot, e.g. "00011121" for four dots.
+ * A 3x3 pattern pad. A stroke links the dots it passes over, each once. The pattern goes to the
+ * listener as two digits (row, column) per dot, e.g. "00011121" for four dots: as it grows, and
+ * finished when the finger lifts.
  */
 public class PatternCodeView extends View {
     private static final int SIZE = 3;
@@ -53,7 +54,7 @@ public class PatternCodeView extends View {
             case MotionEvent.ACTION_UP:
                 addCell(event.getX(), event.getY());
                 if (!mCells.isEmpty() && mListener != null) {
-                    mListener.onInputPassword(getPattern());
+                    mListener.onInputComplete(getPattern());
                 }
                 break;
             default:
@@ -81,6 +82,9 @@ public class PatternCodeView extends View {
         int cell = row * SIZE + col;
         if (dx * dx + dy * dy <= radius * radius && !mCells.contains(cell)) {
             mCells.add(cell);
+            if (mListener != null) {
+                mListener.onInputPassword(getPattern());
+            }
         }
     }
 

@@ -1,0 +1,109 @@
+package com.torlabex.whatsapp.emoji.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mp4mp3.R;
+import com.torlabex.whatsapp.sticker.notification.NFTipActivity;
+import com.torlabex.whatsapp.sticker.ui.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaScreensTest {
+    /** Starts the activity that the implicit intent resolves to, as the system would. */
+    static Activity startByAction(Intent intent) throws Exception {
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
+    }
+
+    @Test
+    public void settingsOpenTheToolsListWhoseRowsOpenTheTools() throws Exception {
+        Activity settings = startByAction(new Intent("com.mp4mp3.action.settings"));
+        click(settings, R.id.waItemView);
+        assertEquals(WhatsAppActivity.class.getName(), nextStarted(settings));
+
+        Activity tools = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
+        RecyclerView list = tools.findViewById(R.id.recyclerView);
+        assertEquals(5, list.getAdapter().getItemCount());
+        // The rows show ids 1, 2, 4, 5, 3: the first is the status download guide, the third the
+        // notification-access tip.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(WADownloadGuideActivity.class.getName(), nextStarted(tools));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(NFTipActivity.class.getName(), nextStarted(tools));
+    }
+
+    @Test
+    public void ratingFirstThenFeedback() {
+        ActivityController<ValuationActivity> controller = Robolectric.buildActivity(ValuationActivity.class).setup();
+        ValuationActivity rate = controller.get();
+        assertTrue(((TextView) rate.findViewById(R.id.tipTV)).getText().toString().contains(rate.getString(R.string.app_name)));
+        click(rate, R.id.firstBtn);
+        assertTrue(nextStarted(rate).contains("market://details?id=com.mp4mp3"));
+        assertTrue(rate.isFinishing());
+
+        rate = Robolectric.buildActivity(ValuationActivity.class).setup().get();
+        click(rate, R.id.secondBtn);
+        assertFalse(rate.isFinishing());
+        assertEquals(rate.getString(R.string.feedback_btn_text1), ((TextView) rate.findViewById(R.id.firstBtn)).getText().toString());
+        click(rate, R.id.firstBtn);
+        assertTrue(nextStarted(rate).startsWith(Intent.ACTION_SENDTO + " mailto:"));
+    }
+
+    @Test
+    public void webPageNeedsAnAddress() throws Exception {
+        Intent intent = new Intent("com.mp4mp3.action.WebView").putExtra("url", "http://localhost/none").putExtra("title", "Help");
+        Activity page = startByAction(intent);
+        assertTrue(page instanceof WebViewActivity);
+        assertFalse(page.isFinishing());
+        assertEquals("Help", page.getTitle().toString());
+        assertEquals("http://localhost/none", shadowOf(((WebViewActivity) page).webView).getLastLoadedUrl());
+
+        assertTrue(startByAction(new Intent("com.mp4mp3.action.WebView")).isFinishing());
+    }
+
+    @Test
+    public void notificationTipClosesOnceAccessIsGranted() {
+        ActivityController<NFTipActivity> controller = Robolectric.buildActivity(NFTipActivity.class).setup();
+        NFTipActivity tip = controller.get();
+        click(tip, R.id.okTV);
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS + " null", nextStarted(tip));
+        assertFalse(tip.isFinishing());
+
+        Settings.Secure.putString(tip.getContentResolver(), "enabled_notification_listeners",
+                "com.mp4mp3/com.torlabex.whatsapp.sticker.notification.ProtectedNotificationListenerService");
+        controller.pause().resume();
+        assertTrue(tip.isFinishing());
+    }
+}
