@@ -269,10 +269,10 @@ public class LibMediaSearchActivity extends BaseActivity {
     }
 
     /**
-     * Reads the "musicItemType" extra, default 0. Value 1 limits the local search to media_type 0.
+     * Reads the "mediaType" extra, default 0. Value 1 limits the local search to media_type 0.
      */
     private int getMusicItemType() {
-        return getIntent().getIntExtra("musicItemType", 0);
+        return getIntent().getIntExtra("mediaType", 0);
     }
 
     private void updateAdapter() {

@@ -1,0 +1,80 @@
+package com.galvalia.music.base.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mp4mp3.R;
+import com.torlabex.download.engine.db.DownloadMusicQuery;
+import com.torlabex.download.engine.db.MusicItemInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibMediaSearchActivityTest {
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
+    @Test
+    public void typedWordFindsLibraryItemAndReturnsTheTappedOne() {
+        Library.add("Blue Moon", "Ella", 2, 1);
+        long id = Library.add("Moonlight", "Anna", 2, 2);
+        Library.add("Sunrise", "Bob", 2, 3);
+
+        ActivityController<LibMediaSearchActivity> controller =
+                Robolectric.buildActivity(LibMediaSearchActivity.class, new Intent()).setup();
+        LibMediaSearchActivity activity = controller.get();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // Without data from the caller, the recent items show, newest first.
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        ((EditText) activity.findViewById(R.id.inputText)).setText("MOON");
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertTrue(row != null);
+        row.itemView.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        MusicItemInfo chosen = (MusicItemInfo) org.robolectric.Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("selectItem");
+        assertTrue(chosen.title.contains("Moon"));
+        // The chosen item becomes the most recent one.
+        assertTrue(DownloadMusicQuery.getById(activity, chosen.id).updateTime > 3);
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyHintWithTheWord() {
+        Library.add("Blue Moon", "Ella", 2, 1);
+        LibMediaSearchActivity activity = Robolectric.buildActivity(LibMediaSearchActivity.class, new Intent()).setup().get();
+        ((EditText) activity.findViewById(R.id.inputText)).setText("zzz");
+        settle();
+        TextView empty = activity.findViewById(R.id.emptyText);
+        assertEquals("No results for \"zzz\"", empty.getText().toString());
+        assertTrue(empty.isShown());
+    }
+}
