@@ -4,14 +4,16 @@ import A9.d_2;
 
 import androidx.annotation.Keep;
 
-import s4.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-import w4.n_2;
-import w4.o_2;
-import w4.r_2;
+import java.io.InputStream;
 
 @Keep
-public class CustomCoverModelLoader implements n_2 {
+public class CustomCoverModelLoader implements ModelLoader<Object, InputStream> {
 
     /**
      * One provider is shared by every loader instance, and registering again replaces the previous
@@ -31,13 +33,13 @@ public class CustomCoverModelLoader implements n_2 {
      * The model's cache key identifies the load, and the requested width and height pass straight
      * to the fetcher.
      */
-    public n_2.a_2 buildLoadData(CustomCoverModel cache, int i, int i2, e_2 options) {
-        // the fetcher is the package's a_2, not the inherited n_2.a_2
-        return new n_2.a_2(new I4.d_2(cache.getKey()), new com.dalmelia.lib.image.glide.a_2(cache, i, i2));
+    public ModelLoader.LoadData<InputStream> buildLoadData(CustomCoverModel cache, int i, int i2, Options options) {
+        // the fetcher is the package's a_2
+        return new ModelLoader.LoadData<>(new ObjectKey(cache.getKey()), new com.dalmelia.lib.image.glide.a_2(cache, i, i2));
     }
 
     @Override
-    public n_2.a_2 buildLoadData(Object model, int i, int i2, e_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Object model, int i, int i2, Options options) {
         // A model that is not a CustomCoverModel throws ClassCastException here.
         return buildLoadData((CustomCoverModel) model, i, i2, options);
     }
@@ -54,16 +56,16 @@ public class CustomCoverModelLoader implements n_2 {
         return handles((CustomCoverModel) model);
     }
 
-    public static class Factory implements o_2 {
+    public static class Factory implements ModelLoaderFactory<Object, InputStream> {
 
         @Override
-        public n_2 e(r_2 multiFactory) {
+        public ModelLoader<Object, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new CustomCoverModelLoader();
         }
 
 
         @Override
-        public void d() {
+        public void teardown() {
 
         }
     }

@@ -28,7 +28,7 @@ public class AppFileItemInfo implements Serializable {
         info.filePath = musicInfo.localFilePath;
         info.fileType = info.getFileMediaType(musicInfo.mediaType);
         info.name = musicInfo.title;
-        info.duration = musicInfo.durationOfMs;
+        info.duration = (int) musicInfo.durationOfMs;
         info.size = musicInfo.size;
         return info;
     }

@@ -87,7 +87,7 @@ public class HttpRandomReadHandle implements RandomReadProvider.RandomReadSource
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             // Headers with an empty name or a null value are skipped.
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getValue() != null) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -133,25 +133,25 @@ public class HttpRandomReadHandle implements RandomReadProvider.RandomReadSource
         long end = start + size - 1;
 
         Request.Builder builder = new Request.Builder()
-                .x(url)
-                .a("Range", "bytes=" + start + "-" + end);
+                .url(url)
+                .addHeader("Range", "bytes=" + start + "-" + end);
         applyHeaders(builder);
 
         SLogger.i("HttpRandomReadHandle CACHE MISS -> HTTP range read start=" + start + ", end=" + end + ", reqSize=" + size);
 
-        try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.b()))) {
-            int code = response.m();
+        try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()))) {
+            int code = response.code();
 
             // Any 2xx is accepted, 206 Partial Content included.
             if (!response.isSuccessful() && code != 206) {
                 throw new IOException("range request failed, code=" + code + ", url=" + url);
             }
 
-            if (response.e() == null) {
+            if (response.body() == null) {
                 throw new IOException("response.body == null");
             }
 
-            InputStream in = response.e().byteStream();
+            InputStream in = response.body().byteStream();
             byte[] buffer = new byte[size];
             int totalRead = readFully(in, buffer, 0, size);
 
@@ -201,13 +201,13 @@ public class HttpRandomReadHandle implements RandomReadProvider.RandomReadSource
             // The first request is used only for Content-Length. Any failure, including an
             // unparsable header, falls through to the one-byte range request below.
             Request.Builder headBuilder = new Request.Builder()
-                    .x(url)
-                    .o();
+                    .url(url)
+                    .head();
             applyHeaders(headBuilder);
 
-            try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(headBuilder.b()))) {
+            try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(headBuilder.build()))) {
                 if (response.isSuccessful()) {
-                    String contentLength = response.A("Content-Length");
+                    String contentLength = response.header("Content-Length");
                     if (!TextUtils.isEmpty(contentLength)) {
                         length = Long.parseLong(contentLength);
                         SLogger.i("HttpRandomReadHandle length by HEAD = " + length);
@@ -223,16 +223,16 @@ public class HttpRandomReadHandle implements RandomReadProvider.RandomReadSource
         // The fallback asks for byte 0 only; the total size is read from the part after the slash
         // in Content-Range.
         Request.Builder builder = new Request.Builder()
-                .x(url)
-                .a("Range", "bytes=0-0");
+                .url(url)
+                .addHeader("Range", "bytes=0-0");
         applyHeaders(builder);
 
-        try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.b()))) {
-            if (!response.isSuccessful() && response.m() != 206) {
-                throw new IOException("length request failed, code=" + response.m());
+        try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()))) {
+            if (!response.isSuccessful() && response.code() != 206) {
+                throw new IOException("length request failed, code=" + response.code());
             }
 
-            String contentRange = response.A("Content-Range");
+            String contentRange = response.header("Content-Range");
             if (!TextUtils.isEmpty(contentRange)) {
                 // bytes 0-0/123456
                 int slash = contentRange.lastIndexOf('/');
@@ -245,7 +245,7 @@ public class HttpRandomReadHandle implements RandomReadProvider.RandomReadSource
                 }
             }
 
-            String contentLength = response.A("Content-Length");
+            String contentLength = response.header("Content-Length");
             if (!TextUtils.isEmpty(contentLength)) {
                 length = Long.parseLong(contentLength);
                 SLogger.i("HttpRandomReadHandle length by fallback Content-Length = " + length);

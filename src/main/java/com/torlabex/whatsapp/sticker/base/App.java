@@ -46,6 +46,7 @@ public class App extends Application {
         // music-core
 
         // music-misc
+        Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
 
         // yt-download
     }
