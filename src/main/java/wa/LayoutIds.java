@@ -1,0 +1,10 @@
+package wa;
+
+import com.mp4mp3.R;
+
+public final class LayoutIds {
+    public static final int downloadManager = R.layout.fragment_download_manager;
+
+    private LayoutIds() {
+    }
+}
