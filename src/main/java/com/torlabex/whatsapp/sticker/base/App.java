@@ -53,6 +53,8 @@ public class App extends Application {
 
     private void createInitTasks() {
         // wa-main
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.OpenInstallTask(this));
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.PromotionTask(this));
 
         // gif-stickers
 

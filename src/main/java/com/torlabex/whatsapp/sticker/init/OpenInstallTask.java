@@ -29,23 +29,21 @@ public class OpenInstallTask extends InitTask {
         OpenInstall.init(context);
     }
 
-    @Override
     protected boolean isReadyImmediately() {
         return true;
     }
 
-    @Override
     protected boolean isDelayed() {
         return false;
     }
 
     @Override
-    protected int getRuntime() {
+    public int getRuntimeFlag() {
         return TaskRuntime.application.getValue();
     }
 
     @Override
-    protected void onTaskRun(TaskRuntime runtime) {
+    public void execute(TaskRuntime runtime) {
         if (!Framework.getConfig().supportOpenInstall()) {
             return;
         }
@@ -57,7 +55,6 @@ public class OpenInstallTask extends InitTask {
         }, 3000);
     }
 
-    @Override
     public String getTaskName() {
         return "OpenInstallTask";
     }

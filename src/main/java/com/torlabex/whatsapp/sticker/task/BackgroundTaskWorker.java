@@ -21,17 +21,17 @@ public class BackgroundTaskWorker extends RemoteCoroutineWorker {
 
     @Override
     public ListenableWorker.Result doRemoteWork(Continuation<? super ListenableWorker.Result> cont) {
-        String taskName = getInputData().o("taskName");
+        String taskName = getInputData().getString("taskName");
         if(TextUtils.isEmpty(taskName)) {
             SLogger.e("task name should not null");
             // Same return as after starting a task, so an empty name shows only in the log.
-            return ListenableWorker.Result.e();
+            return ListenableWorker.Result.success();
         }
 
         // Runs on TaskExecutor and the worker returns without waiting, so the task's outcome never
         // reaches WorkManager.
         startBackgroundTask(taskName);
-        return ListenableWorker.Result.e();
+        return ListenableWorker.Result.success();
     }
 
     private void startBackgroundTask(String taskName) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class WaScreensTest {
     /** Starts the activity that the implicit intent resolves to, as the system would. */
-    static Activity startByAction(Intent intent) throws Exception {
+    public static Activity startByAction(Intent intent) throws Exception {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -37,7 +37,7 @@ public class WaScreensTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
