@@ -301,11 +301,12 @@ public class TerminalConsole implements FileUriUtil.OutputCallback {
         // Must be set before writing, since a non-empty command is what makes onOutputLine keep
         // output instead of dropping it as header.
         this.command = s.substring(0, s.length() - 1);
+        // The latch is set before the write, so a command that ends at once still releases it.
+        CountDownLatch currentLatch = latch = new CountDownLatch(1);
         shell.writeCommand(s);
         status = Status.RUNNING;
 
         // Block until the command completes, fails or times out
-        CountDownLatch currentLatch = latch = new CountDownLatch(1);
         try {
             currentLatch.await();
         } catch (InterruptedException e) {
