@@ -75,6 +75,8 @@ public abstract class AdConstants {
                     return YT_PLAY_INTER;
                 case 17:
                     return PAGE_BANNER_NORMAL;
+                case 18:
+                    return PLAY_COMPLETED_INTER;
                 case 107:
                     return DOWNLOAD_REWARD;
                 case 8:

@@ -48,6 +48,13 @@ public class DownloadProvider extends ContentProvider {
                 + "song_count INTEGER DEFAULT 0, playlist_media_type INTEGER DEFAULT 0, playlist_type INTEGER DEFAULT 0, "
                 + "unique_id TEXT, last_modify_time INTEGER DEFAULT 0, syn_status INTEGER DEFAULT 0, "
                 + "create_time INTEGER DEFAULT 0)");
+        TABLES.put(SubtitleTable.TABLE, "CREATE TABLE " + SubtitleTable.TABLE + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, media_item_id TEXT, media_source_id INTEGER DEFAULT 0, "
+                + "src TEXT, format TEXT, is_image INTEGER DEFAULT 0, is_self_show INTEGER DEFAULT 0, "
+                + "is_visible INTEGER DEFAULT 0, time_delay INTEGER DEFAULT 0)");
+        TABLES.put(SourceTable.TABLE, "CREATE TABLE " + SourceTable.TABLE + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, media_source_id INTEGER DEFAULT 0, file_path TEXT, "
+                + "is_image INTEGER DEFAULT 0)");
     }
 
     private SQLiteOpenHelper dbHelper;

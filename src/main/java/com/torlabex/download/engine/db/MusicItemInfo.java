@@ -3,11 +3,15 @@ package com.torlabex.download.engine.db;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.Expose;
 import com.torlabex.download.engine.model.BaseSourceInfo;
 import com.torlabex.download.engine.model.SourceInfo;
+import com.torlabex.download.engine.player.queue.PlayQueueManager;
+import com.torlabex.download.engine.player.queue.QueueSource;
 import com.torlabex.whatsapp.sticker.sync.BaseSyncInfo;
 
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -28,53 +32,103 @@ public class MusicItemInfo extends BaseSyncInfo implements BaseSourceInfo {
         SMART_DOWNLOADED
     }
 
+    @Expose
     public long id;
     /**
      * -1 when the item belongs to no playlist.
      */
+    @Expose
     public long playListId = -1;
+    @Expose
     public String sourceWebsiteUrl;
+    @Expose
     public int mediaType = MEDIA_TYPE_VIDEO;
+    @Expose
     public String title;
+    @Expose
     public String track;
+    @Expose
     public String artist;
+    @Expose
     public String albumName;
+    @Expose
     public String ytVideoId;
+    @Expose
     public String localFilePath;
+    @Expose
     public long deviceMediaId;
+    @Expose
     public String thirdTrackId;
+    @Expose
     public String thirdArtistId;
+    @Expose
     public String thirdAlbumId;
+    @Expose
     public String isrc;
     /**
      * Display duration, e.g. "3:25".
      */
+    @Expose
     public String duration;
+    @Expose
     public long durationOfMs;
+    @Expose
     public long size;
+    @Expose
     public String poster;
+    @Expose
     public int playCount;
+    @Expose
     public int orderIndex;
+    @Expose
     public long createTime;
+    @Expose
     public long addLibTime;
+    @Expose
     public long updateTime;
+    @Expose
     public boolean isPodcast;
+    @Expose
     public boolean isHidden;
+    @Expose
     public boolean isWatched;
+    @Expose
     public boolean isMetadataUpdated;
+    @Expose
     public boolean isMusicVideo;
+    @Expose
     public String src;
+    @Expose
     public int srcType;
+    @Expose
     public long tbId;
+    @Expose
     public long videoSourceId;
+    @Expose
     public int downloadType;
 
     public SourceInfo sourceInfo;
     public String confirmedFilePath;
     public String queueSourceUniqueId;
     public boolean fromOuterApp;
+    public VideoMetadataInfo metadataInfo;
+    /**
+     * The subtitles linked to the item, read when it starts playing.
+     */
+    public transient List<SubtitleInfo> subtitles;
 
     public MusicItemInfo() {
+    }
+
+    /**
+     * The queue the item was queued from, while that queue is the player's current one.
+     */
+    public QueueSource getQueueSource() {
+        QueueSource source = PlayQueueManager.getInstance().getCurrentSource();
+        if (source == null || !TextUtils.equals(source.getUniqueId(), queueSourceUniqueId)) {
+            return null;
+        }
+        return source;
     }
 
     public String getTrack() {

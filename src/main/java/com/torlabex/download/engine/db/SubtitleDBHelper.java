@@ -309,7 +309,7 @@ public abstract class SubtitleDBHelper {
             return;
         }
 
-        List<String> insertedSubtitles = new ArrayList<>(subtitles);
+        List<String> insertedSubtitles = new ArrayList<>(newSubtitles);
         List<String> oldSubtitles = loadSourcePaths(context, sourceId);
         insertedSubtitles.removeAll(oldSubtitles);
         if (CollectionUtils.isEmpty(insertedSubtitles)) {

@@ -21,6 +21,10 @@ public class DownloadItem implements Serializable {
      */
     public boolean started;
     public long createTime = System.currentTimeMillis();
+    /**
+     * How the file came, e.g. 2 for smart download; stored with the library row.
+     */
+    public int downloadType;
 
     public DownloadItem() {
     }

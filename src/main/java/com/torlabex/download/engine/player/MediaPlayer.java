@@ -79,6 +79,7 @@ import com.torlabex.download.engine.player.window.MiniWindowManager;
 import com.torlabex.download.engine.player.window.PipWindowManager;
 import com.torlabex.download.engine.service.MediaPlayerReceiver;
 import com.torlabex.download.engine.service.PlayBackgroundService;
+import com.torlabex.download.engine.util.FileUriUtil;
 import com.torlabex.download.engine.util.MusicListHelper;
 import com.torlabex.download.engine.util.MusicSourceHelper;
 import com.torlabex.download.engine.util.NFCoverBitmapUtil;
@@ -244,7 +245,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         // Nothing plays without audio focus. Instead, error -99000 is sent and the denied task
         // runs. The tracker starts only after playback starts.
         if (isAudioFocusGranted()) {
-            getCurrentDelegate().startPlay(currentMusic, startPosition, newEntry);
+            getCurrentDelegate().playItem(currentMusic, startPosition, newEntry);
             playbackTracker.start();
             return;
         }
@@ -426,7 +427,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         if (currentMusic == null) {
             return;
         }
-        NFCoverBitmapUtil.loadCover(player.appContext, currentMusic);
+        NFCoverBitmapUtil.initCoverBitmap(player.appContext, currentMusic);
         player.startBackgroundService(player.appContext);
     }
 
@@ -458,7 +459,7 @@ public class MediaPlayer implements OnPlayerEventListener {
 
     public static void dispatchErrorEvent(MediaPlayer player, int errorCode) {
         for (PlayerStatusListener statusListener : (List<PlayerStatusListener>) player.playbackListeners) {
-            statusListener.onErrorEvent(errorCode);
+            statusListener.onErrorEvent(errorCode, null);
         }
     }
 

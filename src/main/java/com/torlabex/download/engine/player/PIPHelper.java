@@ -51,7 +51,7 @@ public class PIPHelper {
         PendingIntent mediaBtnPendingIntent = PendingIntent.getBroadcast(Framework.getContext(), 0,
                 mediaBtnIntent, PendingIntent.FLAG_IMMUTABLE);
         mediaSession = new MediaSessionCompat(Framework.getContext(), "PIPMediaSession", componentName, mediaBtnPendingIntent);
-        mediaSession.h(true);
+        mediaSession.setActive(true);
 
         // The play/pause icon and the enabled state of next are fixed when the actions are built,
         // so every change of state or item schedules a rebuild.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.event.SaveSubtitleEvent;
-import com.torlabex.download.engine.player.MediaPlayer;
+import com.torlabex.download.engine.subtitle.SubtitleIndex;
 import com.torlabex.download.engine.util.SubtitleAdjustRegistry;
 import com.torlabex.whatsapp.sticker.base.Framework;
 import com.dalmelia.lib.uitls.TaskExecutor;
@@ -29,7 +29,7 @@ public class AdjustVideoTimeView extends LinearLayout {
     private View mAdvanceIV, mDelayIV;
     private View mConfirmIV, mBackIV;
 
-    private MediaPlayer.SubtitleIndex mSubtitleIndex = MediaPlayer.SubtitleIndex.SUB1;
+    private SubtitleIndex mSubtitleIndex = SubtitleIndex.SUB1;
     /**
      * Total shift in ms since the last reset. Advance steps add to it and delay steps subtract, so
      * it can go negative.
@@ -42,8 +42,8 @@ public class AdjustVideoTimeView extends LinearLayout {
     private VideoAdjustListener mOnVideoAdjustListener;
 
     public interface VideoAdjustListener {
-        void onAdjustChanged(MediaPlayer.SubtitleIndex subtitleIndex, long delay);
-        void onDismissed(MediaPlayer.SubtitleIndex subtitleIndex, long adjustedTime);
+        void onAdjustChanged(SubtitleIndex subtitleIndex, long delay);
+        void onDismissed(SubtitleIndex subtitleIndex, long adjustedTime);
     }
 
     public AdjustVideoTimeView(Context context) {
@@ -132,7 +132,7 @@ public class AdjustVideoTimeView extends LinearLayout {
     /**
      * The running total is not cleared here, so it carries over to the new item or track.
      */
-    public void attacheInfo(MusicItemInfo musicItemInfo, MediaPlayer.SubtitleIndex subtitleIndex) {
+    public void attacheInfo(MusicItemInfo musicItemInfo, SubtitleIndex subtitleIndex) {
         mMusicItemInfo = musicItemInfo;
         mSubtitleIndex = subtitleIndex;
         setVisibility(VISIBLE);

@@ -39,7 +39,7 @@ public class AudioSelectView extends LinearLayout {
 
         // The track list is read once, at construction. The adapter keeps this list and shows no
         // later changes to the player's tracks.
-        List<AudioTrack> tracks = MediaPlayer.getInstance().getTrackList();
+        List<AudioTrack> tracks = MediaPlayer.getInstance().getCurrentDelegate().getAudioTracks();
         AudioTrackAdapter dataAdapter = new AudioTrackAdapter(tracks, getSelectIndex(tracks));
 
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_tip, null);
@@ -99,7 +99,7 @@ public class AudioSelectView extends LinearLayout {
                     // Switches the player first, then stores the new position and rebinds every
                     // row, so the previously marked row is cleared. The listener runs last, once
                     // the list already shows the choice.
-                    MediaPlayer.getInstance().selectAudioTrack2(track);
+                    MediaPlayer.getInstance().selectAudioTrack(track);
                     audioTrackAdapter.selectedIndex = position;
                     audioTrackAdapter.notifyDataSetChanged();
                     if (mOnAudioTrackSelectedListener != null) {

@@ -50,7 +50,7 @@ public class DecoderSelectView extends LinearLayout {
     private int getSelectIndex() {
         // The returned index is used as a list position, so it only matches while loadData lists
         // EXO first and VLC second.
-        return CodecUtils.shouldUseVlc(MediaPlayer.getInstance().getPlayingItem()) ? 1 : 0;
+        return CodecUtils.shouldUseVlc(MediaPlayer.getInstance().getCurrentMusic()) ? 1 : 0;
     }
 
     private List<Pair<String, Integer>> loadData() {
@@ -65,7 +65,7 @@ public class DecoderSelectView extends LinearLayout {
     private void onSwitchDecoder(boolean isHardware) {
         if (!isHardware) {
             // EXO is applied at once, with no prompt.
-            MediaPlayer.getInstance().switchPlayerType(MediaPlayer.PlayerType.EXO);
+            MediaPlayer.getInstance().changePlayerType(MediaPlayer.PlayerType.EXO);
         } else {
             // switching to VLC needs the user's confirmation
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AppResources.StyleRes.alert_dialog_theme);
@@ -73,7 +73,7 @@ public class DecoderSelectView extends LinearLayout {
             builder.setPositiveButton(AppResources.StringRes.switch_vlc_confirm, (dialog, which) -> {
                 // VLC is applied only on the positive button. Cancel leaves the player type
                 // unchanged.
-                MediaPlayer.getInstance().switchPlayerType(MediaPlayer.PlayerType.VLC);
+                MediaPlayer.getInstance().changePlayerType(MediaPlayer.PlayerType.VLC);
             });
             builder.setNegativeButton(android.R.string.cancel, null);
             showAlertDialog(getContext(), builder);

@@ -21,7 +21,7 @@ import com.dalmelia.lib.logger.SLogger;
 import com.dalmelia.lib.uitls.NetUtil;
 import com.dalmelia.lib.uitls.PreferenceStore;
 import com.dalmelia.lib.uitls.TaskExecutor;
-import listener.PlayParseListener;
+import playback.PlayParseListener;
 import broadcast.BroadcastSender;
 
 import java.io.Serializable;

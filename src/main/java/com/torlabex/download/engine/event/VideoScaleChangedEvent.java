@@ -1,0 +1,7 @@
+package com.torlabex.download.engine.event;
+
+/**
+ * The video scale changed.
+ */
+public class VideoScaleChangedEvent {
+}

@@ -1,0 +1,7 @@
+package pip;
+
+/**
+ * A screen whose picture-in-picture actions follow the player.
+ */
+public interface PipCapableActivity {
+}

@@ -1,0 +1,22 @@
+package playback;
+
+import com.torlabex.download.engine.db.MusicItemInfo;
+import com.torlabex.download.engine.player.MediaPlayer;
+
+/**
+ * Tells the playback listeners that the item paused.
+ */
+public class PausedNotifyTask implements Runnable {
+    private final MediaPlayer player;
+    private final MusicItemInfo musicInfo;
+
+    public PausedNotifyTask(MediaPlayer player, MusicItemInfo musicInfo) {
+        this.player = player;
+        this.musicInfo = musicInfo;
+    }
+
+    @Override
+    public void run() {
+        MediaPlayer.dispatchPause(player, musicInfo);
+    }
+}
