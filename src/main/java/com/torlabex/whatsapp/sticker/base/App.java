@@ -48,6 +48,8 @@ public class App extends Application {
         // music-misc
 
         // yt-download
+        com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
+        com.torlabex.download.engine.util.SmartDownloadManager.registerListeners();
     }
 
     private void createInitTasks() {
