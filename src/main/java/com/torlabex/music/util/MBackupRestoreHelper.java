@@ -165,6 +165,9 @@ public abstract class MBackupRestoreHelper {
         }
 
         List<PlaylistSyncInfo> backupPlaylists = getBackupPlaylists();
+        if (backupPlaylists == null) {
+            return backupInfoExist;
+        }
         if (!CollectionUtils.isEmpty(backupPlaylists)) {
             restorePlaylists(Framework.getContext(), backupPlaylists);
         }
@@ -312,7 +315,7 @@ public abstract class MBackupRestoreHelper {
     }
 
     private static String randomFourDigitCode() {
-        int code = new SecureRandom().nextInt(100000);
+        int code = new SecureRandom().nextInt(10000);
         String str = code + "";
         while (str.length() < 4) {
             str = "0" + str;

@@ -6,6 +6,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torlabex.music.sync.MusicSyncInfo;
 import com.torlabex.music.sync.PlaylistSyncInfo;
 import com.torlabex.whatsapp.sticker.base.Framework;
 import com.dalmelia.lib.logger.SLogger;
@@ -35,7 +36,7 @@ abstract class MBackupStoreHelper {
      * from there always times out and returns false. Returns true without writing when the JSON
      * hash matches the last successful upload.
      */
-    public static boolean uploadPlaylistSongs(PlaylistSyncInfo psi, List<MusicSongItemModel> items) {
+    public static boolean uploadPlaylistSongs(PlaylistSyncInfo psi, List<MusicSyncInfo> items) {
         DocumentReference docRef = firestore.collection("user_data_new").document(getUserKey())
                 .collection("songs").document(psi.uniqueId);
 
@@ -116,11 +117,11 @@ abstract class MBackupStoreHelper {
         return items;
     }
 
-    public static List<MusicSongItemModel> fetchPlaylistSongs(PlaylistSyncInfo psi) {
+    public static List<MusicSyncInfo> fetchPlaylistSongs(PlaylistSyncInfo psi) {
         DocumentReference docRef = firestore.collection("user_data_new").document(getUserKey())
                 .collection("songs").document(psi.uniqueId);
 
-        List<MusicSongItemModel> songs = new ArrayList<>();
+        List<MusicSyncInfo> songs = new ArrayList<>();
         CountDownLatch latch = new CountDownLatch(1);
         docRef.get().addOnSuccessListener((doc)->onSongsFetched(songs, latch, doc))
                 .addOnFailureListener(e->onPlaylistSongsFetchError(latch, e));
@@ -222,11 +223,11 @@ abstract class MBackupStoreHelper {
      * Expects "items" to hold the JSON string written by uploadPlaylistSongs. Gson returns null
      * for a missing field, and the empty check absorbs that.
      */
-    private static void onSongsFetched(List<MusicSongItemModel> songs, CountDownLatch latch, DocumentSnapshot doc) {
+    private static void onSongsFetched(List<MusicSyncInfo> songs, CountDownLatch latch, DocumentSnapshot doc) {
         if (doc.exists()) {
             String json = (String) doc.get("items");
-            Type type = new TypeToken<ArrayList<MusicSongItemModel>>(){}.getType();
-            List<MusicSongItemModel> items = new Gson().fromJson(json, type);
+            Type type = new TypeToken<ArrayList<MusicSyncInfo>>(){}.getType();
+            List<MusicSyncInfo> items = new Gson().fromJson(json, type);
             if (!CollectionUtils.isEmpty(items)) {
                 songs.addAll(items);
             }

@@ -47,6 +47,7 @@ public class App extends Application {
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
+        com.torlabex.music.sync.MusicSyncSources.register();
 
         // yt-download
         com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
