@@ -50,6 +50,21 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return null;
     }
 
+    /**
+     * Whether an activity of the class is live.
+     */
+    public boolean isOpen(Class<? extends Activity> cls) {
+        synchronized (mActivities) {
+            for (WeakReference<Activity> ref : mActivities) {
+                Activity activity = ref.get();
+                if (activity != null && cls.isInstance(activity)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void moveToTop(Activity activity) {
         synchronized (mActivities) {
             remove(activity);

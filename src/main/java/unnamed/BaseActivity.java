@@ -31,4 +31,23 @@ public class BaseActivity extends base.BaseActivity {
     public void setToolbarTitleRes(int resId) {
         setToolbarTitle(resId);
     }
+
+    // ---- hooks of the GIF screens: their tool bar shows no tabs, voice or filter button, and
+    // the item picker shows a back icon only with animations on
+
+    public boolean isTabsEnabled() {
+        return false;
+    }
+
+    public boolean isVoiceEnabled() {
+        return false;
+    }
+
+    public boolean isFilterEnabled() {
+        return false;
+    }
+
+    protected boolean isAnimateEnabled() {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * view that has no parent yet is put into this list's parent, right after the list, with the
  * list's layout parameters; so the parent must be a layout that takes a second child.
  */
-public class RecyclerViewForEmpty extends RecyclerView {
+public class RecyclerViewForEmpty extends VelocityRecyclerView {
     private View mEmptyView;
     /** The empty view was put into the parent here, so it is taken out when replaced. */
     private boolean mEmptyViewAdded;
@@ -53,7 +53,7 @@ public class RecyclerViewForEmpty extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        Adapter old = getAdapter();
+        Adapter old = super.getAdapter();
         if (old != null) {
             old.unregisterAdapterDataObserver(mObserver);
         }

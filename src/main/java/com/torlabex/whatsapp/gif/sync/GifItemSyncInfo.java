@@ -85,6 +85,9 @@ public class GifItemSyncInfo extends GifFileSyncInfo {
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("pack_id", packInfo.id);
+        contentValues.put("source_id", sourceId);
+        contentValues.put("url", url);
+        contentValues.put("aspect_radio", aspectRadio);
         // path is set only when the item had a local file. The stored path is the local download
         // target.
         if(path != null) {

@@ -183,12 +183,12 @@ public class GifBackupActivity extends BaseActivity implements SyncListener {
      * Sync callbacks are posted to the main thread before touching views. updateSyncProgress takes
      * (total, progress), hence the swapped order here.
      */
-    private void onSyncProgress(String key, int progress, int totalCount) {
+    private void handleSyncProgress(String key, int progress, int totalCount) {
         if (!isSyncKey(key)) return;
         AppUtils.runOnMainThread(() -> updateSyncProgress(totalCount, progress));
     }
 
-    private void onSyncStarted(String key) {
+    private void handleSyncStarted(String key) {
         if (!isSyncKey(key)) return;
         AppUtils.runOnMainThread(() -> showSyncStartState());
     }
@@ -267,27 +267,27 @@ public class GifBackupActivity extends BaseActivity implements SyncListener {
      */
     @Override
     public void onStart(String syncType, int progress, int totalCount) {
-        onSyncStarted(syncType);
+        handleSyncStarted(syncType);
     }
 
     @Override
     public void onStart(String syncType) {
-        onSyncStarted(syncType);
+        handleSyncStarted(syncType);
     }
 
     @Override
     public void onProgressChanged(String syncType, int progress, int totalCount) {
-        onSyncProgress(syncType, progress, totalCount);
+        handleSyncProgress(syncType, progress, totalCount);
     }
 
     @Override
     public void onRestart(String syncType, int progress, int totalCount) {
-        onSyncStarted(syncType);
+        handleSyncStarted(syncType);
     }
 
     @Override
     public void onProgress(String syncType, int progress, int totalCount) {
-        onSyncProgress(syncType, progress, totalCount);
+        handleSyncProgress(syncType, progress, totalCount);
     }
 
     /**

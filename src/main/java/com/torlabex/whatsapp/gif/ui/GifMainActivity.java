@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import np.NPFog;
 
 import unnamed.GifPageChangeCallback;
-import unnamed.GifListFragment;
 import unnamed.ShadowDrawables;
 import unnamed.BaseActivity;
 import unnamed.UriReceiver;
@@ -39,7 +38,7 @@ public class GifMainActivity extends BaseActivity implements UriReceiver {
     public TabMediator tabLayoutMediator;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gif_main_activity);
         shadowView = findViewById(R.id.shadowView);
@@ -52,7 +51,7 @@ public class GifMainActivity extends BaseActivity implements UriReceiver {
         ArrayList items = new ArrayList<>();
         items.add(getString(R.string.feature_name_gif));
 
-        GifListFragment fragment = new GifListFragment();
+        GifMainFragment fragment = new GifMainFragment();
         fragments.add(fragment);
         // With a single tab, the tab strip is hidden.
         tabLayout.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class GifMainFragment extends BaseFragment {
     ViewGroup emptyStateView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutRes.gifMainFragment, container, false);
     }
 

@@ -31,7 +31,7 @@ import res.ViewIds;
 
 import net.Call;
 
-import callback.ResponseCallback;
+import com.tenor.android.core.response.ResponseCallback;
 
 import client.TenorClient;
 
@@ -168,7 +168,7 @@ public class GifSearchResultFragment extends BaseSearchFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger paging.
                 if(dy > 0) {
-                    int totalItemCount =  recyclerView.getLayoutManager().Y();
+                    int totalItemCount =  recyclerView.getLayoutManager().getItemCount();
                     // Prefetch threshold is three rows past the last span position. For example,
                     // with span count 2 and last span position 20, the threshold is 26.
                     int lastVisibleItem = RecyclerViewUtils.getLastSpanPosition(layoutManager) + RecyclerViewUtils.getSpanCount(recyclerView.getLayoutManager()) * 3;

@@ -50,6 +50,7 @@ public class StickerSearchResultFragment extends BaseSearchFragment {
 
     private void startLoad(boolean init) {
         if(init) {
+            itemCount = 0;
             showProgress();
         }
         fetchStickers(init);
@@ -62,7 +63,7 @@ public class StickerSearchResultFragment extends BaseSearchFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         layoutManager = new TenorStaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
@@ -75,7 +76,7 @@ public class StickerSearchResultFragment extends BaseSearchFragment {
                 if (dy > 0) {
                     // Same prefetch rule as the GIF results: trigger when within three rows of the
                     // end.
-                    int totalItemCount = recyclerView.getLayoutManager().Y();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     int lastVisibleItem = RecyclerViewUtils.getLastSpanPosition(layoutManager) + RecyclerViewUtils.getSpanCount(recyclerView.getLayoutManager()) * 3;
                     // The loading flag prevents overlapping sticker requests.
                     if (totalItemCount <= lastVisibleItem && !loading) {

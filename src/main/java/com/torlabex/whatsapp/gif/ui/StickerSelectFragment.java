@@ -65,7 +65,7 @@ public class StickerSelectFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         layoutManager = new TenorStaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
@@ -77,7 +77,7 @@ public class StickerSelectFragment extends BaseFragment {
             public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     // Prefetch starts when within three rows of the end of the grid.
-                    int totalItemCount = recyclerView.getLayoutManager().Y();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     int lastVisibleItem = RecyclerViewUtils.getLastSpanPosition(layoutManager) + RecyclerViewUtils.getSpanCount(recyclerView.getLayoutManager()) * 3;
                     if (totalItemCount <= lastVisibleItem && !loading) {
                         loading = true;

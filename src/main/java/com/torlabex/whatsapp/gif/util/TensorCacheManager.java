@@ -217,6 +217,18 @@ public class TensorCacheManager {
         BroadcastSender.getInstance(context).send(new Intent("com.torlabex.whatsapp.action.tag.refresh"));
     }
 
+    public static String getString(String key) {
+        return readCache(key);
+    }
+
+    public static void save(Object obj, String key) {
+        saveCache(key, obj);
+    }
+
+    public static List<Tag> loadTags() {
+        return getCategorySearchTerms();
+    }
+
     public static void saveTrendingData(TrendingData trendingData) {
         saveCache("key_trending_data", trendingData);
     }

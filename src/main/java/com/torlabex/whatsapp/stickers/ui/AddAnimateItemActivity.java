@@ -11,7 +11,7 @@ import resources.DrawableIds;
 
 public class AddAnimateItemActivity extends GifMainActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(AppStrings.add_item);
         // The back icon is set only when animation is enabled in settings.

@@ -28,7 +28,7 @@ public class AutoCompleteSuggestionView extends RecyclerView {
         super(context, attrs);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.p1(1);
+        layoutManager.setOrientation(1);
         SuggestionAdapter adapter = new SuggestionAdapter();
         adapter.suggestions = new ArrayList<>();
         mAdapter = adapter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.gif.ui.widget.TenorStaggeredGridLayoutManager;
 import com.torlabex.whatsapp.sticker.api.IStickerService;
-import com.torlabex.whatsapp.sticker.base.Framework$ServiceType;
+import com.torlabex.whatsapp.sticker.base.Framework;
 import com.tenor.android.core.model.impl.Result;
 import com.tenor.android.core.network.ApiClient;
 import com.tenor.android.core.response.BaseError;
@@ -156,7 +156,7 @@ public class GifDetailRecyclerView extends VelocityRecyclerView {
             TextView actionTV = mHeaderView.findViewById(R.id.actionTV);
             // Nested strings: the current pack name fills add_to_pack, and that text fills
             // add_to_whatsapp.
-            actionTV.setText(getContext().getString(R.string.add_to_whatsapp, getContext().getString(R.string.add_to_pack, ((IStickerService) ServiceManager.getService(Framework$ServiceType.STICKER)).getCurrentPackName())));
+            actionTV.setText(getContext().getString(R.string.add_to_whatsapp, getContext().getString(R.string.add_to_pack, ((IStickerService) ServiceManager.getService(Framework.ServiceType.STICKER)).getCurrentPackName())));
             mHeaderView.findViewById(R.id.add2WhatsAppView).setOnClickListener(new IndexedClickListener(this, 2));
         }
     }
@@ -170,7 +170,7 @@ public class GifDetailRecyclerView extends VelocityRecyclerView {
     }
 
     private void createAnimate(View view) {
-        ((IStickerService) ServiceManager.getService(Framework$ServiceType.STICKER)).createAnimateItem(mResult);
+        ((IStickerService) ServiceManager.getService(Framework.ServiceType.STICKER)).createAnimateItem(mResult);
     }
 
     /**
@@ -266,7 +266,7 @@ public class GifDetailRecyclerView extends VelocityRecyclerView {
         params.put("rating", GiphyApi.getRating());
         params.put("bundle", "sticker_layering");
 
-        String relatedUrl = " https://api.giphy.com/v1/gifs/related";
+        String relatedUrl = GiphyApi.getBaseUrl() + "/v1/gifs/related";
         GiphyApi.get(relatedUrl, params, okCallback, new IndexedErrorCallback(17));
     }
 

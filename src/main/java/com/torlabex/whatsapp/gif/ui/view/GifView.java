@@ -19,7 +19,7 @@ import np.NPFog;
 
 import unnamed.IndexedLongClickListener;
 import unnamed.FavoriteGifDao;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.IndexedFlagRunnable;
 import unnamed.IndexedRequestListener;
 import unnamed.FrameSequenceOptions;
@@ -31,7 +31,6 @@ import unnamed.CacheStrategy;
 import unnamed.GifClickListener;
 import unnamed.StyleableAttrs;
 import unnamed.AppUtils;
-import unnamed.ImageRequestOptions;
 import unnamed.GifShareHelper;
 
 /**
@@ -172,7 +171,7 @@ public class GifView extends FrameLayout {
 
         updateFavoriteStatus(result);
         mGifIV.setOnClickListener(new ResultClickListener(this, result, 0));
-        ImageRequestOptions request = ((ImageRequestBuilder) com.bumptech.glide.Glide.with(this).as(FrameSequenceDrawable.class).set(FrameSequenceOptions.ENABLED, Boolean.TRUE))
+        RequestBuilder<FrameSequenceDrawable> request = com.bumptech.glide.Glide.with(this).as(FrameSequenceDrawable.class).set(FrameSequenceOptions.ENABLED, Boolean.TRUE)
                 .load(result.getImageUrl(getContext(), useSmallImage));
         int placeholderRes;
         if (mShouldRandomBG) {
@@ -187,9 +186,9 @@ public class GifView extends FrameLayout {
         } else {
             placeholderRes = R.drawable.color_gif_palette_9;
         }
-        ImageRequestBuilder builder = ((ImageRequestBuilder) ((ImageRequestBuilder) request.placeholder(placeholderRes))
-                .diskCacheStrategy(CacheStrategy.STANDARD))
-                .listener(new IndexedRequestListener(this, 4));
+        RequestBuilder<FrameSequenceDrawable> builder = request.placeholder(placeholderRes)
+                .diskCacheStrategy(CacheStrategy.STANDARD)
+                .listener(new IndexedRequestListener<>(this, 4));
         // When the small image is the main load, a second request for the non-small URL is
         // attached as its thumbnail.
         if (useSmallImage) {

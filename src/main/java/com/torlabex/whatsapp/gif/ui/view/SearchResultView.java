@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d;
 import com.mp4mp3.R;
 
 import java.util.ArrayList;
@@ -22,14 +21,14 @@ import java.util.List;
 import np.NPFog;
 
 import unnamed.GifModeSettings;
-import unnamed.GifSearchFragment;
+import com.torlabex.whatsapp.gif.ui.BaseSearchFragment;
+import com.torlabex.whatsapp.gif.ui.GifSearchResultFragment;
+import com.torlabex.whatsapp.gif.ui.StickerSearchResultFragment;
 import unnamed.OnLoadStatusListener;
 import unnamed.SearchPageChangeCallback;
 import unnamed.SearchResultPagerAdapter;
 import unnamed.SearchTabConfigurator;
-import unnamed.SearchTabFragment;
 import unnamed.ShadowDrawables;
-import unnamed.StickerSearchFragment;
 import unnamed.TabLayoutBinder;
 import unnamed.TextSearchFragment;
 
@@ -49,7 +48,7 @@ public class SearchResultView extends RelativeLayout {
     /**
      * The index is the ViewPager position. getFragment reads it with no bounds check.
      */
-    public final List<SearchTabFragment> TAB_FRAGMENTS = new ArrayList<>();
+    public final List<BaseSearchFragment> TAB_FRAGMENTS = new ArrayList<>();
 
     public SearchResultView(Context context) {
         this(context, null);
@@ -65,7 +64,7 @@ public class SearchResultView extends RelativeLayout {
     /**
      * A static entry point so the tab configurator can reach the private configureTab.
      */
-    public static void runConfigureTab(SearchResultView view, ArrayList<String> tabTitles, d tab, int position) {
+    public static void runConfigureTab(SearchResultView view, ArrayList<String> tabTitles, TabLayout.Tab tab, int position) {
         view.configureTab(tabTitles, tab, position);
     }
 
@@ -75,17 +74,17 @@ public class SearchResultView extends RelativeLayout {
         mTabLayout = view.findViewById(R.id.tablayout);
     }
 
-    public final SearchTabFragment getFragment(int position) {
+    public final BaseSearchFragment getFragment(int position) {
         return TAB_FRAGMENTS.get(position);
     }
 
     private void initViews() {
         ArrayList<String> tabTitles = new ArrayList<>();
         tabTitles.add(getContext().getString(R.string.feature_name_gif));
-        TAB_FRAGMENTS.add(new GifSearchFragment());
+        TAB_FRAGMENTS.add(new GifSearchResultFragment());
 
         if (isGifSelectModel()) {
-            TAB_FRAGMENTS.add(new StickerSearchFragment());
+            TAB_FRAGMENTS.add(new StickerSearchResultFragment());
             TAB_FRAGMENTS.add(new TextSearchFragment());
             tabTitles.add(getContext().getString(R.string.tab_sticker));
             tabTitles.add(getContext().getString(R.string.tab_text));
@@ -95,9 +94,9 @@ public class SearchResultView extends RelativeLayout {
             mShadowView.setVisibility(View.GONE);
         }
 
-        for (SearchTabFragment fragment : TAB_FRAGMENTS) {
+        for (BaseSearchFragment fragment : TAB_FRAGMENTS) {
             // Every tab reports load status through a listener bound to this view.
-            fragment.onLoadStatusListener = new TabLoadStatusListener(this);
+            fragment.setOnSearchListener(new TabLoadStatusListener(this));
         }
         // The context is cast to FragmentActivity, so this view must be created with such an
         // activity or construction throws ClassCastException.
@@ -117,12 +116,11 @@ public class SearchResultView extends RelativeLayout {
     }
 
     // 配置 tab 样式
-    private void configureTab(List<String> tabTitles, d tab, int position) {
+    private void configureTab(List<String> tabTitles, TabLayout.Tab tab, int position) {
         // Each tab gets a freshly inflated custom layout, and the title goes into that layout's
         // text view.
-        tab.e = LayoutInflater.from(getContext()).inflate(R.layout.gif_tab_custom, null);
-        tab.b();
-        TextView titleTV = tab.e.findViewById(R.id.tabTitleTV);
+        tab.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.gif_tab_custom, null));
+        TextView titleTV = tab.getCustomView().findViewById(R.id.tabTitleTV);
         titleTV.setText(tabTitles.get(position));
         // Page 0 is shown first, so only its title starts bold.
         if (position == 0) {
@@ -138,8 +136,8 @@ public class SearchResultView extends RelativeLayout {
     public int getItemCount() {
         // The count is for the visible tab only.
         int pos = mViewPager.getCurrentItem();
-        SearchTabFragment fragment = getFragment(pos);
-        return fragment.getItemCount();
+        BaseSearchFragment fragment = getFragment(pos);
+        return fragment.getResultCount();
     }
 
     public boolean isGifSelectModel() {
@@ -161,6 +159,6 @@ public class SearchResultView extends RelativeLayout {
     public void performSearch(String query, boolean reload) {
         mQuery = query;
         int pos = mViewPager.getCurrentItem();
-        getFragment(pos).search(mQuery, reload);
+        getFragment(pos).search(mQuery);
     }
 }

@@ -11,10 +11,9 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.hjq.permissions.XXPermissions;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.gif.ui.widget.TenorStaggeredGridLayoutManager;
-import com.torlabex.whatsapp.gif.util.TensorCacheManager$TrendingData;
+import com.torlabex.whatsapp.gif.util.TensorCacheManager;
 import com.tenor.android.core.model.impl.Result;
 import com.tenor.android.core.network.ApiClient;
 import com.tenor.android.core.response.BaseError;
@@ -31,19 +30,13 @@ import np.NPFog;
 
 import retrofit2.Call;
 
-import unnamed.ActivityTracker;
 import unnamed.AppHelper;
-import unnamed.AppState;
 import unnamed.CachedTrendingTask;
 import unnamed.GifAdapter;
-import unnamed.GifMainFragment;
-import unnamed.GifMainLoadListener;
 import unnamed.HeaderAdapter;
 import unnamed.OnTrendingLoadListener;
 import unnamed.Prefs;
-import unnamed.RetryClickListener;
 import unnamed.TenorCache;
-import unnamed.Toasts;
 import unnamed.TrendingCacheCallback;
 import unnamed.TrendingCallback;
 import unnamed.TrendingInitTask;
@@ -91,7 +84,7 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
         view.loadInitialData();
     }
 
-    public static void runShowCachedData(TenorTrendingRecyclerView view, TensorCacheManager$TrendingData trendingData) {
+    public static void runShowCachedData(TenorTrendingRecyclerView view, TensorCacheManager.TrendingData trendingData) {
         view.showCachedData(trendingData);
     }
 
@@ -130,14 +123,14 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
         return !id.equals(oldId);
     }
 
-    private void showCachedData(TensorCacheManager$TrendingData trendingData) {
+    private void showCachedData(TensorCacheManager.TrendingData trendingData) {
         mHeaderRootView.setVisibility(View.VISIBLE);
         mAdapter.setData(trendingData.resultList, true);
         mNextPageId = trendingData.nextId;
         SLogger.d("load trending data from cache");
         if (mOnLoadListener != null) {
             int itemCount = mAdapter.getItemCount();
-            ((GifMainLoadListener) mOnLoadListener).onLoadComplete(itemCount);
+            mOnLoadListener.onLoadSuccess(itemCount);
         }
     }
 
@@ -146,13 +139,13 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
      * request that refreshes the cache.
      */
     private void loadInitialData() {
-        TensorCacheManager$TrendingData data = TenorCache.trendingData;
+        TensorCacheManager.TrendingData data = TenorCache.trendingData;
         if (data == null) {
             String jsonData = TenorCache.getString("key_trending_data");
             if (!TextUtils.isEmpty(jsonData)) {
                 Gson gson = new GsonBuilder().create();
                 //由json串转成对象
-                TenorCache.trendingData = gson.fromJson(jsonData, TensorCacheManager$TrendingData.class);
+                TenorCache.trendingData = gson.fromJson(jsonData, TensorCacheManager.TrendingData.class);
 
                 ApiClient.getInstance(AppHelper.getAppContext())
                         .getTrending(ApiClient.getServiceIds(AppHelper.getAppContext()),
@@ -192,9 +185,7 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
     }
 
     /**
-     * With an empty grid, the retry view is shown and the method returns before loadingView is
-     * hidden. With items present, a toast appears only when the top activity's class name contains
-     * MainActivity, the app is in the foreground and storage permission is granted.
+     * The listener (the GIF page) gets the number of GIFs still shown and decides what to show.
      */
     public final void onReceiveSearchResultsFailed(BaseError error) {
         if (error != null) {
@@ -203,31 +194,7 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
 
         if (mOnLoadListener != null) {
             int count = mAdapter.getItemCount();
-            // These casts require the listener to be a GifMainLoadListener bound to a
-            // GifMainFragment. Any other type throws ClassCastException.
-            GifMainLoadListener loadListener = (GifMainLoadListener) mOnLoadListener;
-            GifMainFragment fragment = (GifMainFragment) loadListener.fragment;
-            if (AppHelper.isActivityAlive(fragment.getActivity())) {
-                try {
-                    if (count == 0) {
-                        fragment.emptyContainer.setVisibility(View.VISIBLE);
-                        fragment.emptyView = (ViewGroup) fragment.getView().findViewById(R.id.gifMainEmptyView);
-                        fragment.emptyView.findViewById(R.id.actionBtn)
-                                .setOnClickListener(new RetryClickListener(loadListener, 2));
-                        return;
-                    }
-                    Activity lastActivity = ActivityTracker.instance.getTopActivity();
-                    if (lastActivity != null
-                            && lastActivity.getClass().getName().contains("MainActivity")
-                            && AppState.isForeground(fragment.getContext())
-                            && XXPermissions.isGranted(AppHelper.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        Toasts.make(AppHelper.getAppContext(), R.string.network_error).show();
-                    }
-                } catch (Exception e) {
-                    SLogger.w("Load gif fail");
-                }
-                fragment.loadingView.setVisibility(View.GONE);
-            }
+            mOnLoadListener.onLoadFailed(count);
         }
     }
 
@@ -252,7 +219,7 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
         if (isClear) {
             scrollToPosition(0);
             if (tenorGifResponse.getResults().size() > 0) {
-                TensorCacheManager$TrendingData data = new TensorCacheManager$TrendingData();
+                TensorCacheManager.TrendingData data = new TensorCacheManager.TrendingData();
                 // The next id is saved with the results so a grid started from the cache can keep
                 // paging.
                 data.nextId = mNextPageId;
@@ -262,9 +229,15 @@ public class TenorTrendingRecyclerView extends VelocityRecyclerView {
         }
         if (mOnLoadListener != null) {
             int itemCount = mAdapter.getItemCount();
-            ((GifMainLoadListener) mOnLoadListener).onLoadComplete(itemCount);
+            mOnLoadListener.onLoadSuccess(itemCount);
         }
         SLogger.d("load trending gif complete, size:" + tenorGifResponse.getResults().size());
+    }
+
+    /**
+     * The load listener of the GIF page.
+     */
+    public interface OnLoadListener extends OnTrendingLoadListener {
     }
 
     public void setOnLoadListener(OnTrendingLoadListener listener) {

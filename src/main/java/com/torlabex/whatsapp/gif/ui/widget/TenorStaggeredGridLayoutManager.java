@@ -7,14 +7,19 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 public class TenorStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     public TenorStaggeredGridLayoutManager() {
-        // Two vertical spans by default; both constructors call B0 once the superclass is
+        // Two vertical spans by default; both constructors call invalidateSpanAssignments once the superclass is
         // constructed.
         super(2, StaggeredGridLayoutManager.VERTICAL);
-        B0();
+        invalidateSpanAssignments();
+    }
+
+    public TenorStaggeredGridLayoutManager(int spanCount, int orientation) {
+        super(spanCount, orientation);
+        invalidateSpanAssignments();
     }
 
     public TenorStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        B0();
+        invalidateSpanAssignments();
     }
 }

@@ -1,0 +1,8 @@
+package ae;
+
+/**
+ * Priority options for si.ReceiverManager registrations; they name no change to watch.
+ */
+public enum Priorities {
+    DEFAULT
+}

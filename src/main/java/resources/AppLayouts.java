@@ -1,0 +1,12 @@
+package resources;
+
+/**
+ * Layouts of the sticker item pickers and the sticker set list.
+ */
+public final class AppLayouts {
+    public static final int activity_add_static_item = R.layout.activity_add_static_item;
+    public static final int activity_add_text = R.layout.activity_add_text;
+
+    private AppLayouts() {
+    }
+}

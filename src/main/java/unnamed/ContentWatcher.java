@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Runs a task after content changes; see si.ReceiverManager.
+ */
+public class ContentWatcher extends si.ReceiverManager {
+    protected ContentWatcher() {
+    }
+}

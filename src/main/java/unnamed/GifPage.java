@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the GIF screens.
+ */
+public interface GifPage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen that searches tapped tags; see OnTagClickedListener.
+ */
+public interface TagClickListener extends OnTagClickedListener {
+}
