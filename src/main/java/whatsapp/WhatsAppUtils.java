@@ -71,6 +71,22 @@ public class WhatsAppUtils {
     }
 
     /**
+     * Asks WhatsApp to add the pack; it then reads the pack from the app's sticker provider.
+     * Without WhatsApp its store page opens.
+     */
+    public static void addPack(Context context, String identifier, String name) {
+        if (!isWhatsAppSupported()) {
+            AppUtils.startActivitySafely(context, getInstallIntent(context));
+            return;
+        }
+        Intent intent = new Intent("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+        intent.putExtra("sticker_pack_id", identifier);
+        intent.putExtra("sticker_pack_authority", AuthorityConfig.authority);
+        intent.putExtra("sticker_pack_name", name);
+        AppUtils.startActivitySafely(context, intent);
+    }
+
+    /**
      * Opens WhatsApp's store page.
      */
     public static Intent getInstallIntent(Context context) {

@@ -1,15 +1,12 @@
 /*
- * Stand-in for a Firestore collection reference: a path that names documents.
+ * Stand-in for a Firestore collection reference: a path that names documents, and the query of
+ * all of them.
  */
 package com.google.firebase.firestore;
 
-public class CollectionReference {
-    private final FirebaseFirestore firestore;
-    private final String path;
-
+public class CollectionReference extends Query {
     CollectionReference(FirebaseFirestore firestore, String path) {
-        this.firestore = firestore;
-        this.path = path;
+        super(firestore, path);
     }
 
     public String getPath() {

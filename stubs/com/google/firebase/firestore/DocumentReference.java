@@ -56,6 +56,25 @@ public class DocumentReference {
         }
     }
 
+    /**
+     * Changes the given fields of an existing document; fails when there is none.
+     */
+    public Task<Void> update(Map<String, Object> data) {
+        Map<String, Object> fields = firestore.documents.get(path);
+        if (fields == null) {
+            return Tasks.forException(new IllegalStateException("No document to update: " + path));
+        }
+        Map<String, Object> updated = new HashMap<>(fields);
+        updated.putAll(data);
+        firestore.documents.put(path, updated);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> delete() {
+        firestore.documents.remove(path);
+        return Tasks.forResult(null);
+    }
+
     public Task<DocumentSnapshot> get() {
         Map<String, Object> fields = firestore.documents.get(path);
         return Tasks.forResult(new DocumentSnapshot(getId(), fields == null ? null : new HashMap<>(fields)));

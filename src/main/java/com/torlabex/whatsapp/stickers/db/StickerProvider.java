@@ -21,8 +21,8 @@ import app.AppConfig;
 
 import logging.Logger;
 
-import model.PackCover;
-import model.PackInfo;
+import data.PackCover;
+import data.PackInfo;
 
 import data.AuthorityConfig;
 import data.PackRegistry;

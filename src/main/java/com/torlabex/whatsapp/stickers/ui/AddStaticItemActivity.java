@@ -54,9 +54,9 @@ public class AddStaticItemActivity extends ToolbarActivity implements LibPhotoFr
         libPhotoFragment.setArguments(bundle);
         libPhotoFragment.setOnPhotoPickedListener(this);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(AppIds.fragment_container, libPhotoFragment, "libPhoto");
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(AppIds.fragment_container, libPhotoFragment, "libPhoto");
+        transaction.commit();
     }
 
     @Override

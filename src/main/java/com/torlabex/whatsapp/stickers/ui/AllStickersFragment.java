@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,7 +121,7 @@ public class AllStickersFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.action.sticker.refresh");
         // Unregistered in onDestroy with the same receiver instance.
-        e0.a_2.b(AppContext.getContext()).c(refreshReceiver, filter);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).registerReceiver(refreshReceiver, filter);
     }
 
     private void initRecyclerView() {
@@ -160,17 +161,17 @@ public class AllStickersFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // A 30 px dead zone in each direction keeps small scrolls from toggling the top
                 // view.
-                if (dy > 30 && layoutManager.X1() > 1) {
+                if (dy > 30 && layoutManager.findFirstVisibleItemPosition() > 1) {
                     mTopView.setVisibility(View.GONE);
                 }
                 if (dy < -30) {
                     mTopView.setVisibility(View.VISIBLE);
                 }
-                // Prefetches the next page once layoutManager.c2() passes half the loaded count,
+                // Prefetches the next page once the last visible position passes half the loaded count,
                 // e.g. above 10 when 20 items are loaded.
                 if (hasMore
                         && !loading
-                        && layoutManager.c2() > adapter.getItemCount() / 2) {
+                        && layoutManager.findLastVisibleItemPosition() > adapter.getItemCount() / 2) {
                     reload(false);
                 }
             }
@@ -317,7 +318,7 @@ public class AllStickersFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e0.a_2.b(AppContext.getContext()).e(refreshReceiver);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(refreshReceiver);
     }
 
     @OnClick

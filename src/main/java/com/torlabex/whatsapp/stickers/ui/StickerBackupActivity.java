@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torlabex.whatsapp.sticker.sync.SyncListener;
 import com.torlabex.whatsapp.sticker.sync.SyncManager;
 import com.torlabex.whatsapp.stickers.ui.view.SDataItemView;
@@ -296,7 +296,7 @@ public class StickerBackupActivity extends BaseActivity implements SyncListener 
         String avatarUrl = AccountManager.getInstance().getAvatarUrl();
         // An empty avatar URL leaves avatarIV unchanged.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageRequestOptions options = ImageRequestOptions.bitmapTransform(new k_2());
+            ImageRequestOptions options = ImageRequestOptions.bitmapTransform(new CircleCrop());
             ImageLoader.with(this).load(avatarUrl).placeholder(DrawableIds.PLACEHOLDER_ICON).apply(options).into(avatarIV);
         }
     }

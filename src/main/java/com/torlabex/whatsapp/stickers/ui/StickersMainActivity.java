@@ -29,7 +29,7 @@ import fragment.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.PackFolderInfo;
+import data.PackFolderInfo;
 import model.PackFolderType;
 
 import core.AppConfig;

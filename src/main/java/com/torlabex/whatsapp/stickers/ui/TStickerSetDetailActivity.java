@@ -22,7 +22,7 @@ import com.torlabex.whatsapp.stickers.telegram.TStickerSet;
 import com.torlabex.whatsapp.stickers.telegram.TStickerSetRepository;
 import com.torlabex.whatsapp.stickers.ui.view.TStickerView;
 
-import e0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
@@ -331,7 +331,7 @@ public class TStickerSetDetailActivity extends BaseActivity {
         // broadcast a sticker refresh
         Intent refreshIntent = new Intent();
         refreshIntent.setAction("com.action.sticker.refresh");
-        a_2.b(this).d(refreshIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(refreshIntent);
     }
 
     private void loadStickerSet(String id) {

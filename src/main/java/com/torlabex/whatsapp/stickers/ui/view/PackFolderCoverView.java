@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import model.PackCover;
-import model.PackFolderInfo;
+import data.PackCover;
+import data.PackFolderInfo;
 
 import org.telegram.ui.Components.RLottieImageView;
 

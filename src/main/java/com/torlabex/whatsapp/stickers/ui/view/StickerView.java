@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import model.PackCover;
+import data.PackCover;
 
 import dialog.StickerPreviewDialog;
 

@@ -12,25 +12,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torlabex.whatsapp.stickers.telegram.TStickerSet;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import request.ImageRequestOptions;
-
-import target.ImageTarget;
-
-import transition.ImageSizeOptions;
 
 import java.io.File;
 
 import net.CdnUrlModel;
 import net.UrlUtils;
-
-import animated.AnimatedStickerDrawable;
-import animated.ImageTransformWrapper;
-
-import source.ImageDataSource;
 
 import data.LottieLoader;
 
@@ -45,8 +42,6 @@ import util.AppUtils;
 
 import image.ImageLoader;
 import image.ImageRequestBuilder;
-
-import transform.TransformUtils;
 
 import res.AppIds;
 import res.AppLayouts;
@@ -228,25 +223,25 @@ public class TStickerView extends RelativeLayout {
         // Animated webp stickers always load the full sticker URL, in either mode, with the
         // transform applied to AnimatedStickerDrawable results.
         if (sticker.isIsAnimated) {
-            k_2 transform = new k_2();
+            CircleCrop transform = new CircleCrop();
             ImageLoader.with(getContext())
                     .loadModel(new CdnUrlModel(getStickerCdnUrl(sticker)))
-                    .optionalTransform(AnimatedStickerDrawable.class, new ImageTransformWrapper(transform))
+                    .optionalTransform(GifDrawable.class, new GifDrawableTransformation(transform))
                     .placeholder(DrawableIds.sticker_placeholder)
                     .into(webpStickerIV);
         } else if (!isPreviewMode) {
             // Static stickers outside preview mode load only the thumbnail, sized through options
             // built from 300.
-            ImageSizeOptions sizeOptions = new ImageSizeOptions.ImageSizeOptionsBuilder(300)
-                    .setEnabled(true)
+            DrawableCrossFadeFactory sizeOptions = new DrawableCrossFadeFactory.Builder(300)
+                    .setCrossFadeEnabled(true)
                     .build();
             ImageLoader.with(getContext())
                     .loadModel(new CdnUrlModel(getThumbCdnUrl(sticker)))
                     .apply(new ImageRequestOptions().placeholder(DrawableIds.sticker_placeholder))
-                    .transition(TransformUtils.fromOptions(sizeOptions))
-                    .listener(new ImageLoadListener<Drawable>() {
+                    .transition(DrawableTransitionOptions.with(sizeOptions))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, ImageTarget<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                             Logger.error("load sticker error, url: " + getThumbCdnUrl(sticker), e);
                             // Only logs the failure. Returning false does not mark the failure as
                             // handled.
@@ -255,7 +250,7 @@ public class TStickerView extends RelativeLayout {
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object o,
-                                         ImageTarget<Drawable> target, ImageDataSource dataSource, boolean b) {
+                                         Target<Drawable> target, DataSource dataSource, boolean b) {
                             return false;
                         }
                     })

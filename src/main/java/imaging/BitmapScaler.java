@@ -1,0 +1,15 @@
+package imaging;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap scaling.
+ */
+public final class BitmapScaler {
+    private BitmapScaler() {
+    }
+
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}
