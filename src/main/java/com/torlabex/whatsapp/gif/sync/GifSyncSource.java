@@ -21,13 +21,22 @@ import unnamed.GifFavoriteStore;
 public class GifSyncSource implements SyncManager.SyncSource {
     public static final String GROUP = "gif";
 
+    private static boolean sRegistered;
+
     private final boolean items;
 
     private GifSyncSource(boolean items) {
         this.items = items;
     }
 
-    public static void register() {
+    /**
+     * Adds the sources once per process.
+     */
+    public static synchronized void register() {
+        if (sRegistered) {
+            return;
+        }
+        sRegistered = true;
         SyncManager.addSource(GROUP, new GifSyncSource(false));
         SyncManager.addSource(GROUP, new GifSyncSource(true));
     }

@@ -38,6 +38,9 @@ public class App extends Application {
         // wa-main
 
         // gif-stickers
+        Framework.registerService(Framework.ServiceType.STICKER, new com.torlabex.whatsapp.stickers.StickerServiceImpl());
+        com.torlabex.whatsapp.gif.sync.GifSyncSource.register();
+        com.torlabex.whatsapp.stickers.sync.StickerSyncSource.register();
 
         // browser
 
