@@ -1,91 +1,69 @@
 package com.torlabex.whatsapp.sticker.ui.edit.filter;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
+import android.graphics.Color;
 
 /**
- * The sticker editor's twelve photo filters, as colour matrices. Type 0 leaves the photo as it is.
+ * Colour filters for the sticker editor. Type 0 is the original; types 1 to 11 each map every
+ * pixel through a 4x5 colour matrix (rows r, g, b, a; the last column is an offset). Alpha is kept.
  */
-public final class PhotoProcessing {
-    private PhotoProcessing() {
-    }
+public class PhotoProcessing {
+    private static final float[][] FILTERS = {
+            null,
+            // 1 grey
+            {0.299f, 0.587f, 0.114f, 0, 0, 0.299f, 0.587f, 0.114f, 0, 0, 0.299f, 0.587f, 0.114f, 0, 0, 0, 0, 0, 1, 0},
+            // 2 sepia
+            {0.393f, 0.769f, 0.189f, 0, 0, 0.349f, 0.686f, 0.168f, 0, 0, 0.272f, 0.534f, 0.131f, 0, 0, 0, 0, 0, 1, 0},
+            // 3 negative
+            {-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0},
+            // 4 warm
+            {1.2f, 0, 0, 0, 10, 0, 1.05f, 0, 0, 0, 0, 0, 0.85f, 0, 0, 0, 0, 0, 1, 0},
+            // 5 cool
+            {0.85f, 0, 0, 0, 0, 0, 1.05f, 0, 0, 0, 0, 0, 1.2f, 0, 10, 0, 0, 0, 1, 0},
+            // 6 bright
+            {1, 0, 0, 0, 40, 0, 1, 0, 0, 40, 0, 0, 1, 0, 40, 0, 0, 0, 1, 0},
+            // 7 dark
+            {0.7f, 0, 0, 0, 0, 0, 0.7f, 0, 0, 0, 0, 0, 0.7f, 0, 0, 0, 0, 0, 1, 0},
+            // 8 contrast
+            {1.5f, 0, 0, 0, -64, 0, 1.5f, 0, 0, -64, 0, 0, 1.5f, 0, -64, 0, 0, 0, 1, 0},
+            // 9 faded
+            {0.8f, 0.1f, 0.1f, 0, 30, 0.1f, 0.8f, 0.1f, 0, 30, 0.1f, 0.1f, 0.8f, 0, 30, 0, 0, 0, 1, 0},
+            // 10 vivid
+            {1.4f, -0.2f, -0.2f, 0, 0, -0.2f, 1.4f, -0.2f, 0, 0, -0.2f, -0.2f, 1.4f, 0, 0, 0, 0, 0, 1, 0},
+            // 11 green tint
+            {0.9f, 0, 0, 0, 0, 0, 1.2f, 0, 0, 15, 0, 0, 0.9f, 0, 0, 0, 0, 0, 1, 0},
+    };
 
     /**
-     * Filters the bitmap in place (it must be mutable) and returns it.
+     * Filters the bitmap in place when it is mutable, else a mutable copy, and returns the result.
+     * An unknown type returns the bitmap unchanged.
      */
-    public static Bitmap applyFilter(Bitmap bitmap, int type) {
-        ColorMatrix matrix = matrixOf(type);
-        if (matrix == null) {
+    public static Bitmap applyFilter(Bitmap bitmap, int filterType) {
+        if (bitmap == null || filterType <= 0 || filterType >= FILTERS.length) {
             return bitmap;
         }
-        Bitmap source = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        bitmap.eraseColor(0);
-        canvas.drawBitmap(source, 0, 0, paint);
-        return bitmap;
-    }
-
-    private static ColorMatrix matrixOf(int type) {
-        ColorMatrix matrix = new ColorMatrix();
-        switch (type) {
-            case 1: // grey
-                matrix.setSaturation(0f);
-                return matrix;
-            case 2: // sepia
-                matrix.setSaturation(0f);
-                ColorMatrix tint = new ColorMatrix();
-                tint.setScale(1f, 0.95f, 0.82f, 1f);
-                matrix.postConcat(tint);
-                return matrix;
-            case 3: // negative
-                matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
-                return matrix;
-            case 4: // bright
-                return offset(matrix, 40);
-            case 5: // dark
-                return offset(matrix, -40);
-            case 6: // contrast
-                return contrast(1.4f);
-            case 7: // vivid
-                matrix.setSaturation(1.6f);
-                return matrix;
-            case 8: // faded
-                matrix.setSaturation(0.5f);
-                return matrix;
-            case 9: // cool
-                matrix.setScale(0.9f, 1f, 1.15f, 1f);
-                return matrix;
-            case 10: // warm
-                matrix.setScale(1.15f, 1f, 0.9f, 1f);
-                return matrix;
-            case 11: // vintage
-                ColorMatrix vintage = contrast(0.85f);
-                ColorMatrix fade = new ColorMatrix();
-                fade.setSaturation(0.6f);
-                vintage.postConcat(fade);
-                return offset(vintage, 15);
-            default:
-                return null;
+        Bitmap out = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        float[] m = FILTERS[filterType];
+        int w = out.getWidth();
+        int h = out.getHeight();
+        int[] pixels = new int[w * h];
+        out.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            int r = Color.red(c);
+            int g = Color.green(c);
+            int b = Color.blue(c);
+            int a = Color.alpha(c);
+            pixels[i] = Color.argb(clamp(m[15] * r + m[16] * g + m[17] * b + m[18] * a + m[19]),
+                    clamp(m[0] * r + m[1] * g + m[2] * b + m[3] * a + m[4]),
+                    clamp(m[5] * r + m[6] * g + m[7] * b + m[8] * a + m[9]),
+                    clamp(m[10] * r + m[11] * g + m[12] * b + m[13] * a + m[14]));
         }
+        out.setPixels(pixels, 0, w, 0, 0, w, h);
+        return out;
     }
 
-    private static ColorMatrix offset(ColorMatrix matrix, float value) {
-        float[] m = matrix.getArray();
-        m[4] += value;
-        m[9] += value;
-        m[14] += value;
-        matrix.set(m);
-        return matrix;
-    }
-
-    private static ColorMatrix contrast(float scale) {
-        float translate = (1f - scale) * 128f;
-        return new ColorMatrix(new float[]{scale, 0, 0, 0, translate, 0, scale, 0, 0, translate,
-                0, 0, scale, 0, translate, 0, 0, 0, 1, 0});
+    private static int clamp(float v) {
+        return v < 0 ? 0 : v > 255 ? 255 : Math.round(v);
     }
 }
