@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.emoji.ui.AppSettingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import unnamed.PrefsUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
+    @Before
+    public void enableClicks() throws Exception {
+        new com.torlabex.whatsapp.emoji.ui.WaScreensTest().enableClicks();
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();

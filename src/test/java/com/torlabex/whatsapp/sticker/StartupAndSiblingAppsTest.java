@@ -32,6 +32,7 @@ import com.torlabex.whatsapp.sticker.ui.GalvaLiaInstallGuideActivity;
 
 import com.dalmelia.library.base.init.InitTask;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import tasks.TaskRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupAndSiblingAppsTest {
+    @Before
+    public void enableClicks() throws Exception {
+        new com.torlabex.whatsapp.emoji.ui.WaScreensTest().enableClicks();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

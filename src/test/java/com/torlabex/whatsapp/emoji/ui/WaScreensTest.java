@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.sticker.notification.NFTipActivity;
 import com.torlabex.whatsapp.sticker.ui.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,17 @@ public class WaScreensTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife takes one click per main-loop pass; a test that ended right after a click leaves
+     * it waiting for a pass that never comes, so each test starts with clicks enabled.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void click(Activity activity, int id) {
