@@ -4,8 +4,16 @@ import com.mp4mp3.R;
 
 /** Layouts of the music screens. */
 public final class LayoutIds {
+    public static final int activity_music_search = R.layout.activity_music_search;
+    public static final int activityCategoryPlaylist = R.layout.activity_category_playlist;
+    public static final int activityConvertYt = R.layout.activity_convert_yt;
+    public static final int dialogConvertResult = R.layout.dialog_convert_result;
+    public static final int EMPTY_VIEW = R.layout.empty_view;
     public static final int emptyLayout = R.layout.empty_layout;
+    public static final int fragmentLayout = R.layout.fragment_layout;
     public static final int librarySearch = R.layout.library_search;
+    public static final int SONG_SELECT = R.layout.song_select;
+    public static final int THIRD_PLAYLIST_SONGS = R.layout.third_playlist_songs;
 
     private LayoutIds() {
     }

@@ -4,6 +4,8 @@ import com.torlabex.download.engine.model.TSongInfo;
 
 import java.util.List;
 
+import model.SearchResultCache;
+
 /**
  * The base of the music search result pages. The host screen (a {@link Host}) holds the keyword,
  * the progress bar and the result caches that all pages share; each page searches the keyword.
@@ -20,6 +22,10 @@ public abstract class BaseSearchFragment extends base.BaseFragment {
         List<TSongInfo> getSongCache(String category);
 
         void putSongCache(String category, List<TSongInfo> cache);
+
+        SearchResultCache getCache(String category);
+
+        void putCache(String category, SearchResultCache cache);
     }
 
     /** Songs found earlier, by query. */
@@ -53,6 +59,19 @@ public abstract class BaseSearchFragment extends base.BaseFragment {
         Host host = getSearchHost();
         if (host != null) {
             host.hideProgressBar();
+        }
+    }
+
+    /** The online search response cached for the query, or null. */
+    public SearchResultCache getCachedResult(String query) {
+        Host host = getSearchHost();
+        return host == null ? null : host.getCache(query);
+    }
+
+    public void cacheResult(String query, SearchResultCache result) {
+        Host host = getSearchHost();
+        if (host != null) {
+            host.putCache(query, result);
         }
     }
 

@@ -237,7 +237,7 @@ public class MusicRematchActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityContext());
-        layoutManager.D2(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new RematchAdapter(getActivityContext(), new ArrayList<>(), musicInfo);
         mRecyclerView.setAdapter(adapter);

@@ -34,7 +34,7 @@ import common.ToastUtil;
 
 import base.BaseActivity;
 
-import data.SearchResultCache;
+import model.SearchResultCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import util.DensityUtil;
  * Search screen with six result tabs sharing one input field. Typed text is debounced before it
  * reaches the fragment on the current tab.
  */
-public class MusicSearchActivity extends BaseActivity {
+public class MusicSearchActivity extends BaseActivity implements BaseSearchFragment.Host {
     @BindView
     EditText mInputET;
     @BindView
@@ -181,7 +181,7 @@ public class MusicSearchActivity extends BaseActivity {
      * indexing by position throws.
      */
     private static void setTabTitle(String[] items, TabLayout.Tab tab, int position) {
-        tab.r(items[position]);
+        tab.setText(items[position]);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MusicSearchActivity extends BaseActivity {
 
         String[] tabItems = getResources().getStringArray(ArrayIds.search_tabs);
         tabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager, (tab, position) -> setTabTitle(tabItems, tab, position));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
         // Posted so it runs after the tab views have been created.
         mTabLayout.post(this::adjustTabMargins);
@@ -238,7 +238,7 @@ public class MusicSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // search() always targets the current item, so switching pages reruns the keyword
                 // in the newly shown fragment.
                 AppUtils.postOnMain(this::searchCurrentKeyword);

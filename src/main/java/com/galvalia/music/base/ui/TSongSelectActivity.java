@@ -86,7 +86,7 @@ public class TSongSelectActivity extends BaseActivity {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityContext());
-        layoutManager.D2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         songAdapter = new SongListAdapter(this, playlistInfo.songInfoList, "album".equals(playlistInfo.playlistType));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(songAdapter);

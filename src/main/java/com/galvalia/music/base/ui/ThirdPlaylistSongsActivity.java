@@ -135,7 +135,7 @@ public class ThirdPlaylistSongsActivity extends BaseActivity {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // Starts empty; loadPlaylist fills it when the request returns.
         songAdapter = new PlaylistSongAdapter(this, new ArrayList<>(), playlistInfo.playlistType.equals("album"), playlistInfo.name);
         mRecyclerView.setLayoutManager(layoutManager);

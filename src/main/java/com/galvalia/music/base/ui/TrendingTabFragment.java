@@ -122,7 +122,7 @@ public class TrendingTabFragment extends BaseFragment {
         loadCategories();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.D2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         categoryAdapter = new CategoryAdapter(getContext(), new ArrayList<>());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(categoryAdapter);

@@ -21,20 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibMediaSearchActivityTest {
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-    }
-
     @Test
     public void typedWordFindsLibraryItemAndReturnsTheTappedOne() {
         Library.add("Blue Moon", "Ella", 2, 1);
@@ -44,20 +33,16 @@ public class LibMediaSearchActivityTest {
         ActivityController<LibMediaSearchActivity> controller =
                 Robolectric.buildActivity(LibMediaSearchActivity.class, new Intent()).setup();
         LibMediaSearchActivity activity = controller.get();
-        settle();
+        Library.settle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         // Without data from the caller, the recent items show, newest first.
         assertEquals(3, list.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.inputText)).setText("MOON");
-        settle();
+        Library.settle();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertTrue(row != null);
-        row.itemView.performClick();
+        Library.tapRow(list, 0);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
@@ -72,7 +57,7 @@ public class LibMediaSearchActivityTest {
         Library.add("Blue Moon", "Ella", 2, 1);
         LibMediaSearchActivity activity = Robolectric.buildActivity(LibMediaSearchActivity.class, new Intent()).setup().get();
         ((EditText) activity.findViewById(R.id.inputText)).setText("zzz");
-        settle();
+        Library.settle();
         TextView empty = activity.findViewById(R.id.emptyText);
         assertEquals("No results for \"zzz\"", empty.getText().toString());
         assertTrue(empty.isShown());

@@ -1,0 +1,35 @@
+package share;
+
+import android.content.Context;
+
+import com.torlabex.download.engine.model.TPlaylistInfo;
+import com.torlabex.download.engine.model.TSongInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A catalogue playlist to share: its name, then one line per song ("track - artist").
+ */
+public class SharePlaylistInfo implements ShareProvider {
+    private final String name;
+    private final List<String> lines = new ArrayList<>();
+
+    public SharePlaylistInfo(TPlaylistInfo playlistInfo, List<TSongInfo> songs) {
+        name = playlistInfo.name;
+        if (songs != null) {
+            for (TSongInfo song : songs) {
+                lines.add(song.artistName == null ? song.trackName : song.trackName + " - " + song.artistName);
+            }
+        }
+    }
+
+    @Override
+    public String getShareText(Context context) {
+        StringBuilder text = new StringBuilder(name == null ? "" : name);
+        for (String line : lines) {
+            text.append('\n').append(line);
+        }
+        return text.toString();
+    }
+}
