@@ -92,18 +92,8 @@ public class HttpManager {
             return this;
         }
 
-        /**
-         * Sends the request in the background. A 2xx status goes to onSuccess with the body;
-         * other statuses go to onFailure with the body, and failures without a response with -1.
-         */
-        public void execute(ResponseCallback callback) {
-            okhttp3.Request.Builder builder;
-            try {
-                builder = new okhttp3.Request.Builder().url(resolveUrl(mUrl));
-            } catch (IllegalArgumentException | NullPointerException e) {
-                deliver(callback, () -> callback.onFailure(-1, "bad url: " + mUrl));
-                return;
-            }
+        private okhttp3.Request build() {
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(resolveUrl(mUrl));
             if (!mParams.isEmpty()) {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : mParams.entrySet()) {
@@ -111,7 +101,42 @@ public class HttpManager {
                 }
                 builder.post(form.build());
             }
-            mClient.newCall(builder.build()).enqueue(new Callback() {
+            return builder.build();
+        }
+
+        /**
+         * Sends the request on the calling thread and returns the body of a 2xx answer; any other
+         * status throws, with the status in the message.
+         */
+        public String executeSync() throws IOException {
+            okhttp3.Request request;
+            try {
+                request = build();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                throw new IOException("bad url: " + mUrl);
+            }
+            try (Response response = mClient.newCall(request).execute()) {
+                ResponseBody body = response.body();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                return body != null ? body.string() : "";
+            }
+        }
+
+        /**
+         * Sends the request in the background. A 2xx status goes to onSuccess with the body;
+         * other statuses go to onFailure with the body, and failures without a response with -1.
+         */
+        public void execute(ResponseCallback callback) {
+            okhttp3.Request request;
+            try {
+                request = build();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                deliver(callback, () -> callback.onFailure(-1, "bad url: " + mUrl));
+                return;
+            }
+            mClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     String error = e.getMessage() != null ? e.getMessage() : e.toString();

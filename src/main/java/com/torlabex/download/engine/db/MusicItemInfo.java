@@ -3,6 +3,7 @@ package com.torlabex.download.engine.db;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.torlabex.download.engine.lyric.Lyric;
 import com.torlabex.download.engine.model.BaseSourceInfo;
 import com.torlabex.download.engine.model.SourceInfo;
 import com.torlabex.whatsapp.sticker.sync.BaseSyncInfo;
@@ -73,6 +74,7 @@ public class MusicItemInfo extends BaseSyncInfo implements BaseSourceInfo {
     public String confirmedFilePath;
     public String queueSourceUniqueId;
     public boolean fromOuterApp;
+    public Lyric lyric;
 
     public MusicItemInfo() {
     }

@@ -1,0 +1,37 @@
+package com.galvalia.music.base.lyrics.ui;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.mp4mp3.R;
+
+import base.BaseActivity;
+import fj.NotificationListenerUtils;
+
+/**
+ * Explains the notification access the lyrics need to follow other apps' music and opens its
+ * system page. It closes once access is granted.
+ */
+public class LyricNtfPermissionGuideActivity extends BaseActivity {
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lyric_ntf_permission_guide_activity);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (NotificationListenerUtils.isEnabled(this)) {
+            finish();
+        }
+    }
+
+    void onActionBtnClicked() {
+        startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+    }
+
+    void onCloseItemClicked() {
+        finish();
+    }
+}

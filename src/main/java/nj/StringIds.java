@@ -1,0 +1,17 @@
+package nj;
+
+import com.mp4mp3.R;
+
+/**
+ * String ids of the lyric notification.
+ */
+public final class StringIds {
+    public static final int appName = R.string.appName;
+    public static final int lyricEnabled = R.string.lyricEnabled;
+    public static final int lyricDisabled = R.string.lyricDisabled;
+    public static final int searchLyric = R.string.searchLyric;
+    public static final int lyricNowPlaying = R.string.lyricNowPlaying;
+
+    private StringIds() {
+    }
+}

@@ -1,0 +1,65 @@
+package res;
+
+import com.mp4mp3.R;
+
+/**
+ * View ids of the *_ViewBinding classes that import this holder.
+ */
+public final class IdRes {
+    public static final int actionBtn = R.id.actionBtn;
+    public static final int actionIV = R.id.actionIV;
+    public static final int adjustTimeTV = R.id.adjustTimeTV;
+    public static final int advanceBtn = R.id.advanceBtn;
+    public static final int artistET = R.id.artistET;
+    public static final int artistTV = R.id.artistTV;
+    public static final int autoScroll = R.id.autoScroll;
+    public static final int avatarIV = R.id.avatarIV;
+    public static final int bgIV = R.id.bgIV;
+    public static final int boomMenuBtn = R.id.boomMenuBtn;
+    public static final int bottomVG = R.id.bottomVG;
+    public static final int closeBtn = R.id.closeBtn;
+    public static final int closeIV = R.id.closeIV;
+    public static final int closeItem = R.id.closeItem;
+    public static final int colorView = R.id.colorView;
+    public static final int confirmBtn = R.id.confirmBtn;
+    public static final int controlView = R.id.controlView;
+    public static final int coverIV = R.id.coverIV;
+    public static final int delayBtn = R.id.delayBtn;
+    public static final int desktopItem = R.id.desktopItem;
+    public static final int detailArtistTV = R.id.detailArtistTV;
+    public static final int detailTrackTV = R.id.detailTrackTV;
+    public static final int floatingLyricsItem = R.id.floatingLyricsItem;
+    public static final int indicator = R.id.indicator;
+    public static final int lockItem = R.id.lockItem;
+    public static final int lrcView = R.id.lrcView;
+    public static final int lyricNotFound = R.id.lyricNotFound;
+    public static final int lyricView = R.id.lyricView;
+    public static final int maskView = R.id.maskView;
+    public static final int minView = R.id.minView;
+    public static final int moreBtn = R.id.moreBtn;
+    public static final int moreItem = R.id.moreItem;
+    public static final int notFound = R.id.notFound;
+    public static final int playNextBtn = R.id.playNextBtn;
+    public static final int playOrPauseBtn = R.id.playOrPauseBtn;
+    public static final int playPreviousBtn = R.id.playPreviousBtn;
+    public static final int progress = R.id.progress;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int restoreTimeBtn = R.id.restoreTimeBtn;
+    public static final int screenLockItem = R.id.screenLockItem;
+    public static final int searchBtn = R.id.searchBtn;
+    public static final int searchIV = R.id.searchIV;
+    public static final int settingItem = R.id.settingItem;
+    public static final int snapshot = R.id.snapshot;
+    public static final int snapshotIV = R.id.snapshotIV;
+    public static final int subscribe = R.id.subscribe;
+    public static final int subscribeLockScreen = R.id.subscribeLockScreen;
+    public static final int subscribeLockScreenText = R.id.subscribeLockScreenText;
+    public static final int tipCloseItem = R.id.tipCloseItem;
+    public static final int tipTV = R.id.tipTV;
+    public static final int trackCoverIV = R.id.trackCoverIV;
+    public static final int trackET = R.id.trackET;
+    public static final int trackTV = R.id.trackTV;
+
+    private IdRes() {
+    }
+}
