@@ -3,7 +3,7 @@ package res;
 import com.mp4mp3.R;
 
 /**
- * View ids of the *_ViewBinding classes that import this holder.
+ * View ids of the *_ViewBinding classes and screens that import this holder.
  */
 public final class IdRes {
     public static final int actionBtn = R.id.actionBtn;
@@ -14,22 +14,26 @@ public final class IdRes {
     public static final int artistTV = R.id.artistTV;
     public static final int autoScroll = R.id.autoScroll;
     public static final int avatarIV = R.id.avatarIV;
+    public static final int backButton = R.id.backButton;
     public static final int bgIV = R.id.bgIV;
     public static final int boomMenuBtn = R.id.boomMenuBtn;
     public static final int bottomVG = R.id.bottomVG;
     public static final int closeBtn = R.id.closeBtn;
-    public static final int closeIV = R.id.closeIV;
     public static final int closeItem = R.id.closeItem;
+    public static final int closeIV = R.id.closeIV;
     public static final int colorView = R.id.colorView;
     public static final int confirmBtn = R.id.confirmBtn;
     public static final int controlView = R.id.controlView;
     public static final int coverIV = R.id.coverIV;
     public static final int delayBtn = R.id.delayBtn;
+    public static final int deleteButton = R.id.deleteButton;
     public static final int desktopItem = R.id.desktopItem;
     public static final int detailArtistTV = R.id.detailArtistTV;
     public static final int detailTrackTV = R.id.detailTrackTV;
+    public static final int emptyText = R.id.emptyText;
     public static final int floatingLyricsItem = R.id.floatingLyricsItem;
     public static final int indicator = R.id.indicator;
+    public static final int inputText = R.id.inputText;
     public static final int lockItem = R.id.lockItem;
     public static final int lrcView = R.id.lrcView;
     public static final int lyricNotFound = R.id.lyricNotFound;

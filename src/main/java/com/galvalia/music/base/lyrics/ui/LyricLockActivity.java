@@ -27,7 +27,7 @@ import w2.LyricMetadata;
 
 /**
  * Lyrics over the lock screen for the track another app plays: time and date, the scrolling
- * lyric, the track, like and the play controls. Swiping right closes it.
+ * lyric, the track, like and the play controls. Swiping right (mSlidingFinishLayout) closes it.
  */
 public class LyricLockActivity extends BaseActivity implements LyricsManager.MetadataListener {
     FullLyricView mFullLyricView;
@@ -64,7 +64,6 @@ public class LyricLockActivity extends BaseActivity implements LyricsManager.Met
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
         setContentView(R.layout.lyric_lock_activity);
-        mSlidingFinishLayout.setOnSlidingFinishListener(this::finish);
         mAdjustLyricView.setVisibility(View.GONE);
         mAdjustLyricView.setOnAdjustListener(new AdjustLyricView.OnAdjustListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.torlabex.download.engine.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -7,19 +8,14 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * A layout that the user swipes away to the right: a drag over a third of its width reports
- * onSlidingFinish; a shorter one puts the content back.
+ * A layout that closes its screen when it is swiped right past a third of its width; a shorter
+ * swipe slides it back.
  */
 public class SlidingFinishLayout extends FrameLayout {
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
-    private boolean mDragging;
-    private OnSlidingFinishListener mListener;
-
-    public interface OnSlidingFinishListener {
-        void onSlidingFinish();
-    }
+    private boolean mSliding;
 
     public SlidingFinishLayout(Context context) {
         this(context, null);
@@ -30,46 +26,42 @@ public class SlidingFinishLayout extends FrameLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnSlidingFinishListener(OnSlidingFinishListener listener) {
-        mListener = listener;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getRawX();
-                mDownY = ev.getRawY();
-                mDragging = false;
+                mDownX = ev.getX();
+                mDownY = ev.getY();
+                mSliding = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getRawX() - mDownX;
-                if (dx > mTouchSlop && dx > Math.abs(ev.getRawY() - mDownY)) {
-                    mDragging = true;
+                float dx = ev.getX() - mDownX;
+                if (dx > mTouchSlop && dx > Math.abs(ev.getY() - mDownY)) {
+                    mSliding = true;
                 }
                 break;
             default:
                 break;
         }
-        return mDragging;
+        return mSliding;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        float dx = Math.max(0, ev.getRawX() - mDownX);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                scrollTo((int) -dx, 0);
+                setTranslationX(Math.max(0, ev.getX() - mDownX));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                scrollTo(0, 0);
-                mDragging = false;
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && dx > getWidth() / 3f && mListener != null) {
-                    mListener.onSlidingFinish();
+                if (getTranslationX() > getWidth() / 3f && getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
+                } else {
+                    setTranslationX(0);
                 }
+                mSliding = false;
                 return true;
             default:
                 return super.onTouchEvent(ev);
