@@ -4,9 +4,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
+import android.text.TextUtils;
 
-import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Notification-listener access of this app.
@@ -19,7 +20,17 @@ public final class NotificationListenerUtils {
      * Whether the user has granted this app notification-listener access.
      */
     public static boolean isEnabled(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        String flat = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (TextUtils.isEmpty(flat)) {
+            return false;
+        }
+        for (String name : flat.split(":")) {
+            ComponentName component = ComponentName.unflattenFromString(name);
+            if (component != null && context.getPackageName().equals(component.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
