@@ -50,6 +50,7 @@ public class App extends Application {
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
+        com.torlabex.music.sync.MusicSyncSources.register();
 
         // yt-download
         com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
@@ -58,6 +59,8 @@ public class App extends Application {
 
     private void createInitTasks() {
         // wa-main
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.OpenInstallTask(this));
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.PromotionTask(this));
 
         // gif-stickers
 
