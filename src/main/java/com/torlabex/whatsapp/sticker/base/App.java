@@ -38,6 +38,9 @@ public class App extends Application {
         // wa-main
 
         // gif-stickers
+        Framework.registerService(Framework.ServiceType.STICKER, new com.torlabex.whatsapp.stickers.StickerServiceImpl());
+        com.torlabex.whatsapp.gif.sync.GifSyncSource.register();
+        com.torlabex.whatsapp.stickers.sync.StickerSyncSource.register();
 
         // browser
 
@@ -47,12 +50,17 @@ public class App extends Application {
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
+        com.torlabex.music.sync.MusicSyncSources.register();
 
         // yt-download
+        com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
+        com.torlabex.download.engine.util.SmartDownloadManager.registerListeners();
     }
 
     private void createInitTasks() {
         // wa-main
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.OpenInstallTask(this));
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.PromotionTask(this));
 
         // gif-stickers
 

@@ -62,7 +62,7 @@ public class ConvertYTActivityTest {
         assertEquals(MusicReviewActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(gated.isFinishing());
         MusicReviewActivity prompt = Robolectric.buildActivity(MusicReviewActivity.class, review).setup().get();
-        Library.click(prompt.findViewById(R.id.close_btn));
+        Library.click(prompt.findViewById(R.id.createPackView));
         assertTrue(prompt.isFinishing());
     }
 

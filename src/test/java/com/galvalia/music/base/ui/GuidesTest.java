@@ -26,7 +26,7 @@ public class GuidesTest {
     @Test
     public void downloadGuideLeadsThroughItsStepsToTheEnd() {
         DownloadMusicGuideActivity entry = Robolectric.buildActivity(DownloadMusicGuideActivity.class).setup().get();
-        Library.click(entry.findViewById(R.id.action_btn));
+        Library.click(entry.findViewById(R.id.positive_btn));
         Intent steps = shadowOf(entry.getApplication()).getNextStartedActivity();
         assertEquals(MusicDownloadGuideActivity.class.getName(), steps.getComponent().getClassName());
         assertTrue(entry.isFinishing());
@@ -34,7 +34,7 @@ public class GuidesTest {
         MusicDownloadGuideActivity guide = Robolectric.buildActivity(MusicDownloadGuideActivity.class, steps).setup().get();
         ViewPager pager = guide.findViewById(R.id.guide_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        TextView next = guide.findViewById(R.id.action_btn);
+        TextView next = guide.findViewById(R.id.positive_btn);
         Library.click(next);
         Library.click(next);
         assertEquals(2, pager.getCurrentItem());
@@ -46,8 +46,8 @@ public class GuidesTest {
     @Test
     public void installGuideNamesTheSiblingAppAndOpensItsStorePage() {
         MusicInstallGuideActivity guide = Robolectric.buildActivity(MusicInstallGuideActivity.class).setup().get();
-        assertEquals("com.kmusic", ((TextView) guide.findViewById(R.id.title_text)).getText().toString());
-        Library.click(guide.findViewById(R.id.confirm_btn));
+        assertEquals("com.kmusic", ((TextView) guide.findViewById(R.id.gifDetailTitleTV)).getText().toString());
+        Library.click(guide.findViewById(R.id.install_confirm_btn));
         assertEquals("market://details?id=com.kmusic", shadowOf(guide.getApplication()).getNextStartedActivity().getDataString());
         assertTrue(guide.isFinishing());
     }
