@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dalmelia.lib.uitls.SharePreferenceManager;
 import com.mp4mp3.R;
+import com.torlabex.music.ui.DownloadSettingActivity;
 import com.torlabex.whatsapp.emoji.ui.AppSettingActivity;
 import com.torlabex.whatsapp.lock.PasswordSetActivity;
 
@@ -25,6 +26,39 @@ public final class SettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (target instanceof AppSettingActivity) {
             onAppSettingClick((AppSettingActivity) target);
+        } else if (target instanceof DownloadSettingActivity) {
+            onDownloadSettingClick((DownloadSettingActivity) target);
+        }
+    }
+
+    /**
+     * 0: pick the smart-download quality; 1: show or hide the item-count bar.
+     */
+    private void onDownloadSettingClick(DownloadSettingActivity activity) {
+        switch (caseNumber) {
+            case 0:
+                String[] names = activity.getResources().getStringArray(R.array.smart_download_quality_name);
+                int[] values = activity.getResources().getIntArray(R.array.smart_download_quality_value);
+                int checked = 1;
+                for (int i = 0; i < values.length; i++) {
+                    if (values[i] == DownloadSettings.getQualityValue()) {
+                        checked = i;
+                    }
+                }
+                new AlertDialog.Builder(activity)
+                        .setSingleChoiceItems(names, checked, (dialog, which) -> {
+                            DownloadSettings.setQualityValue(values[which]);
+                            dialog.dismiss();
+                            activity.updateQualityDescription();
+                            activity.hintView.setVisibility(View.GONE);
+                        })
+                        .show();
+                break;
+            case 1:
+                activity.itemCountSeekBar.setVisibility(activity.itemCountSeekBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            default:
+                break;
         }
     }
 

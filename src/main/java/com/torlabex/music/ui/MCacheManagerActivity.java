@@ -130,7 +130,7 @@ public class MCacheManagerActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.D2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new CacheAdapter(this);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);
@@ -303,6 +303,7 @@ public class MCacheManagerActivity extends BaseActivity {
 
         if (selectedCount == 0) {
             setTitleRes(Strings.storage_usage);
+            setSubtitleText(null);
         } else {
             setSubtitleText(formatTotalSize(adapter.getSelectedItems()));
         }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mp4mp3.R;
 
@@ -31,9 +31,9 @@ public class MusicSettingActivity extends ToolbarActivity {
         Fragment fragment = new MusicSettingFragment();
         fragment.setArguments(getIntent().getExtras());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(R.id.container, fragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -1,0 +1,8 @@
+package data;
+
+/**
+ * Options of a ReceiverManager registration; DEFAULT asks for nothing beyond its keys.
+ */
+public enum ReceiverOptions {
+    DEFAULT
+}

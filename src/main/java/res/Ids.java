@@ -1,0 +1,19 @@
+package res;
+
+import com.mp4mp3.R;
+
+/**
+ * View ids of the music screens (cache manager, downloaded tab, analysis, stop-free dialog).
+ */
+public final class Ids {
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int vg_progress_bar = R.id.vg_progress_bar;
+    public static final int v_top = R.id.v_top;
+    public static final int delete_vg = R.id.delete_vg;
+    public static final int tv_size = R.id.tv_size;
+    public static final int check_box = R.id.check_box;
+    public static final int vg_top_item = R.id.vg_top_item;
+
+    private Ids() {
+    }
+}

@@ -1,0 +1,14 @@
+package res;
+
+import com.mp4mp3.R;
+
+/**
+ * Layouts of the music screens.
+ */
+public final class Layouts {
+    public static final int activity_cache_manage = R.layout.activity_cache_manage;
+    public static final int layout_empty = R.layout.layout_empty;
+
+    private Layouts() {
+    }
+}
