@@ -23,7 +23,6 @@ import unnamed.AvatarTransformation;
 import unnamed.BaseToolbarActivity;
 import unnamed.ContentObserverManager;
 import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.ModuleFallback;
 import unnamed.ModuleRegistry;
 import unnamed.MusicContentUris;
@@ -99,9 +98,9 @@ public class RingtoneBackupActivity extends BaseToolbarActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageOptions options = ImageOptions.transformOf(new AvatarTransformation());
 
-            ((ImageRequest) Glide.b(this).d(this).u(avatarUrl)
-                    .u(R.drawable.music_ic_default_avatar))
-                    .applyOptions(options)
+            Glide.with(this).load(avatarUrl)
+                    .placeholder(R.drawable.music_ic_default_avatar)
+                    .apply(options)
                     .into(avatarView);
         }
 

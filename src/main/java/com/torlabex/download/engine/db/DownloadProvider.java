@@ -55,6 +55,10 @@ public class DownloadProvider extends ContentProvider {
         TABLES.put(SourceTable.TABLE, "CREATE TABLE " + SourceTable.TABLE + " ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, media_source_id INTEGER DEFAULT 0, file_path TEXT, "
                 + "is_image INTEGER DEFAULT 0)");
+        // music-ui: ringtones made from songs (unnamed.RingtoneContentUris)
+        TABLES.put("ringtone", "CREATE TABLE ringtone (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, artist TEXT, "
+                + "duration INTEGER DEFAULT 0, cover TEXT, path TEXT, update_time INTEGER DEFAULT 0, unique_id TEXT, "
+                + "last_modify_time INTEGER DEFAULT 0, syn_status INTEGER DEFAULT 0)");
     }
 
     private SQLiteOpenHelper dbHelper;

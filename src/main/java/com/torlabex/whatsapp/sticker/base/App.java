@@ -45,6 +45,7 @@ public class App extends Application {
         // browser
 
         // music-ui
+        com.torlabex.whatsapp.sticker.sync.SyncManager.addSource(unnamed.RingtoneSyncSource.GROUP, new unnamed.RingtoneSyncSource());
 
         // music-core
 
