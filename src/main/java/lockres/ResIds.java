@@ -30,6 +30,14 @@ public final class ResIds {
     public static final int pointIV3 = R.id.pointIV3;
     public static final int pointIV4 = R.id.pointIV4;
     public static final int pointIV5 = R.id.pointIV5;
+    public static final int patternCodeViewStub = R.id.patternCodeViewStub;
+    public static final int pinCodeViewStub = R.id.pinCodeViewStub;
+    public static final int unlockErrorTV = R.id.unlockErrorTV;
+    public static final int countDownProgressbar = R.id.countDownProgressbar;
+    public static final int countDownRootView = R.id.countDownRootView;
+    public static final int appIconIV = R.id.appIconIV;
+    public static final int tipInfoTV = R.id.tipInfoTV;
+    public static final int topIconView = R.id.topIconView;
 
     private ResIds() {
     }

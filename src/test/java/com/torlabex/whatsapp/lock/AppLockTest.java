@@ -122,4 +122,29 @@ public class AppLockTest {
         assertTrue(setScreen.isFinishing());
         assertEquals("10111222", PrefsUtils.getString("Pattern", ""));
     }
+
+    @Test
+    public void lockOpensTheSettingsBehindTheCodeAndLocksOutAfterFiveMisses() {
+        AppSettingActivity host = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        applock.AppLockHelper.open(host);
+        assertEquals(AppSettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        com.dalmelia.lib.uitls.SharePreferenceManager.putString(LockSettings.KEY_LOCK_TYPE, "PIN");
+        PrefsUtils.putString("PIN", "2580");
+        applock.AppLockHelper.open(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(UnlockActivity.class.getName(), intent.getComponent().getClassName());
+        Activity unlock = Robolectric.buildActivity(UnlockActivity.class, intent).setup().get();
+        for (int i = 0; i < 5; i++) {
+            typePin(unlock, "1111");
+        }
+        assertEquals(View.VISIBLE, unlock.findViewById(R.id.countDownRootView).getVisibility());
+        typePin(unlock, "2580");
+        assertFalse(unlock.isFinishing());
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, unlock.findViewById(R.id.countDownRootView).getVisibility());
+        typePin(unlock, "2580");
+        assertTrue(unlock.isFinishing());
+        assertEquals(AppSettingActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
 }
