@@ -1,0 +1,11 @@
+package musicres;
+
+import com.mp4mp3.R;
+
+/** View ids of the music playlist screens. */
+public final class ViewIds {
+    public static final int closeButton = R.id.import_tip_close_btn;
+
+    private ViewIds() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.torlabex.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galvalia.ringtone.ui.dialog.RingtoneInstallGuideDialog;
+import com.mp4mp3.R;
+import com.torlabex.music.ui.dialog.ImportPlaylistTipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicDialogsTest {
+
+    @Test
+    public void ringtoneGuideRunsActionOrOpensPlayStoreAndTipCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RingtoneInstallGuideDialog guide = new RingtoneInstallGuideDialog(activity);
+        boolean[] acted = new boolean[1];
+        guide.setActionListener(() -> acted[0] = !guide.isShowing());
+        guide.show();
+        assertFalse(shadowOf(guide).isCancelable());
+        guide.findViewById(R.id.ringtone_action_btn).performClick();
+        assertTrue(acted[0]);
+
+        guide.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.ringtone_install_btn).performClick();
+        Intent market = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.mp4avi&t=guide", market.getDataString());
+        assertEquals("com.android.vending", market.getPackage());
+        assertFalse(guide.isShowing());
+
+        ImportPlaylistTipDialog tip = new ImportPlaylistTipDialog(activity);
+        tip.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        tip.findViewById(R.id.import_tip_close_btn).performClick();
+        assertFalse(tip.isShowing());
+    }
+}
