@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.galvalia.ringtone.ui.dialog.RingtoneInstallGuideDialog;
 import com.mp4mp3.R;
+import com.torlabex.music.ui.YTPlaylistSyncGuideActivity;
 import com.torlabex.music.ui.dialog.ImportPlaylistTipDialog;
 
 import org.junit.Test;
@@ -45,5 +46,19 @@ public class MusicDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tip.findViewById(R.id.import_tip_close_btn).performClick();
         assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void youTubePlaylistSyncGuideShowsVersionAndReturnsTheChoice() {
+        YTPlaylistSyncGuideActivity guide = Robolectric.buildActivity(YTPlaylistSyncGuideActivity.class).setup().get();
+        android.widget.TextView message = guide.findViewById(R.id.yt_sync_guide_message_tv);
+        assertTrue(message.getText().toString().startsWith("yt_sync_guide_message "));
+        guide.findViewById(R.id.positive_btn).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+
+        YTPlaylistSyncGuideActivity later = Robolectric.buildActivity(YTPlaylistSyncGuideActivity.class).setup().get();
+        later.findViewById(R.id.createPackView).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(later).getResultCode());
     }
 }
