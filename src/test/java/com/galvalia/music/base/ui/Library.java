@@ -11,11 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.torlabex.download.engine.db.DownloadProvider;
 import com.torlabex.download.engine.db.MusicItemContract;
+import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.model.TSongInfo;
+import com.torlabex.download.engine.player.MediaPlayer;
+import com.torlabex.download.engine.player.queue.DefaultQueueSource;
+import com.torlabex.download.engine.player.queue.PlayQueueManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -66,6 +76,31 @@ final class Library {
         song.artistName = artist;
         song.ytVideoId = videoId;
         return song;
+    }
+
+    /** A song of the device that the player can play (Robolectric's media player knows its length). */
+    static MusicItemInfo localSong(String name, int durationMs) throws Exception {
+        File file = new File(context().getFilesDir(), name + ".mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        MusicItemInfo item = new MusicItemInfo();
+        item.title = name;
+        item.track = name;
+        item.artist = "Artist " + name;
+        item.localFilePath = file.getAbsolutePath();
+        item.mediaType = MusicItemInfo.MEDIA_TYPE_MUSIC;
+        item.sourceWebsiteUrl = "file://" + name;
+        return item;
+    }
+
+    /** Plays the songs as the queue, from the first. */
+    static void play(MusicItemInfo... songs) {
+        PlayQueueManager.getInstance().playQueue(songs[0], new DefaultQueueSource(Arrays.asList(songs)));
+        settleUntil(() -> PlayQueueManager.getInstance().getPlayList().size() == songs.length);
+        MediaPlayer.getInstance().playAt(songs[0], 0);
+        settleUntil(() -> MediaPlayer.getInstance().isPlaying2());
     }
 
     /** Runs the main looper while background work finishes. */
