@@ -1,6 +1,7 @@
 package com.galvalia.music.base.lyrics;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.PlaybackState;
@@ -9,12 +10,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalmelia.lib.uitls.AppUtils;
+import com.dalmelia.lib.uitls.SharePreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import fj.NotificationListenerUtils;
 import media.TrackMetadata;
 import w2.LyricMetadata;
 
@@ -24,6 +29,11 @@ import w2.LyricMetadata;
  * changes. A session that starts playing takes over from the others.
  */
 public class LyricsManager {
+    /**
+     * The setting of lyrics for other apps' music (the lyric service); on until turned off.
+     */
+    public static final String KEY_LYRIC_ENABLED = "lyric_float_enabled";
+
     private static final LyricsManager sInstance = new LyricsManager();
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -42,6 +52,16 @@ public class LyricsManager {
 
     public static LyricsManager getInstance() {
         return sInstance;
+    }
+
+    /**
+     * Starts the lyric service, which follows other apps' media sessions, when the user has granted
+     * notification access and left lyrics for other apps on.
+     */
+    public static void startServiceIfAllowed(Context context) {
+        if (NotificationListenerUtils.isEnabled(context) && SharePreferenceManager.getBoolean(KEY_LYRIC_ENABLED, true)) {
+            ContextCompat.startForegroundService(context, new Intent(context, MediaMetadataService.class));
+        }
     }
 
     public LyricMetadata getCurrentMetadata() {

@@ -47,6 +47,7 @@ public class App extends Application {
         // music-ui
 
         // music-core
+        com.galvalia.music.base.lyrics.LyricsManager.startServiceIfAllowed(this);
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());

@@ -136,4 +136,12 @@ public class LyricScreensTest {
         assertEquals(5000, LyricStore.get(metadata).lineList.get(0).time);
         assertNull(LyricStore.get(track("Song", "Someone else")));
     }
+
+    @Test
+    public void onePixelActivityClosesItselfWhenShown() {
+        Activity activity = Robolectric.buildActivity(com.galvalia.music.base.lyrics.ui.OnePixelActivity.class).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, activity.getWindow().getAttributes().width);
+    }
 }

@@ -3,6 +3,7 @@ package com.galvalia.music.base.lyrics.ui;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.galvalia.music.base.lyrics.LyricsManager;
 import com.mp4mp3.R;
 
 import base.BaseActivity;
@@ -10,7 +11,7 @@ import fj.NotificationListenerUtils;
 
 /**
  * Explains the notification access the lyrics need to follow other apps' music and opens its
- * system page. It closes once access is granted.
+ * system page. Once access is granted it starts the lyric service and closes.
  */
 public class LyricNtfPermissionGuideActivity extends BaseActivity {
     @Override
@@ -23,6 +24,7 @@ public class LyricNtfPermissionGuideActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (NotificationListenerUtils.isEnabled(this)) {
+            LyricsManager.startServiceIfAllowed(this);
             finish();
         }
     }

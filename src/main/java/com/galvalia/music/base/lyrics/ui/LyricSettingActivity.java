@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalmelia.lib.widget.SettingItemView;
+import com.galvalia.music.base.lyrics.LyricsManager;
+import com.galvalia.music.base.lyrics.MediaMetadataService;
 import com.mp4mp3.R;
 
 import base.BaseActivity;
@@ -22,6 +24,13 @@ public class LyricSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lyric_setting_activity);
+        mFloatingLyricsItem.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                LyricsManager.startServiceIfAllowed(this);
+            } else {
+                MediaMetadataService.requestStop(this);
+            }
+        });
         mDesktopItem.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 FloatLyricController.getInstance().show(this);
