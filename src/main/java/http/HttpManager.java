@@ -48,6 +48,20 @@ public class HttpManager {
     }
 
     /**
+     * The client that requests are made on: this manager.
+     */
+    public HttpManager getClient() {
+        return this;
+    }
+
+    /**
+     * A GET of url, run through the request's enqueue.
+     */
+    public httprequest.HttpRequest newRequest(String url) {
+        return new httprequest.HttpRequest(newRequest().url(url));
+    }
+
+    /**
      * The URL that a request for url goes to, after the base address setting.
      */
     public static String resolveUrl(String url) {
@@ -80,10 +94,16 @@ public class HttpManager {
      */
     public class Request {
         private final Map<String, String> mParams = new LinkedHashMap<>();
+        private final Map<String, String> mHeaders = new LinkedHashMap<>();
         private String mUrl;
 
         public Request addParam(String key, String value) {
             mParams.put(key, value == null ? "" : value);
+            return this;
+        }
+
+        public Request addHeader(String name, String value) {
+            mHeaders.put(name, value == null ? "" : value);
             return this;
         }
 
@@ -94,6 +114,9 @@ public class HttpManager {
 
         private okhttp3.Request build() {
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(resolveUrl(mUrl));
+            for (Map.Entry<String, String> header : mHeaders.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
             if (!mParams.isEmpty()) {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : mParams.entrySet()) {

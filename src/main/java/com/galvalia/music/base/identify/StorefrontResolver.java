@@ -97,7 +97,7 @@ public abstract class StorefrontResolver {
         boolean matched;
         try {
             String rawHan = hanOnly.toString();
-            String converted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ChineseConverter.toSimplified(rawHan) : null;
+            String converted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ChineseConverter.toSimplified(rawHan) : rawHan;
             matched = rawHan.equals(converted);
         } catch (Throwable t) {
             // 缺少字典/不可用时，保守返回 false：等同于按简体处理

@@ -53,8 +53,8 @@ public abstract class SpotifyCategoryHelper {
     }
 
     /**
-     * Type 0 pages through the API, and types other than 0 and 1 load remote JSON. Force skips the
-     * interval check.
+     * Type 0 pages through the API, and the other types load remote JSON. Force skips the interval
+     * check.
      */
     public static void updateCategoryData(int dataType, boolean force) {
         long lastUpdateTimestamp = CacheStore.getLong(buildUpdateTimeKey(dataType), 0);
@@ -63,7 +63,7 @@ public abstract class SpotifyCategoryHelper {
         if (force || (System.currentTimeMillis() - lastUpdateTimestamp) >= updateInterval) {
             if (dataType == 0) {
                 updateAllCategoryData();
-            } else if (dataType != 1) {
+            } else {
                 updateCategoryDataFromRemote(dataType, force);
             }
         }
@@ -119,9 +119,9 @@ public abstract class SpotifyCategoryHelper {
                 countryCode = RegionConfig.DEFAULT_REGION.toLowerCase();
             }
 
-            // Type 0 reads the country entry and other types the "_releases" entry, e.g. "us" and
-            // "us_releases".
-            String versionKey1 = dataType == 0 ? countryCode : countryCode + "_releases";
+            // Type 1 reads the "_releases" entry and other types the country entry, e.g.
+            // "us_releases" and "us".
+            String versionKey1 = dataType != 1 ? countryCode : countryCode + "_releases";
             String remoteVersion = jsonObject.optString(versionKey1);
             if (TextUtils.isEmpty(remoteVersion)) {
                 countryCode = RegionConfig.DEFAULT_REGION.toLowerCase();
@@ -211,7 +211,9 @@ public abstract class SpotifyCategoryHelper {
         List categories = JsonUtils.fromJson(readCategoryJson(context, 0), type);
         List newReleaseCategories = JsonUtils.fromJson(readCategoryJson(context, 1), type);
         if (!CollectionUtils.isEmpty(newReleaseCategories)) {
-            categories.removeAll(newReleaseCategories);
+            if (categories != null) {
+                categories.removeAll(newReleaseCategories);
+            }
             result.addAll(newReleaseCategories);
         }
 

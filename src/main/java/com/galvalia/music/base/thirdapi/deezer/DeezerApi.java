@@ -274,7 +274,9 @@ public abstract class DeezerApi {
             throw new RuntimeException("listener should not be null");
         }
 
-        List<TRadioInfo> cacheList = DataCache.getInstance().get("key_top_radio_list", List.class, TRadioInfo.class);
+        // Each page has its own key; page 0 is the one getTopRadios reads.
+        String cacheKey = index == 0 ? "key_top_radio_list" : "key_top_radio_list_" + index;
+        List<TRadioInfo> cacheList = DataCache.getInstance().get(cacheKey, List.class, TRadioInfo.class);
         if (!CollectionUtils.isEmpty(cacheList)) {
             listener.onSuccess(cacheList);
             return;
@@ -297,7 +299,7 @@ public abstract class DeezerApi {
                     listener.onSuccess(resultList);
                     if (!CollectionUtils.isEmpty(resultList)) {
                         // The TTL is 24 * 3600 = 86400.
-                        DataCache.getInstance().put("key_top_radio_list", (ArrayList<TRadioInfo>) resultList, 24 * 3600);
+                        DataCache.getInstance().put(cacheKey, (ArrayList<TRadioInfo>) resultList, 24 * 3600);
                     }
                 } catch (JSONException ex) {
                     onFailure(-1, "parse top radio list error");

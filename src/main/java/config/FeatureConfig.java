@@ -1,0 +1,9 @@
+package config;
+
+/**
+ * Feature switches; the values of RemoteConfig.
+ */
+public class FeatureConfig extends RemoteConfig {
+    protected FeatureConfig() {
+    }
+}
