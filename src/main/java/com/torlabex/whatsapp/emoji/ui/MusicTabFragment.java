@@ -53,6 +53,12 @@ public class MusicTabFragment extends MediaTabFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getContext().unregisterReceiver(receiver);
+    }
+
+    @Override
     protected boolean shouldShowToolbar() {
         return true;
     }
@@ -84,12 +90,12 @@ public class MusicTabFragment extends MediaTabFragment {
 
         Bundle albumBundle = new Bundle();
         LibAlbumFragment libAlbumFragment = new LibAlbumFragment();
-        libSongsTabFragment.setArguments(albumBundle);
+        libAlbumFragment.setArguments(albumBundle);
         mFragmentList.add(libAlbumFragment);
 
         Bundle artistBundle = new Bundle();
         LibArtistFragment libArtistFragment = new LibArtistFragment();
-        libSongsTabFragment.setArguments(artistBundle);
+        libArtistFragment.setArguments(artistBundle);
         mFragmentList.add(libArtistFragment);
 
         Bundle genresBundle = new Bundle();

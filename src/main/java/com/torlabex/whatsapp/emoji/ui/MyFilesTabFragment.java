@@ -23,7 +23,7 @@ import com.torlabex.music.ui.MusicSettingActivity;
 import com.torlabex.music.ui.song.LibVideoFragment;
 import com.torlabex.whatsapp.sticker.ui.BaseTabFragment;
 
-import sticker.StickerFragment;
+import com.torlabex.whatsapp.stickers.ui.MyStickersFragment;
 
 import account.AccountManager;
 
@@ -129,7 +129,7 @@ public class MyFilesTabFragment extends BaseTabFragment implements Toolbar.OnMen
         mFragments.add(downloadFragment);
 
         Bundle myStickerFragmentBundle = new Bundle();
-        Fragment myStickerFragment = new StickerFragment();
+        Fragment myStickerFragment = new MyStickersFragment();
         myStickerFragment.setArguments(myStickerFragmentBundle);
         mFragments.add(myStickerFragment);
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import shortcut.MusicShortcutActivity;
+import com.torlabex.whatsapp.emoji.ui.MusicLaunchActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import toast.ToastHelper;
 import common.UiHelper;
 
 /**
- * Enables the MusicShortcutActivity component. Every way of closing this dialog also finishes the
+ * Enables the MusicLaunchActivity component. Every way of closing this dialog also finishes the
  * host activity.
  */
 public class AddMusicShortcutDialog extends Dialog {
@@ -59,7 +59,7 @@ public class AddMusicShortcutDialog extends Dialog {
 
     @OnClick
     public void onRateBtnClicked() {
-        ComponentName componentName = new ComponentName(activity, MusicShortcutActivity.class);
+        ComponentName componentName = new ComponentName(activity, MusicLaunchActivity.class);
         // DONT_KILL_APP keeps the process alive while the component's state changes.
         activity.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         ToastHelper.makeSuccess(activity, R.string.tip_added).show();

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
-import shortcut.MusicShortcutActivity;
+import com.torlabex.whatsapp.emoji.ui.MusicLaunchActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import toast.ToastHelper;
 import common.UiHelper;
 
 /**
- * Disables the MusicShortcutActivity component. As with adding, closing this dialog finishes the
+ * Disables the MusicLaunchActivity component. As with adding, closing this dialog finishes the
  * host activity.
  */
 public class RemoveMusicShortcutDialog extends Dialog {
@@ -49,7 +49,7 @@ public class RemoveMusicShortcutDialog extends Dialog {
 
     @OnClick
     public void onRateBtnClicked() {
-        ComponentName componentName = new ComponentName(getContext(), MusicShortcutActivity.class);
+        ComponentName componentName = new ComponentName(getContext(), MusicLaunchActivity.class);
         // DONT_KILL_APP keeps the process alive while the component is disabled.
         getContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         ToastHelper.makeSuccess(getContext(), R.string.deleted).show();
