@@ -50,6 +50,20 @@ public class AppConfig {
         return RemoteConfig.getBoolean(null, true, "app_config", "animate_enabled");
     }
 
+    /**
+     * The store-review state; see isReviewEnabled.
+     */
+    public boolean isReview() {
+        return isReviewEnabled();
+    }
+
+    /**
+     * Whether search may open typed web addresses in the in-app browser.
+     */
+    public boolean supportBrowse() {
+        return flag("browse_support");
+    }
+
     public boolean isYTBDownloadSupport() {
         return flag("ytb_download_support");
     }

@@ -2,7 +2,7 @@ package com.galvalia.app.youtube.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.mp4mp3.R;
@@ -20,9 +20,9 @@ public class YTGuideChannelsActivity extends ToolbarActivity {
         setTitle(R.string.browse_channels);
         GuideChannelsFragment fragment = new GuideChannelsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-        transaction.doAddOp(R.id.container, fragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        transaction.add(R.id.container, fragment, null);
+        transaction.commit();
     }
 
 }

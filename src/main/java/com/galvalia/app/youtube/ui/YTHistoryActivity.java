@@ -51,7 +51,7 @@ public class YTHistoryActivity extends ToolbarActivity {
 
         setTitle(R.string.play_history_1);
 
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         adapter = new VideoListAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(adapter);

@@ -63,7 +63,7 @@ public class YTPlaylistVideosActivity extends ToolbarActivity {
         playlist.isSaved = true;
         headerView.update(playlist);
 
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         adapter = new VideoListAdapter(this, new ArrayList<>());
         adapter.playlist = playlist;

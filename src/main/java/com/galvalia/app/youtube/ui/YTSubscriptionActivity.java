@@ -40,7 +40,7 @@ public class YTSubscriptionActivity extends BaseActivity {
 
         setTitle(R.string.all_subscriptions);
 
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         subscriptionList.setLayoutManager(manager);
         subscriptionAdapter = new ItemAdapter(this, new ArrayList<>(), 13);
         subscriptionList.setAdapter(subscriptionAdapter);

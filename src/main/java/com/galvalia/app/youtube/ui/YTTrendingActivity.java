@@ -2,7 +2,7 @@ package com.galvalia.app.youtube.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.mp4mp3.R;
@@ -25,9 +25,9 @@ public class YTTrendingActivity extends BaseActivity {
 
         TrendingFragment fragment = new TrendingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         // The fragment is added without a tag, so it cannot be looked up by tag later.
-        transaction.doAddOp(R.id.container, fragment, null, 1);
-        transaction.d();
+        transaction.add(R.id.container, fragment, null);
+        transaction.commit();
     }
 }

@@ -48,7 +48,6 @@ import unnamed.FeedAdapter;
 import unnamed.HeaderAdapter;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.ListScrollListener;
 import unnamed.LoadCallback;
 import unnamed.PipHelper;
@@ -60,7 +59,7 @@ import unnamed.PlayerPageHost;
 import unnamed.PlayerStateListener;
 import unnamed.PlayerViewManager;
 import unnamed.QueueManager;
-import unnamed.QueueSource;
+import com.torlabex.download.engine.player.queue.QueueSource;
 import unnamed.RelatedLoader;
 import unnamed.RelatedResponseHandler;
 import unnamed.ScreenUtils;
@@ -148,7 +147,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         // If neither produces an item, the screen closes at once.
         MusicItemInfo musicInfo = (MusicItemInfo) getIntent().getSerializableExtra("musicInfo");
         if (musicInfo == null) {
-            musicInfo = PlayerManager.getInstance().currentMusic;
+            musicInfo = PlayerManager.getInstance().getCurrentMusic();
         }
         YTItem item = null;
         if (musicInfo != null) {
@@ -169,7 +168,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         // Keeps the screen on while this window is shown. The listener added next is removed in
         // onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        PlayerManager.getInstance().addListener(this);
+        PlayerManager.getInstance().addQueueListener(this);
 
         initList();
         // The queue view is visible only when the current video is part of a multi-item queue; see
@@ -214,7 +213,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
      * The related-video adapter is wrapped so the detail top view sits above its rows.
      */
     private void initList() {
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         detailList.setLayoutManager(manager);
         adapter = new FeedAdapter(this, new ArrayList<>(), 12, 0);
         if (ConfigManager.getConfig().isAdEnabled()) {
@@ -232,7 +231,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         super.onNewIntent(intent);
         MusicItemInfo musicInfo = (MusicItemInfo) intent.getSerializableExtra("musicInfo");
         if (musicInfo == null) {
-            musicInfo = PlayerManager.getInstance().currentMusic;
+            musicInfo = PlayerManager.getInstance().getCurrentMusic();
         }
         YTItem item = null;
         if (musicInfo != null) {
@@ -288,7 +287,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
                 fadeInView(titleText);
             }
 
-            ((ImageRequest) ImageLoader.load(0, this, null, BaseItem.convert2MusicItemInfo())
+            (ImageLoader.load(0, this, null, BaseItem.convert2MusicItemInfo())
                     .placeholder(R.drawable.de_music_default_cover))
                     .listener(new ImageLoadListener(this, 17))
                     .into(coverImage);
@@ -346,7 +345,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
             }
         }
         // Pairs with the addListener call in onCreate.
-        PlayerManager.getInstance().listeners.remove(this);
+        PlayerManager.getInstance().removeQueueListener(this);
         super.onDestroy();
     }
 
@@ -361,14 +360,14 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         if (isInPictureInPictureMode) {
             // The container is emptied before attaching, so it holds a single player view.
             pipContainer.removeAllViews();
-            PlayerViewManager.getInstance().getPlayerController().attach(pipContainer, false);
+            PlayerViewManager.getInstance().getPlayerContainer().showInGroup(pipContainer, false);
         }
         playView.onPictureInPictureModeChanged(isInPictureInPictureMode);
         Lifecycle.State state = getLifecycle().getCurrentState();
         // CREATED means the activity is no longer started, for example after the
         // picture-in-picture window is closed. Playback stops and the screen closes.
         if (state == Lifecycle.State.CREATED) {
-            PlayerManager.getInstance().stop();
+            PlayerManager.getInstance().stopAll();
             finish();
             SLogger.d("Close when picture in picture, isForeground: " + AppStatusMonitor.getInstance().isAppForeground());
         } else {
@@ -401,8 +400,8 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
                     exitFullscreen();
                     return true;
                 }
-                if (PlayerManager.getInstance().isPlaying() &&
-                        !PlayerManager.getInstance().audioOnly &&
+                if (PlayerManager.getInstance().isPlaying2() &&
+                        !PlayerManager.getInstance().isMusicMode() &&
                         getIntent().getBooleanExtra("isFromShare", false)) {
                     if (PipHelper.enterPip()) {
                         return true;
@@ -443,13 +442,13 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
     @Override
     public final void finish() {
         // Flags that playback should go on after this screen closes while video is playing.
-        if (PlayerManager.getInstance().isVideoMode() && PlayerManager.getInstance().isPlaying()) {
+        if (PlayerManager.getInstance().isVideoMode() && PlayerManager.getInstance().isPlaying2()) {
             PlaybackFlags.keepPlaying = true;
         }
         super.finish();
         // When the screen was opened from elsewhere ("fromOther") and playback continues outside
         // picture-in-picture, the main screen is brought up with CLEAR_TOP.
-        if (!isInPictureInPictureMode() && PlayerManager.getInstance().isPlaying() && getIntent().getBooleanExtra("fromOther", false)) {
+        if (!isInPictureInPictureMode() && PlayerManager.getInstance().isPlaying2() && getIntent().getBooleanExtra("fromOther", false)) {
             Intent intent = new Intent();
             intent.setAction(AppUtils.getApp().getPackageName() + ".action.MainActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

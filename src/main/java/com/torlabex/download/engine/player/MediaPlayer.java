@@ -1803,6 +1803,48 @@ public class MediaPlayer implements OnPlayerEventListener {
         return subtitleStyleEnabled;
     }
 
+    private boolean pipMode;
+    private MusicItemInfo retriedMusic;
+
+    /**
+     * Whether the player's screen shows in picture-in-picture.
+     */
+    public void setPipMode(boolean pipMode) {
+        this.pipMode = pipMode;
+    }
+
+    public boolean isPipMode() {
+        return pipMode;
+    }
+
+    /**
+     * A screen handles the fullscreen action and there is a source to show.
+     */
+    public boolean isFullscreenEnabled() {
+        Intent intent = new Intent(BaseConstants.getPlayFullscreenAction());
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setPackage(Framework.getContext().getPackageName());
+        return getSourceInfo() != null && intent.resolveActivity(Framework.getContext().getPackageManager()) != null;
+    }
+
+    /**
+     * Playing while the app is in the background.
+     */
+    public boolean isBackgroundPlay() {
+        return backgroundPlaying && !AppStatusMonitor.getInstance().isAppForeground();
+    }
+
+    /**
+     * True once per item: a failed item may be retried once.
+     */
+    public boolean shouldRetry() {
+        if (currentMusic == null || currentMusic.equals(retriedMusic)) {
+            return false;
+        }
+        retriedMusic = currentMusic;
+        return true;
+    }
+
     public void selectAudioTrack(AudioTrack track) {
         getCurrentDelegate().selectAudioTrack(track);
     }

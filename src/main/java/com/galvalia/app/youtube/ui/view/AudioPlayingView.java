@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mp4mp3.R;
-import com.torlabex.download.engine.player.MediaPlayer$PlayTypeMode;
+import com.torlabex.download.engine.player.MediaPlayer;
 
 import np.NPFog;
 
@@ -55,12 +55,12 @@ public class AudioPlayingView extends LinearLayout {
         // The overlay hides even when the player is already in video mode.
         setVisibility(GONE);
 
-        PlayerManager playerManager = PlayerManager.getInstance();
-        if (playerManager.playTypeMode == MediaPlayer$PlayTypeMode.VIDEO) {
+        MediaPlayer playerManager = PlayerManager.getInstance();
+        if (playerManager.getPlayTypeMode() == MediaPlayer.PlayTypeMode.VIDEO) {
             return;
         }
 
-        playerManager.changePlayTypeMode(playerManager.currentItem, MediaPlayer$PlayTypeMode.VIDEO, false);
+        playerManager.startPlayWithMode(MediaPlayer.PlayTypeMode.VIDEO, playerManager.getCurrentMusic(), false);
     }
 
     /**
@@ -95,12 +95,12 @@ public class AudioPlayingView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        PlayerManager.getInstance().addPlayStatusListener(mPlayStatusChangedListener);
+        PlayerManager.getInstance().addPlaybackListener(mPlayStatusChangedListener);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        PlayerManager.getInstance().removePlayStatusListener(mPlayStatusChangedListener);
+        PlayerManager.getInstance().removePlaybackListener(mPlayStatusChangedListener);
     }
 }

@@ -27,7 +27,7 @@ public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener,
     /**
      * Taken from the player's current item when the view is constructed, and may be null.
      */
-    protected MusicItemInfo mMusicItemInfo = PlayerManager.getInstance().currentItem;
+    protected MusicItemInfo mMusicItemInfo = PlayerManager.getInstance().getCurrentMusic();
 
     public YTAbsPlayView(Context context) {
         this(context, null);
@@ -40,9 +40,9 @@ public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener,
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        PlayerManager.getInstance().addPlayStatusListener(this);
+        PlayerManager.getInstance().addPlaybackListener(this);
         PlayerManager.getInstance().addParseListener(this);
-        PlayerManager.getInstance().addEventListener(this);
+        PlayerManager.getInstance().addPlayerListener(this);
         // A new receiver is made on each attach. Detach unregisters it and clears the field, so at
         // most one stays registered per view.
         mYTYtReceiver = new QueueChangedReceiver(this);
@@ -54,9 +54,9 @@ public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener,
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removes all three player registrations made in onAttachedToWindow.
-        PlayerManager.getInstance().eventListeners.remove(this);
+        PlayerManager.getInstance().getPlayerContainer().removePlayerListener(this);
         PlayerManager.getInstance().removeParseListener(this);
-        PlayerManager.getInstance().removePlayStatusListener(this);
+        PlayerManager.getInstance().removePlaybackListener(this);
         if (mYTYtReceiver != null) {
             LocalBroadcaster.getInstance(getContext()).unregister(mYTYtReceiver);
             mYTYtReceiver = null;
@@ -153,6 +153,6 @@ public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener,
      * null.
      */
     public MusicItemInfo getMusicItemInfo() {
-        return mMusicItemInfo != null ? mMusicItemInfo : PlayerManager.getInstance().currentItem;
+        return mMusicItemInfo != null ? mMusicItemInfo : PlayerManager.getInstance().getCurrentMusic();
     }
 }

@@ -1,6 +1,7 @@
 package com.galvalia.app.youtube.ui.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.galvalia.app.youtube.api.model.YTChannel;
 import com.galvalia.app.youtube.ui.YTChannelAboutActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.mp4mp3.R;
 import com.dalmelia.lib.logger.SLogger;
 
@@ -22,7 +24,6 @@ import java.util.regex.Pattern;
 
 import np.NPFog;
 
-import unnamed.ImageRequestBuilder;
 import unnamed.ImageSource;
 import unnamed.PatternCache;
 import unnamed.Toaster;
@@ -146,9 +147,9 @@ public class YTChannelDetailView extends LinearLayout {
         // With no avatar URL the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(ytChannel.avatar)) {
             // A quarter-size image is loaded first as thumbnail
-            ImageRequestBuilder thumbnail = Glide.with(getContext())
+            RequestBuilder<Drawable> thumbnail = Glide.with(getContext())
                     .load(new ImageSource(getScaleUrl(ytChannel.avatar, "=s(\\d+?)-", "=s"), 1));
-            ((ImageRequestBuilder) Glide.with(getContext()).load(new ImageSource(ytChannel.avatar, 1))
+            (Glide.with(getContext()).load(new ImageSource(ytChannel.avatar, 1))
                     .thumbnail(thumbnail).placeholder(R.drawable.base_ic_circle)).into(mAvatarIV);
         }
         // The header is only made visible here; with no header URL its visibility stays as it was.
@@ -156,9 +157,9 @@ public class YTChannelDetailView extends LinearLayout {
             mHeaderIV.setVisibility(View.VISIBLE);
             // Banner URLs carry width instead of size. Example: "=w1060-" becomes "=w265-" for the
             // thumbnail.
-            ImageRequestBuilder thumbnail = Glide.with(getContext())
+            RequestBuilder<Drawable> thumbnail = Glide.with(getContext())
                     .load(new ImageSource(getScaleUrl(ytChannel.header, "=w(\\d+?)-", "=w"), 1));
-            ((ImageRequestBuilder) Glide.with(getContext()).load(new ImageSource(ytChannel.header, 1))
+            (Glide.with(getContext()).load(new ImageSource(ytChannel.header, 1))
                     .thumbnail(thumbnail).placeholder(R.drawable.default_place_holder_light)).into(mHeaderIV);
         }
     }

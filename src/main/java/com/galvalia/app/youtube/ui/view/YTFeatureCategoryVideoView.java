@@ -42,7 +42,7 @@ public class YTFeatureCategoryVideoView extends LinearLayout {
         bindView(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.p1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new VideoListAdapter(getContext(), new ArrayList<>());
         mRecyclerView.setAdapter(mAdapter);

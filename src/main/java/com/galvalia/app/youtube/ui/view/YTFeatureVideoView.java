@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvalia.app.youtube.api.model.YTItem;
-import com.bumptech.glide.a;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.mp4mp3.R;
 
-import unnamed.ImageRequestBuilder;
 import unnamed.MusicPlayLauncher;
 import unnamed.YTThumbnailModel;
 import unnamed.YTThumbnailUrls;
@@ -60,18 +62,18 @@ public class YTFeatureVideoView extends LinearLayout {
         liveTV.setVisibility(item.isLive ? VISIBLE : GONE);
 
         // The thumbnail URL is the format string with the video id substituted.
-        ImageRequestBuilder requestBuilder = a.d(getContext())
-                .u(String.format(YTThumbnailUrls.thumbnailFormat(), item.videoId))
-                .u(R.drawable.default_place_holder_light);
-        requestBuilder.S(snapshotIV);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+                .load(String.format(YTThumbnailUrls.thumbnailFormat(), item.videoId))
+                .placeholder(R.drawable.default_place_holder_light);
+        requestBuilder.into(snapshotIV);
 
         // Both branches set the avatar view, so a reused card never keeps the avatar from an
         // earlier updateData call.
         if (item.channel != null && !TextUtils.isEmpty(item.channel.avatar)) {
-            ImageRequestBuilder requestBuilder2 = a.d(getContext())
-                    .t(new YTThumbnailModel(item.channel.avatar, 1))
-                    .u(R.drawable.base_ic_circle);
-            requestBuilder2.S(channelAvatarIV);
+            RequestBuilder<Drawable> requestBuilder2 = Glide.with(getContext())
+                    .load(new YTThumbnailModel(item.channel.avatar, 1))
+                    .placeholder(R.drawable.base_ic_circle);
+            requestBuilder2.into(channelAvatarIV);
         } else {
             channelAvatarIV.setImageResource(R.drawable.base_ic_circle);
         }

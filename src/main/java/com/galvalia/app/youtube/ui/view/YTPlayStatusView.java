@@ -63,7 +63,7 @@ public class YTPlayStatusView extends YTAbsPlayView {
         this.setVisibility(GONE);
     }
 
-    private void innerShowLoading() {
+    public void innerShowLoading() {
         setVisibility(VISIBLE);
         mLoadingVG.setVisibility(VISIBLE);
         mErrorVG.setVisibility(GONE);
@@ -74,10 +74,10 @@ public class YTPlayStatusView extends YTAbsPlayView {
     }
 
     private void onRetryClicked() {
-        MusicItemInfo musicItemInfo = MusicPlayerManager.getInstance().currentInfo;
+        MusicItemInfo musicItemInfo = MusicPlayerManager.getInstance().getCurrentMusic();
         // Retrying does nothing when the player has no current item.
         if (musicItemInfo != null) {
-            MusicPlayerManager.getInstance().retry(musicItemInfo);
+            MusicPlayerManager.getInstance().retryCurrent();
         }
     }
 

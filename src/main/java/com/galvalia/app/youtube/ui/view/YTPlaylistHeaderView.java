@@ -45,7 +45,6 @@ import unnamed.ConfigManager;
 import unnamed.DefaultResponseCallback;
 import unnamed.DialogUtils;
 import unnamed.DownloadSupportHelper;
-import unnamed.ImageRequestBuilder;
 import unnamed.LibraryHelper;
 import unnamed.LikeCallback;
 import unnamed.LoadingDialog;
@@ -127,7 +126,7 @@ public class YTPlaylistHeaderView extends LinearLayout {
      * Sets the colour strip. When a bitmap is given, also sets a blurred copy of it as the
      * background.
      */
-    private void changeMainColor(int color, Bitmap bitmap){
+    public void changeMainColor(int color, Bitmap bitmap){
         mColorView.setBackground(new ColorDrawable(color));
 
         // Add blur to background
@@ -297,11 +296,11 @@ public class YTPlaylistHeaderView extends LinearLayout {
         // Artwork loads only when a URL is present. Otherwise snapshotIV keeps whatever it already
         // showed.
         if (!TextUtils.isEmpty(mYTPlaylist.artwork)) {
-            ImageRequestBuilder requestBuilder = com.bumptech.glide.a.d(getContext())
-                    .t(new YTThumbnailModel(mYTPlaylist.artwork, 1))
-                    .u(R.drawable.default_place_holder_light);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(getContext())
+                    .load(new YTThumbnailModel(mYTPlaylist.artwork, 1))
+                    .placeholder(R.drawable.default_place_holder_light);
 
-            requestBuilder.L(new ArtworkRequestListener(this, 16)).S(snapshotIV);
+            requestBuilder.listener(new ArtworkRequestListener(this, 16)).into(snapshotIV);
         }
 
     }

@@ -19,7 +19,7 @@ import np.NPFog;
 import unnamed.AppUtils;
 import unnamed.PlayQueueManager;
 import unnamed.PlayerManager;
-import unnamed.PlaylistInfo;
+import com.torlabex.download.engine.player.queue.QueueSource;
 import unnamed.QueueDialog;
 
 /**
@@ -58,7 +58,7 @@ public class YTQueueView extends LinearLayout {
     private String createInfo(String artist) {
         List<String> sources = new ArrayList<>();
 
-        PlaylistInfo info = PlayQueueManager.getInstance().getPlaylistSource().playlist;
+        QueueSource info = PlayQueueManager.getInstance().getPlayQueue().source;
         if (info != null) {
             sources.add(info.getName());
         } else {
@@ -68,7 +68,7 @@ public class YTQueueView extends LinearLayout {
         // getCurrentIndex is zero-based, so one is added for display.
         sources.add(AppUtils.getAppContext().getString(R.string.playlist_index_info,
                 String.valueOf(PlayQueueManager.getInstance().getCurrentIndex() + 1),
-                String.valueOf(PlayQueueManager.getInstance().getItems().size())));
+                String.valueOf(PlayQueueManager.getInstance().getPlayList().size())));
         return String.join(" \u2022 ", sources);
     }
 
@@ -81,7 +81,7 @@ public class YTQueueView extends LinearLayout {
     }
 
     public void updateUI() {
-        MusicItemInfo musicItemInfo = PlayerManager.getInstance().currentItem;
+        MusicItemInfo musicItemInfo = PlayerManager.getInstance().getCurrentMusic();
         // If nothing is loaded in the player, the previous texts stay as they are.
         if (musicItemInfo == null) {
             return;
@@ -89,7 +89,7 @@ public class YTQueueView extends LinearLayout {
 
         // The title falls back to a fixed string when the queue has no current item. The info line
         // still uses the player's item artist.
-        MusicItemInfo info = PlayQueueManager.getInstance().getCurrentItem();
+        MusicItemInfo info = PlayQueueManager.getInstance().getPlayQueue().currentItem;
         if (info != null) {
             titleTV.setText(Html.fromHtml(getContext().getString(NPFog.d(2115183620), info.getTrack())));
         } else {

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d;
 import com.mp4mp3.R;
 import com.dalmelia.lib.uitls.SharePreferenceManager;
 
@@ -82,8 +81,8 @@ public class YTSearchResultPanel extends RelativeLayout {
     /**
      * The titles array needs at least as many entries as there are pages, or this indexing throws.
      */
-    public static void applyTabTitle(String[] titles, d tab, int position) {
-        tab.a(titles[position]);
+    public static void applyTabTitle(String[] titles, TabLayout.Tab tab, int position) {
+        tab.setText(titles[position]);
     }
 
     public static void searchCurrentFragment(YTSearchResultPanel panel, String query, boolean autoSearch) {

@@ -194,7 +194,7 @@ public class YTVideoDetailTopView extends LinearLayout {
      */
     private void onPopupClicked() {
         switchDesktop();
-        PlayerManager.getInstance().playWithMode(IPlayerDelegate.PlayMode.FLOAT, null, MediaPlayer.PlayTypeMode.VIDEO);
+        PlayerManager.getInstance().switchPlayMode(IPlayerDelegate.PlayMode.FLOAT, null, MediaPlayer.PlayTypeMode.VIDEO);
     }
 
     private void switchDesktop() {
@@ -293,7 +293,7 @@ public class YTVideoDetailTopView extends LinearLayout {
                         int index = description.indexOf(url);
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
                         // does not extend the span.
-                        builder.setSpan(span, index - 1, index + url.length(), 33);
+                        builder.setSpan(span, index, index + url.length(), 33);
                     }
                 }
                 // An empty builder means an empty description, so the raw value is used.

@@ -28,8 +28,8 @@ import com.mp4mp3.R;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.event.GestureSingleTapEvent;
 import com.torlabex.download.engine.model.BaseSourceInfo;
-import com.torlabex.download.engine.player.IPlayerDelegate$PlayMode;
-import com.torlabex.download.engine.player.MediaPlayer$PlayTypeMode;
+import com.torlabex.download.engine.player.IPlayerDelegate;
+import com.torlabex.download.engine.player.MediaPlayer;
 import com.torlabex.download.engine.subtitle.YTSubtitle;
 import com.dalmelia.library.base.update.OfflineUpgradeActivity;
 
@@ -46,12 +46,11 @@ import unnamed.DisplayUtils;
 import unnamed.EventDispatcher;
 import unnamed.EventSubscriber;
 import unnamed.HomeLauncher;
-import unnamed.ImageRequestBuilder;
 import unnamed.LoadingDialog;
 import unnamed.MediaPlayerManager;
 import unnamed.PlayQueueManager;
 import unnamed.PlayerEngine;
-import unnamed.Playlist;
+import com.torlabex.download.engine.player.queue.QueueSource;
 import unnamed.PrefStore;
 import unnamed.ServerConfig;
 import unnamed.SubtitleDialog;
@@ -112,7 +111,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         autoPlayIV.setVisibility(isFromPlaylist() ? GONE : VISIBLE);
         autoPlayIV.setOnCheckedChangeListener((compoundButton, b) -> handleAutoPlayChanged(compoundButton, b));
         updateControlStatus(false);
-        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying());
+        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
         mPlaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -172,7 +171,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
      * from a playlist.
      */
     private boolean isFromPlaylist() {
-        Playlist playlist = PlayQueueManager.getInstance().getPlayQueue().playlist;
+        QueueSource playlist = PlayQueueManager.getInstance().getPlayQueue().source;
         return !(playlist == null || playlist.isSingle());
     }
 
@@ -242,7 +241,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
             // The current system UI flags are stored on the activity before the light-navigation
             // flag is cleared, so the bar icons stay readable on the black bar set next.
             activity.originalUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
-            activity.originalOrientation = activity.getWindow().getNavigationBarColor();
+            activity.originalOrientation = activity.getRequestedOrientation();
             activity.getWindow().getDecorView().setSystemUiVisibility(activity.originalUiVisibility & (~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR));
             SystemBarUtils.setNavigationBarColor(activity, activity.getColor(android.R.color.black));
         }
@@ -253,7 +252,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
     }
 
     private void onPlayItemClicked() {
-        MediaPlayerManager.getInstance().togglePlay();
+        MediaPlayerManager.getInstance().togglePlayPause();
     }
 
     private void onPreviousItemClicked() {
@@ -269,8 +268,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
      */
     private void updatePlayProgress(int currentPosition, int duration, int bufferingPercentage) {
         mPlaySeekBar.setMax(duration);
-        int sec = 6000;
-        mPlaySeekBar.setProgress(Math.max(currentPosition, sec));
+        mPlaySeekBar.setProgress(currentPosition);
         // Buffered part as a share of the max, e.g. max 200000 and 45% gives 90000. The product is
         // computed in int, so it exceeds the int range at 100% once the max passes about
         // 21,474,836 ms.
@@ -283,7 +281,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
     }
 
     private void onFullscreenClicked() {
-        MediaPlayerManager.getInstance().enterFullscreen(getContext(), false);
+        MediaPlayerManager.getInstance().openPlayerActivity(getContext(), false);
     }
 
     private void onSubtitleClicked() {
@@ -311,11 +309,9 @@ public class YTVideoPlayView extends YTAbsPlayView {
         // onResume can restore the button.
         muteIV.setSelected(!muteIV.isSelected());
         if (muteIV.isSelected()) {
-            MediaPlayerManager.getInstance().getPlayerDelegate().mute();
-            MediaPlayerManager.getInstance().muted = true;
+            MediaPlayerManager.getInstance().mute2();
         } else {
-            MediaPlayerManager.getInstance().getPlayerDelegate().unmute();
-            MediaPlayerManager.getInstance().muted = false;
+            MediaPlayerManager.getInstance().unmute();
         }
     }
 
@@ -339,8 +335,8 @@ public class YTVideoPlayView extends YTAbsPlayView {
         // Only the control group follows the argument. The other views always reflect the current
         // player state.
         controlVG.setVisibility(showControl ? VISIBLE : GONE);
-        audioPlayingView.setVisibility(MediaPlayerManager.getInstance().isAudioMode() ? VISIBLE : GONE);
-        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying());
+        audioPlayingView.setVisibility(MediaPlayerManager.getInstance().isMusicMode() ? VISIBLE : GONE);
+        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
         fullscreenIV.setVisibility(MediaPlayerManager.getInstance().isFullscreenEnabled() ? VISIBLE : GONE);
     }
 
@@ -349,20 +345,20 @@ public class YTVideoPlayView extends YTAbsPlayView {
         if (ytItem != null && !TextUtils.isEmpty(ytItem.videoId)) {
             // In floating mode with the same item, playback is left alone and only the container
             // is reattached.
-            if (MediaPlayerManager.getInstance().floatingMode && ytItem.equals(mYTItem)) {
+            if (MediaPlayerManager.getInstance().isFloatMode() && ytItem.equals(mYTItem)) {
                 onResume();
             } else {
                 // Stored before the already-playing check, so a later floating-mode call compares
                 // against this item even when no restart happens.
                 mYTItem = ytItem;
-                ((ImageRequestBuilder) Glide.with(getContext()).load(String.format(ServerConfig.getThumbnailUrlFormat(), ytItem.videoId)).placeholder(R.drawable.black))
+                (Glide.with(getContext()).load(String.format(ServerConfig.getThumbnailUrlFormat(), ytItem.videoId)).placeholder(R.drawable.black))
                         .into(snapshotIV);
-                if (MediaPlayerManager.getInstance().isPlaying()) {
+                if (MediaPlayerManager.getInstance().isPlaying2()) {
                     // Skip restarting when the requested item is already the one playing
-                    MusicItemInfo currentMediaInfo = MediaPlayerManager.getInstance().currentItem;
+                    MusicItemInfo currentMediaInfo = MediaPlayerManager.getInstance().getCurrentMusic();
                     YTItem playingItem = null;
                     if (currentMediaInfo != null && !TextUtils.isEmpty(currentMediaInfo.ytVideoId)) {
-                        playingItem = (YTItem) YTItemCache.itemsByVideoId.get(currentMediaInfo.ytVideoId);
+                        playingItem = (YTItem) YTItemCache.cache.get(currentMediaInfo.ytVideoId);
                     }
                     if (playingItem != null && playingItem.equals(ytItem)) {
                         return;
@@ -384,7 +380,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
                         ((Activity) activityContext).finish();
                     }
                 } else {
-                    MediaPlayerManager.getInstance().play(MediaPlayer$PlayTypeMode.VIDEO, musicItemInfo, startTimeMs, false, false);
+                    MediaPlayerManager.getInstance().startPlay(MediaPlayer.PlayTypeMode.VIDEO, musicItemInfo, startTimeMs, false, false);
                 }
             }
         }
@@ -423,13 +419,13 @@ public class YTVideoPlayView extends YTAbsPlayView {
         if (!inPictureInPictureMode) {
             // On leaving picture-in-picture, the engine's video view is attached back into this
             // container.
-            PlayerEngine.getInstance().getVideoView().attach(videoContainer, false);
+            PlayerEngine.getInstance().getPlayerContainer().showInGroup(videoContainer, false);
         }
     }
 
     public void onResume() {
         attachVideoContainer();
-        muteIV.setSelected(MediaPlayerManager.getInstance().muted);
+        muteIV.setSelected(MediaPlayerManager.getInstance().isMuted());
     }
 
     private void attachVideoContainer() {
@@ -440,8 +436,8 @@ public class YTVideoPlayView extends YTAbsPlayView {
     private void attachVideoContainerIfNeeded() {
         // Binds only into an empty container, only while the hosting activity is on top, and never
         // in floating mode. This keeps the video view from being bound twice.
-        if (videoContainer.getChildCount() <= 0 && isTopActivity() && !MediaPlayerManager.getInstance().floatingMode) {
-            MediaPlayerManager.getInstance().bindVideoContainer(IPlayerDelegate$PlayMode.NORMAL, videoContainer, MediaPlayer$PlayTypeMode.VIDEO);
+        if (videoContainer.getChildCount() <= 0 && isTopActivity() && !MediaPlayerManager.getInstance().isFloatMode()) {
+            MediaPlayerManager.getInstance().switchPlayMode(IPlayerDelegate.PlayMode.NORMAL, videoContainer, MediaPlayer.PlayTypeMode.VIDEO);
         }
     }
 
@@ -501,9 +497,9 @@ public class YTVideoPlayView extends YTAbsPlayView {
 
     public void updateUIStatus(MusicItemInfo musicItemInfo) {
         if (null != musicItemInfo) {
-            mNextView.setEnabled(PlayQueueManager.getInstance().getNextItem() != null);
-            mPreviousView.setEnabled(PlayQueueManager.getInstance().getPreviousItem() != null);
-            mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying());
+            mNextView.setEnabled(PlayQueueManager.getInstance().peekNext() != null);
+            mPreviousView.setEnabled(PlayQueueManager.getInstance().peekPrevious() != null);
+            mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
 
             // An empty duration leaves the current total-time text in place.
             if (!TextUtils.isEmpty(musicItemInfo.duration)) {
@@ -525,11 +521,11 @@ public class YTVideoPlayView extends YTAbsPlayView {
     @Override
     public void onPlay(MusicItemInfo mediaInfo) {
         // With background play on, the view does not reattach or touch its controls.
-        if (!MediaPlayerManager.getInstance().backgroundPlay) {
+        if (!MediaPlayerManager.getInstance().isBackgroundPlay()) {
             attachVideoContainer();
             updateControlStatus(false);
             // Reminds the user that video playback has started while muted.
-            if (muteIV.isSelected() && MediaPlayerManager.getInstance().isPlayingVideo()) {
+            if (muteIV.isSelected() && MediaPlayerManager.getInstance().isVideoPlayType()) {
                 Context context = AppUtils.getAppContext();
                 String msg = context.getString(NPFog.d(2115183935));
                 ToastCompat.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -562,8 +558,8 @@ public class YTVideoPlayView extends YTAbsPlayView {
     public void onPlayCompleted(MusicItemInfo musicItemInfo, boolean sequence) {
         // Position and duration are only read from a prepared player. The play button and controls
         // are updated either way.
-        if (MediaPlayerManager.getInstance().isPrepared()) {
-            updatePlayProgress(MediaPlayerManager.getInstance().getCurrentPosition(), MediaPlayerManager.getInstance().getDuration(), MediaPlayerManager.getInstance().getBufferPercentage());
+        if (!MediaPlayerManager.getInstance().isLoading()) {
+            updatePlayProgress(MediaPlayerManager.getInstance().getCurrentPosition2(), MediaPlayerManager.getInstance().getDuration2(), MediaPlayerManager.getInstance().getBufferPercentage2());
         }
         mPlayIV.setSelected(false);
         updateControlStatus(true);
@@ -572,8 +568,8 @@ public class YTVideoPlayView extends YTAbsPlayView {
     @Override
     public void onQueueChanged() {
         // Next and previous are enabled only when the queue has an item in that direction.
-        mNextView.setEnabled(PlayQueueManager.getInstance().getNextItem() != null);
-        mPreviousView.setEnabled(PlayQueueManager.getInstance().getPreviousItem() != null);
+        mNextView.setEnabled(PlayQueueManager.getInstance().peekNext() != null);
+        mPreviousView.setEnabled(PlayQueueManager.getInstance().peekPrevious() != null);
     }
 
     @Override

@@ -745,6 +745,13 @@ public class PlayQueueManager {
         return -1;
     }
 
+    /**
+     * The current queue, never null; see getCurrentQueue.
+     */
+    public InnerPlayQueue getPlayQueue() {
+        return getCurrentQueue();
+    }
+
     public QueueSource getCurrentSource() {
         InnerPlayQueue queue = getCurrentQueue();
         if (queue == null) {
@@ -845,7 +852,7 @@ public class PlayQueueManager {
      * items and mixItems hold the play order. originItems and originMixItems hold the unshuffled
      * order that play mode 1 restores. playMode 1 is in order, 3 is shuffle.
      */
-    static class InnerPlayQueue {
+    public static class InnerPlayQueue {
 
         public int playMode = 1;
 

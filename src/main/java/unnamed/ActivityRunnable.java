@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.widget.TextView;
+
+import com.dalmelia.lib.uitls.ThreadUtils;
+import com.galvalia.app.youtube.api.model.YTChannel;
+import com.galvalia.app.youtube.api.util.YTStoreHelper;
+import com.galvalia.app.youtube.ui.YTSubscriptionActivity;
+import com.galvalia.app.youtube.ui.YTVideoPlayActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Steps the screens run later: 15 loads the subscribed channels (off the main thread), 18 starts
+ * the video screen's video and its related list, and a title view fades out.
+ */
+public class ActivityRunnable implements Runnable {
+    private final Object target;
+    private final int action;
+    private final TextView view;
+
+    public ActivityRunnable(Object target, int action) {
+        this.target = target;
+        this.action = action;
+        this.view = null;
+    }
+
+    public ActivityRunnable(YTVideoPlayActivity activity, TextView view) {
+        this.target = activity;
+        this.action = -1;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (view != null) {
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
+            fadeOut.setDuration(500);
+            fadeOut.start();
+            return;
+        }
+        switch (action) {
+            case 15: {
+                YTSubscriptionActivity activity = (YTSubscriptionActivity) target;
+                List<YTChannel> channels = YTStoreHelper.getYTChannels();
+                ThreadUtils.runOnUiThread(() -> {
+                    activity.subscriptionAdapter.dataList = channels == null ? new ArrayList<>() : channels;
+                    activity.subscriptionAdapter.notifyDataSetChanged();
+                    if (channels == null || channels.isEmpty()) {
+                        activity.statusView.showEmpty();
+                    } else {
+                        activity.statusView.dismiss();
+                    }
+                });
+                break;
+            }
+            case 18: {
+                YTVideoPlayActivity activity = (YTVideoPlayActivity) target;
+                activity.loader = new RelatedLoader(activity.currentItem);
+                activity.playView.start(activity.currentItem, activity.getIntent().getIntExtra("position", 0));
+                activity.loadData(true, true);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import b6.ChannelParser;
+
+/**
+ * A channel's page; see ChannelParser.
+ */
+public class ChannelDetailParser extends ChannelParser {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.dalmelia.lib.uitls.TimeFormatUtil;
+
+/**
+ * Durations as "mm:ss" or "h:mm:ss"; see TimeFormatUtil.
+ */
+public class DurationText extends TimeFormatUtil {
+    protected DurationText() {
+    }
+}

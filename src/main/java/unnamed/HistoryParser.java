@@ -1,0 +1,9 @@
+package unnamed;
+
+import b6.VideosFeedParser;
+
+/**
+ * The watch history: a feed of videos.
+ */
+public class HistoryParser extends VideosFeedParser {
+}

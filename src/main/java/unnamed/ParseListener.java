@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Source resolving notices of the player; see playback.PlayParseListener.
+ */
+public interface ParseListener extends playback.PlayParseListener {
+}

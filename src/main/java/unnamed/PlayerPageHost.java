@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen that hosts the player.
+ */
+public interface PlayerPageHost {
+}

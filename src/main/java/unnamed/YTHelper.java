@@ -1,0 +1,15 @@
+package unnamed;
+
+import config.RemoteConfig;
+
+/**
+ * The name of the video site, a remote setting ("youtube"/"site_name").
+ */
+public final class YTHelper {
+    private YTHelper() {
+    }
+
+    public static String getSiteName() {
+        return RemoteConfig.getString(null, "YouTube", "youtube", "site_name");
+    }
+}
