@@ -27,13 +27,15 @@ public class RelatedVideosParser extends YTApiRequests.Parser {
     public Object parse(String body) throws Exception {
         JSONObject root = json(body);
         fillDetails(root);
-        List<Object> items = items(root, true, false, false, false);
+        JSONObject secondary = first(root, "secondaryResults");
+        Object related = secondary == null ? root : secondary;
+        List<Object> items = items(related, true, false, false, false);
         for (Iterator<Object> it = items.iterator(); it.hasNext(); ) {
             if (item != null && item.equals(it.next())) {
                 it.remove();
             }
         }
-        return page(items, root);
+        return page(items, related);
     }
 
     private void fillDetails(JSONObject root) {
