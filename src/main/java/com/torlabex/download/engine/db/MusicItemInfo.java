@@ -3,6 +3,7 @@ package com.torlabex.download.engine.db;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.torlabex.download.engine.lyric.Lyric;
 import com.google.gson.annotations.Expose;
 import com.torlabex.download.engine.model.BaseSourceInfo;
 import com.torlabex.download.engine.model.SourceInfo;
@@ -111,6 +112,7 @@ public class MusicItemInfo extends BaseSyncInfo implements BaseSourceInfo {
     public String confirmedFilePath;
     public String queueSourceUniqueId;
     public boolean fromOuterApp;
+    public Lyric lyric;
     public VideoMetadataInfo metadataInfo;
     /**
      * The subtitles linked to the item, read when it starts playing.

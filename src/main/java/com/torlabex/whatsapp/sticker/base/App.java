@@ -38,6 +38,9 @@ public class App extends Application {
         // wa-main
 
         // gif-stickers
+        Framework.registerService(Framework.ServiceType.STICKER, new com.torlabex.whatsapp.stickers.StickerServiceImpl());
+        com.torlabex.whatsapp.gif.sync.GifSyncSource.register();
+        com.torlabex.whatsapp.stickers.sync.StickerSyncSource.register();
 
         // browser
 
@@ -47,6 +50,7 @@ public class App extends Application {
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
+        com.torlabex.music.sync.MusicSyncSources.register();
 
         // yt-download
         com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
@@ -55,6 +59,8 @@ public class App extends Application {
 
     private void createInitTasks() {
         // wa-main
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.OpenInstallTask(this));
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.PromotionTask(this));
 
         // gif-stickers
 
