@@ -1,11 +1,13 @@
 package playback;
 
+import com.torlabex.download.engine.player.cover.GestureCover;
 import com.torlabex.whatsapp.sticker.base.Framework;
 
 import container.PlayerContainer;
 
 /**
- * Holds the one player container of the app and the player code it starts with.
+ * Holds the one player container of the app, with its gesture cover, and the player code it
+ * starts with.
  */
 public class PlayerManager {
     /** The player code of a fresh container: 200, the EXO decoder. */
@@ -28,6 +30,7 @@ public class PlayerManager {
         if (mContainer == null) {
             mContainer = new PlayerContainer(Framework.getContext());
             mContainer.setPlayerCode(DEFAULT_PLAYER_CODE);
+            mContainer.addCover("gesture_cover", new GestureCover(Framework.getContext()));
         }
         return mContainer;
     }

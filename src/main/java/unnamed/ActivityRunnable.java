@@ -1,19 +1,24 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.dalmelia.lib.uitls.ThreadUtils;
 import com.galvalia.app.youtube.api.model.YTChannel;
 import com.galvalia.app.youtube.api.util.YTStoreHelper;
+import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 import com.galvalia.app.youtube.ui.YTSubscriptionActivity;
 import com.galvalia.app.youtube.ui.YTVideoPlayActivity;
+import com.galvalia.app.youtube.ui.view.YTSearchResultPanel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the screens run later: 15 loads the subscribed channels (off the main thread), 18 starts
+ * Steps the screens run later: 9 notes the result pages after a search and hides the keyboard,
+ * 15 loads the subscribed channels (off the main thread), 18 starts
  * the video screen's video and its related list, and a title view fades out.
  */
 public class ActivityRunnable implements Runnable {
@@ -42,6 +47,16 @@ public class ActivityRunnable implements Runnable {
             return;
         }
         switch (action) {
+            case 9: {
+                YTSearchResultActivity activity = (YTSearchResultActivity) target;
+                activity.tabs = YTSearchResultPanel.collectFragments(activity.resultPanel);
+                activity.updateBrowseVisibility(activity.resultPanel.getPagerPosition());
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+                }
+                break;
+            }
             case 15: {
                 YTSubscriptionActivity activity = (YTSubscriptionActivity) target;
                 List<YTChannel> channels = YTStoreHelper.getYTChannels();

@@ -513,7 +513,7 @@ public class GestureCover extends CoverBase implements GestureCallback {
         if (speedUpHelper == null) return;
 
         float x          = e.getX();
-        float rate       = PlayerManager.getInstance().speed;
+        float rate       = PlayerManager.getInstance().getSpeed();
 
         speedUpHelper.startX = x;
         // The pre-speed-up rate is kept so onEndGesture can hand it back to the view.
@@ -534,7 +534,7 @@ public class GestureCover extends CoverBase implements GestureCallback {
         TouchArea area = resolveTouchArea(x);
         // A centre double tap toggles play directly; only LEFT or RIGHT reach the double-tap view.
         if (area == TouchArea.CENTER) {
-            PlayerManager.getInstance().togglePlay();
+            PlayerManager.getInstance().togglePlayPause();
             TaskExecutor.execute(new IndexedTask(23));
             return;
         }
@@ -600,13 +600,13 @@ public class GestureCover extends CoverBase implements GestureCallback {
 
         // Scaling is multiplicative and clamped to 1x..4x: 2.0 times 1.1 gives 2.2, while 3.8
         // times 1.1 is held at 4.0.
-        float newScale = PlayerManager.getInstance().videoScale * rawFactor;
+        float newScale = PlayerManager.getInstance().getVideoScale() * rawFactor;
         newScale = Math.max(1f, Math.min(newScale, 4f));
         PlayerManager.getInstance().setVideoScale(newScale);
         showScaleText();
         // Back at 1x, the aspect ratio returns to fit-parent.
         if (newScale == 1.0f) {
-            PlayerManager.getInstance().setAspectRatio(AspectRatio.AspectRatio_FIT_PARENT, true);
+            PlayerManager.getInstance().applyAspectRatio(AspectRatio.AspectRatio_FIT_PARENT, true);
         }
         return true;
     }
@@ -654,7 +654,7 @@ public class GestureCover extends CoverBase implements GestureCallback {
         // Shows the scale as a percent, so videoScale 1.5 shows 150; the control cover is hidden
         // each time.
         scaleText.setText(getContext().getString(NPFog.d(2115185001),
-                (int) (PlayerManager.getInstance().videoScale * 100.0f), "%"));
+                (int) (PlayerManager.getInstance().getVideoScale() * 100.0f), "%"));
         scaleText.setVisibility(View.VISIBLE);
         EventPoster.getDefault().post(new HideControlCoverEvent());
     }

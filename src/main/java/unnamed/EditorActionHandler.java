@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.galvalia.app.youtube.ui.YTSearchActivity;
+import com.galvalia.app.youtube.ui.YTSearchResultActivity;
+
+/**
+ * The keyboard's go key submits the search: 20 on the search screen, 21 on the result screen.
+ */
+public class EditorActionHandler implements TextView.OnEditorActionListener {
+    private final Object target;
+    private final int action;
+
+    public EditorActionHandler(Object target, int action) {
+        this.target = target;
+        this.action = action;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_SEARCH
+                && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
+            return false;
+        }
+        if (action == 20) {
+            ((YTSearchActivity) target).submitSearch();
+        } else if (action == 21) {
+            ((YTSearchResultActivity) target).submitSearch();
+        }
+        return true;
+    }
+}

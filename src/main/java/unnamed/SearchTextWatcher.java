@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.galvalia.app.youtube.ui.YTSearchActivity;
+import com.galvalia.app.youtube.ui.YTSearchResultActivity;
+
+/**
+ * Follows the typed search text: 27 the search screen, 28 the result screen. The clear button
+ * shows while there is text, and the suggestions follow it.
+ */
+public class SearchTextWatcher implements TextWatcher {
+    private final Object target;
+    private final int action;
+
+    public SearchTextWatcher(Object target, int action) {
+        this.target = target;
+        this.action = action;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String text = s == null ? "" : s.toString();
+        int clear = text.isEmpty() ? View.GONE : View.VISIBLE;
+        if (action == 27) {
+            YTSearchActivity activity = (YTSearchActivity) target;
+            activity.clearButton.setVisibility(clear);
+            activity.suggestionPanel.search(text);
+        } else if (action == 28) {
+            YTSearchResultActivity activity = (YTSearchResultActivity) target;
+            activity.clearButton.setVisibility(clear);
+            activity.suggestionPanel.search(text);
+        }
+    }
+}
