@@ -4,17 +4,26 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galvalia.app.youtube.ui.view.YTSearchResultPanel;
 import com.torlabex.whatsapp.gif.ui.view.SearchResultView;
 
+import java.util.ArrayList;
+
 /**
- * The result tabs of a search view, one page per tab fragment.
+ * The result pages of a search view: a GIF search view's tab fragments, or the pages of a video
+ * search result panel.
  */
-public class SearchResultPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
+public class SearchResultPagerAdapter extends BaseFragmentAdapter {
     private final Object target;
 
     public SearchResultPagerAdapter(Object target, @NonNull FragmentActivity activity) {
-        super(activity);
+        super(activity, new ArrayList<>());
         this.target = target;
+    }
+
+    public SearchResultPagerAdapter(YTSearchResultPanel panel, FragmentActivity activity, int type) {
+        super(activity, YTSearchResultPanel.collectFragments(panel));
+        this.target = panel;
     }
 
     @NonNull
@@ -23,7 +32,7 @@ public class SearchResultPagerAdapter extends androidx.viewpager2.adapter.Fragme
         if (target instanceof SearchResultView) {
             return ((SearchResultView) target).getFragment(position);
         }
-        throw new IllegalArgumentException("unknown pages: " + target);
+        return super.createFragment(position);
     }
 
     @Override
@@ -31,6 +40,6 @@ public class SearchResultPagerAdapter extends androidx.viewpager2.adapter.Fragme
         if (target instanceof SearchResultView) {
             return ((SearchResultView) target).TAB_FRAGMENTS.size();
         }
-        return 0;
+        return super.getItemCount();
     }
 }
