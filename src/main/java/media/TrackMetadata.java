@@ -14,6 +14,10 @@ public class TrackMetadata implements Serializable {
     public String album;
     public long duration;
     public long position;
+    /** A recognized track: its artwork, where in it the recording started (s), and when (elapsedRealtime). */
+    public String artWorkUrl;
+    public int offsetSeconds;
+    public long timestamp;
 
     public TrackMetadata() {
     }

@@ -41,10 +41,13 @@ public final class IdRes {
     public static final int indicator = R.id.indicator;
     public static final int input_et = R.id.input_et;
     public static final int inputText = R.id.inputText;
+    public static final int iv_back = R.id.iv_back;
+    public static final int iv_close = R.id.iv_close;
     public static final int lockItem = R.id.lockItem;
     public static final int lrcView = R.id.lrcView;
     public static final int lyricNotFound = R.id.lyricNotFound;
     public static final int lyricView = R.id.lyricView;
+    public static final int mask_view = R.id.mask_view;
     public static final int maskView = R.id.maskView;
     public static final int minView = R.id.minView;
     public static final int moreBtn = R.id.moreBtn;
@@ -72,12 +75,15 @@ public final class IdRes {
     public static final int subscribeLockScreen = R.id.subscribeLockScreen;
     public static final int subscribeLockScreenText = R.id.subscribeLockScreenText;
     public static final int tab_layout = R.id.tab_layout;
+    public static final int tip_tv = R.id.tip_tv;
     public static final int tipCloseItem = R.id.tipCloseItem;
     public static final int tipTV = R.id.tipTV;
+    public static final int track_detail_view = R.id.track_detail_view;
     public static final int trackCoverIV = R.id.trackCoverIV;
     public static final int trackET = R.id.trackET;
     public static final int trackTV = R.id.trackTV;
     public static final int view_pager = R.id.view_pager;
+    public static final int wave_view = R.id.wave_view;
 
     private IdRes() {
     }

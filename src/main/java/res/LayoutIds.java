@@ -10,6 +10,7 @@ public final class LayoutIds {
     public static final int dialogConvertResult = R.layout.dialog_convert_result;
     public static final int EMPTY_VIEW = R.layout.empty_view;
     public static final int emptyLayout = R.layout.empty_layout;
+    public static final int fragment_identify_home_tab = R.layout.fragment_identify_home_tab;
     public static final int fragmentLayout = R.layout.fragment_layout;
     public static final int librarySearch = R.layout.library_search;
     public static final int SONG_SELECT = R.layout.song_select;

@@ -17,6 +17,9 @@ public final class StringIds {
     public static final int SHARE_ALBUM = R.string.SHARE_ALBUM;
     public static final int SHARE_PLAYLIST = R.string.SHARE_PLAYLIST;
     public static final int SHARE_TOP_SONGS = R.string.SHARE_TOP_SONGS;
+    public static final int shazam_listening_tips = R.string.shazam_listening_tips;
+    public static final int shazam_no_network_tips = R.string.shazam_no_network_tips;
+    public static final int shazam_ready_tips = R.string.shazam_ready_tips;
     public static final int toastText = R.string.toastText;
 
     private StringIds() {

@@ -23,7 +23,7 @@ import app.AppContext;
 
 import dialog.NoResultDialog;
 
-import metadata.TrackMetadata;
+import media.TrackMetadata;
 
 import permission.PermissionCallback;
 import permission.PermissionUtils;
@@ -61,13 +61,11 @@ public class IdentifyTabFragment extends BaseFragment {
 
         mWaveView.setOnActionListener(this::requestRecordPermissionAndIdentify);
         // Arguments are optional. Without them, the back button keeps its layout visibility and
-        // the listening UI is not shown automatically.
+        // listening starts only from the wave view.
         if (getArguments() != null) {
             boolean autoIdentify = getArguments().getBoolean("autoIdentify");
-            // Only the listening UI is shown here; recognize is reached through the wave view's
-            // action.
             if (autoIdentify) {
-                showListeningState();
+                requestRecordPermissionAndIdentify();
             }
 
             boolean supportBack = getArguments().getBoolean("supportBack");
