@@ -19,8 +19,11 @@ public final class IdRes {
     public static final int controlBar = R.id.controlBar;
     public static final int copyrightTV = R.id.copyrightTV;
     public static final int enableItem = R.id.enableItem;
+    public static final int et_input = R.id.et_input;
     public static final int fl_play_btn = R.id.fl_play_btn;
+    public static final int iv_back = R.id.iv_back;
     public static final int iv_background = R.id.iv_background;
+    public static final int iv_delete = R.id.iv_delete;
     public static final int iv_lock_like = R.id.iv_lock_like;
     public static final int iv_next = R.id.iv_next;
     public static final int iv_playlist = R.id.iv_playlist;
@@ -40,6 +43,8 @@ public final class IdRes {
     public static final int nextBtn = R.id.nextBtn;
     public static final int playBtn = R.id.playBtn;
     public static final int previousBtn = R.id.previousBtn;
+    public static final int progressbar_search = R.id.progressbar_search;
+    public static final int recycle_view = R.id.recycle_view;
     public static final int sliding_layout = R.id.sliding_layout;
     public static final int slidingFinish = R.id.slidingFinish;
     public static final int snapshot = R.id.snapshot;
@@ -47,6 +52,7 @@ public final class IdRes {
     public static final int tipTV = R.id.tipTV;
     public static final int titleTV = R.id.titleTV;
     public static final int tv_artist_name = R.id.tv_artist_name;
+    public static final int tv_empty_tip = R.id.tv_empty_tip;
     public static final int tv_lock_date = R.id.tv_lock_date;
     public static final int tv_lock_time = R.id.tv_lock_time;
     public static final int tv_music_name = R.id.tv_music_name;

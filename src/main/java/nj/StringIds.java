@@ -9,6 +9,7 @@ public final class StringIds {
     public static final int appName = R.string.appName;
     public static final int lyricEnabled = R.string.lyricEnabled;
     public static final int lyricDisabled = R.string.lyricDisabled;
+    public static final int no_data_tip = R.string.no_data_tip;
     public static final int searchLyric = R.string.searchLyric;
     public static final int lyricNowPlaying = R.string.lyricNowPlaying;
 

@@ -1,0 +1,12 @@
+package nj;
+
+import com.mp4mp3.R;
+
+/** Layouts of the music screens. */
+public final class LayoutIds {
+    public static final int activity_music_rematch = R.layout.activity_music_rematch;
+    public static final int include_empty_view = R.layout.include_empty_view;
+
+    private LayoutIds() {
+    }
+}
