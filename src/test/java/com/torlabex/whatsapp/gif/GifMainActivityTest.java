@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.tenor.android.core.network.Catalogue;
 
 import com.torlabex.whatsapp.gif.ui.GifMainActivity;
 import com.torlabex.whatsapp.gif.ui.view.HotTagRecyclerView;
@@ -40,6 +43,21 @@ public class GifMainActivityTest {
         HotTagRecyclerView tags = activity.findViewById(R.id.hotTagRecyclerView);
         waitUntil(() -> tags.getItemCount() == 3);
         assertNotNull(GifTestSupport.findText(grid, "Cats"));
+    }
+
+    @Test
+    public void pageWithNoGifsOffersARetryThatLoadsThem() {
+        Catalogue.setReachable(false);
+        GifMainActivity activity = Robolectric.buildActivity(GifMainActivity.class, new Intent()).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.retryButton) != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingVG).getVisibility());
+
+        Catalogue.setReachable(true);
+        activity.findViewById(R.id.retryButton).performClick();
+        TenorTrendingRecyclerView grid = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> activity.findViewById(R.id.emptyStateView).getVisibility() == View.GONE
+                && activity.findViewById(R.id.loadingVG).getVisibility() == View.GONE);
+        assertEquals(4, ((GifAdapter) getInner(grid)).getItemCount());
     }
 
     private static Object getInner(TenorTrendingRecyclerView grid) {

@@ -7,10 +7,12 @@ import android.widget.TextView;
 import com.tenor.android.core.model.impl.Result;
 import com.tenor.android.core.model.impl.Tag;
 import com.tenor.android.core.network.Catalogue;
+import com.torlabex.whatsapp.gif.util.TensorCacheManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,7 +26,9 @@ public final class GifTestSupport {
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // Runs what is due on the main thread and lets the virtual clock move a little, so
+            // delayed tasks come due too.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -45,6 +49,7 @@ public final class GifTestSupport {
 
     /** A small catalogue: cats and dogs, two category tags and one sticker. */
     public static void fillCatalogue() {
+        resetTenorCache();
         Catalogue.clear();
         Catalogue.add(gif("cat1", 500, "cat", "cute"), gif("cat2", 300, "cat", "funny"),
                 gif("dog1", 400, "dog", "cute"), gif("dog2", 100, "dog"));
@@ -52,6 +57,21 @@ public final class GifTestSupport {
         sticker.sticker = true;
         Catalogue.add(sticker);
         Catalogue.addTag(new Tag("Cats", "cat"), new Tag("Dogs", "dog"));
+    }
+
+    /** Forgets what an earlier test left in the in-memory Tenor caches. */
+    public static void resetTenorCache() {
+        unnamed.TenorCache.trendingData = null;
+        try {
+            java.lang.reflect.Field categories = TensorCacheManager.class.getDeclaredField("cachedCategories");
+            categories.setAccessible(true);
+            categories.set(null, new java.util.ArrayList<>());
+            java.lang.reflect.Field trending = TensorCacheManager.class.getDeclaredField("cachedTrending");
+            trending.setAccessible(true);
+            trending.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first shown view whose text is the given text, or null. */
