@@ -53,12 +53,18 @@ public class StickerResultAdapter extends RecyclerView.Adapter<StickerResultAdap
         return data;
     }
 
+    /**
+     * A null list (no cached sets) leaves the list as it is.
+     */
     public void setData(List<TStickerSet> sets) {
+        if (sets == null) {
+            return;
+        }
         if (Looper.myLooper() != Looper.getMainLooper()) {
             AppUtils.runOnUiThread(() -> setData(sets));
             return;
         }
-        data = sets == null ? new ArrayList<>() : new ArrayList<>(sets);
+        data = new ArrayList<>(sets);
         notifyDataSetChanged();
     }
 

@@ -41,6 +41,33 @@ public final class GifTestSupport {
         throw new AssertionError("condition not reached");
     }
 
+    /**
+     * Turns ButterKnife's click debouncing on again: it stays off when the main thread ended an
+     * earlier test before handling the task that turns it back on.
+     */
+    public static void resetClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets background work that is still running finish, for about a fifth of a second. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 200;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public static Result gif(String id, int shares, String... tags) {
         Result result = new Result(id, id + " gif", "http://localhost:1/" + id + ".gif", Arrays.asList(tags), shares);
         result.aspectRatio = 1.5f;

@@ -24,6 +24,7 @@ import com.torlabex.whatsapp.stickers.ui.StickerBackupActivity;
 import com.torlabex.whatsapp.stickers.ui.StickersMainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class StickersMainActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    @Before
+    public void resetClicks() {
+        GifTestSupport.resetClicks();
     }
 
     @Test
