@@ -48,6 +48,20 @@ public class HttpManager {
     }
 
     /**
+     * The client that requests are made on: this manager.
+     */
+    public HttpManager getClient() {
+        return this;
+    }
+
+    /**
+     * A GET of url, run through the request's enqueue.
+     */
+    public httprequest.HttpRequest newRequest(String url) {
+        return new httprequest.HttpRequest(newRequest().url(url));
+    }
+
+    /**
      * The URL that a request for url goes to, after the base address setting.
      */
     public static String resolveUrl(String url) {
@@ -80,10 +94,16 @@ public class HttpManager {
      */
     public class Request {
         private final Map<String, String> mParams = new LinkedHashMap<>();
+        private final Map<String, String> mHeaders = new LinkedHashMap<>();
         private String mUrl;
 
         public Request addParam(String key, String value) {
             mParams.put(key, value == null ? "" : value);
+            return this;
+        }
+
+        public Request addHeader(String name, String value) {
+            mHeaders.put(name, value == null ? "" : value);
             return this;
         }
 
@@ -92,17 +112,10 @@ public class HttpManager {
             return this;
         }
 
-        /**
-         * Sends the request in the background. A 2xx status goes to onSuccess with the body;
-         * other statuses go to onFailure with the body, and failures without a response with -1.
-         */
-        public void execute(ResponseCallback callback) {
-            okhttp3.Request.Builder builder;
-            try {
-                builder = new okhttp3.Request.Builder().url(resolveUrl(mUrl));
-            } catch (IllegalArgumentException | NullPointerException e) {
-                deliver(callback, () -> callback.onFailure(-1, "bad url: " + mUrl));
-                return;
+        private okhttp3.Request build() {
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(resolveUrl(mUrl));
+            for (Map.Entry<String, String> header : mHeaders.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
             }
             if (!mParams.isEmpty()) {
                 FormBody.Builder form = new FormBody.Builder();
@@ -111,7 +124,42 @@ public class HttpManager {
                 }
                 builder.post(form.build());
             }
-            mClient.newCall(builder.build()).enqueue(new Callback() {
+            return builder.build();
+        }
+
+        /**
+         * Sends the request on the calling thread and returns the body of a 2xx answer; any other
+         * status throws, with the status in the message.
+         */
+        public String executeSync() throws IOException {
+            okhttp3.Request request;
+            try {
+                request = build();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                throw new IOException("bad url: " + mUrl);
+            }
+            try (Response response = mClient.newCall(request).execute()) {
+                ResponseBody body = response.body();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                return body != null ? body.string() : "";
+            }
+        }
+
+        /**
+         * Sends the request in the background. A 2xx status goes to onSuccess with the body;
+         * other statuses go to onFailure with the body, and failures without a response with -1.
+         */
+        public void execute(ResponseCallback callback) {
+            okhttp3.Request request;
+            try {
+                request = build();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                deliver(callback, () -> callback.onFailure(-1, "bad url: " + mUrl));
+                return;
+            }
+            mClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     String error = e.getMessage() != null ? e.getMessage() : e.toString();

@@ -45,11 +45,14 @@ public class App extends Application {
         // browser
 
         // music-ui
+        com.torlabex.whatsapp.sticker.sync.SyncManager.addSource(unnamed.RingtoneSyncSource.GROUP, new unnamed.RingtoneSyncSource());
 
         // music-core
+        com.galvalia.music.base.lyrics.LyricsManager.startServiceIfAllowed(this);
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
+        com.torlabex.music.sync.MusicSyncSources.register();
 
         // yt-download
         com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
@@ -58,6 +61,8 @@ public class App extends Application {
 
     private void createInitTasks() {
         // wa-main
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.OpenInstallTask(this));
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.PromotionTask(this));
 
         // gif-stickers
 

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.sticker.notification.NFTipActivity;
 import com.torlabex.whatsapp.sticker.ui.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class WaScreensTest {
     /** Starts the activity that the implicit intent resolves to, as the system would. */
-    static Activity startByAction(Intent intent) throws Exception {
+    public static Activity startByAction(Intent intent) throws Exception {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -37,7 +40,18 @@ public class WaScreensTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void click(Activity activity, int id) {
+    /**
+     * ButterKnife takes one click per main-loop pass; a test that ended right after a click leaves
+     * it waiting for a pass that never comes, so each test starts with clicks enabled.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
