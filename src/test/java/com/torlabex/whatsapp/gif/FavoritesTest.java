@@ -16,6 +16,7 @@ import com.mp4mp3.R;
 import com.torlabex.whatsapp.gif.ui.FavoriteDetailActivity;
 import com.torlabex.whatsapp.gif.ui.FavoriteListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import unnamed.GifFavoriteStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
+    }
+
     @Test
     public void packListOpensAPackWhoseSelectedGifsAreDeleted() {
         android.content.Context context = RuntimeEnvironment.getApplication();

@@ -37,6 +37,12 @@ public class GifBackupActivityTest {
         AccountManager.getInstance().clearAccount();
     }
 
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
+    }
+
     @Test
     public void backupNeedsSignInThenSyncsPacksAndGifsThatAnotherDeviceRestores() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -80,6 +80,12 @@ public class GifDetailActivityTest {
         return result;
     }
 
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
+    }
+
     @Test
     public void detailShowsRelatedGifsAndFavoritesItIntoANewPack() {
         GifDetailActivity activity = start(GifTestSupport.gif("cat1", 500, "cat", "cute"), false);

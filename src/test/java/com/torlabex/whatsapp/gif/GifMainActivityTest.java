@@ -15,6 +15,7 @@ import com.torlabex.whatsapp.gif.ui.view.TenorTrendingRecyclerView;
 import com.mp4mp3.R;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ public class GifMainActivityTest {
     @Before
     public void setUp() {
         GifTestSupport.fillCatalogue();
+    }
+
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.torlabex.whatsapp.gif.ui.GifSearchResultFragment;
 import com.torlabex.whatsapp.gif.util.TensorCacheManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public class GifSearchActivityTest {
 
     private static GifSearchResultFragment gifTab(GifSearchActivity activity) {
         return (GifSearchResultFragment) activity.resultView.getFragment(0);
+    }
+
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.torlabex.whatsapp.stickers.ui.AddStaticItemActivity;
 import com.torlabex.whatsapp.stickers.ui.StickersMainActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class NewPackTest {
     public void setUp() {
         GifTestSupport.resetClicks();
         GifTestSupport.fillCatalogue();
+    }
+
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.torlabex.whatsapp.stickers.ui.FolderPackListActivity;
 import com.torlabex.whatsapp.stickers.ui.ThirdAppPackFolderActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ public class PackFoldersTest {
 
     @Before
     public void resetClicks() {
+        GifTestSupport.resetClicks();
+    }
+
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
         GifTestSupport.resetClicks();
     }
 

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.torlabex.whatsapp.gif.GifTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,12 @@ import data.PackInfo;
 public class StickerProviderTest {
     private static Uri uri(String path) {
         return Uri.parse("content://" + AuthorityConfig.authority + "/" + path);
+    }
+
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
     }
 
     @Test

@@ -69,6 +69,12 @@ public class StickerSetsTest {
     }
 
     /** The list of every set, behind the limited mode that hides it in the sticker home. */
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
+    }
+
     @Test
     public void allSetsListNewestFirstThenTrendingThenFiltered() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -85,6 +85,12 @@ public class StickerToolsTest {
         GifTestSupport.resetClicks();
     }
 
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
+    }
+
     @Test
     public void resourcesDownloadIntoTheAppFolderOrTheScreenSaysItFailed() throws Exception {
         ActivityController<DownloadResActivity> failing = Robolectric.buildActivity(DownloadResActivity.class).setup();

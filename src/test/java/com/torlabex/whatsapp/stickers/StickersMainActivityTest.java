@@ -57,6 +57,12 @@ public class StickersMainActivityTest {
         GifTestSupport.resetClicks();
     }
 
+    /** Leaves ButterKnife's click debouncing on for the next test. */
+    @After
+    public void turnClicksBackOn() {
+        GifTestSupport.resetClicks();
+    }
+
     @Test
     public void myTabListsPacksWithStickersAndOpensOne() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
