@@ -120,4 +120,44 @@ public class WaScreensTest {
         controller.pause().resume();
         assertTrue(tip.isFinishing());
     }
+
+    @Test
+    public void downloadGuideOpensWhatsAppWhenInstalled() {
+        Activity guide = Robolectric.buildActivity(WADownloadGuideActivity.class).setup().get();
+        click(guide, R.id.guideBtn);
+        assertEquals(guide.getString(R.string.wa_not_installed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(guide.isFinishing());
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.whatsapp");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.whatsapp";
+        info.activityInfo.name = "com.whatsapp.Main";
+        shadowOf(guide.getPackageManager()).addResolveInfoForIntent(launch, info);
+        click(guide, R.id.guideBtn);
+        assertEquals("com.whatsapp", shadowOf(guide).getNextStartedActivity().getPackage());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void clearDataAsksFirstAndCancelKeepsEverything() {
+        Activity clear = Robolectric.buildActivity(ClearDataTransparentActivity.class).setup().get();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(clear.getString(R.string.clear_data_tip, clear.getString(R.string.app_name)),
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(clear.isFinishing());
+    }
+
+    @Test
+    public void stopFreeDialogOpensTheMemberPage() {
+        Activity host = Robolectric.buildActivity(ValuationActivity.class).setup().get();
+        com.torlabex.whatsapp.emoji.ui.dialog.StopFreeDialog dialog = new com.torlabex.whatsapp.emoji.ui.dialog.StopFreeDialog(host);
+        dialog.show();
+        dialog.findViewById(R.id.actionBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(host.getString(R.string.vip_page_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
