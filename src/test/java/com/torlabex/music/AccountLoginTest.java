@@ -25,6 +25,7 @@ public class AccountLoginTest {
 
     @Test
     public void loginActionOpensSignInScreenWhichClosesOnSignIn() {
+        account.AccountManager.getInstance().clearAccount();
         boolean[] ran = new boolean[1];
         AppContext.getInstance().requireLogin(() -> ran[0] = true);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
