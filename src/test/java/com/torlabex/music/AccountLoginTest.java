@@ -34,6 +34,8 @@ public class AccountLoginTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(login, 0).activityInfo.name);
 
         AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class, login).setup().get();
+        // the click debouncer is shared by all screens: let an earlier click's reset run
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.login_guide_btn).performClick();
         assertEquals("Sign-in is not available in this build", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
