@@ -24,7 +24,7 @@ import app.AppContext;
 public class AccountLoginTest {
 
     @Test
-    public void loginActionOpensSignInScreenWhichClosesOnSignIn() {
+    public void loginActionOpensSignInScreenWhichClosesOnSignIn() throws Exception {
         account.AccountManager.getInstance().clearAccount();
         boolean[] ran = new boolean[1];
         AppContext.getInstance().requireLogin(() -> ran[0] = true);
@@ -34,8 +34,7 @@ public class AccountLoginTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(login, 0).activityInfo.name);
 
         AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class, login).setup().get();
-        // the click debouncer is shared by all screens: let an earlier click's reset run
-        shadowOf(Looper.getMainLooper()).idle();
+        MusicTestSupport.resetClickDebounce();
         activity.findViewById(R.id.login_guide_btn).performClick();
         assertEquals("Sign-in is not available in this build", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

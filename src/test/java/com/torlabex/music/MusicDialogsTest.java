@@ -14,6 +14,7 @@ import com.mp4mp3.R;
 import com.torlabex.music.ui.YTPlaylistSyncGuideActivity;
 import com.torlabex.music.ui.dialog.ImportPlaylistTipDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicDialogsTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        MusicTestSupport.resetClickDebounce();
+    }
+
 
     @Test
     public void ringtoneGuideRunsActionOrOpensPlayStoreAndTipCloses() {

@@ -24,6 +24,7 @@ import com.torlabex.music.ui.MCacheManagerActivity;
 import com.torlabex.music.ui.MusicSettingActivity;
 import com.torlabex.music.util.MBackupRestoreHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import media.CacheManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicSettingsTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        MusicTestSupport.resetClickDebounce();
+    }
+
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

@@ -70,6 +70,16 @@ public final class MusicTestSupport {
         AccountManager.getInstance().signIn(info);
     }
 
+    /**
+     * ButterKnife's click debouncer is static and re-armed through the main looper; a test that
+     * ended before that ran leaves it off for the next one.
+     */
+    public static void resetClickDebounce() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs a blocking call on another thread while the main looper delivers its callbacks. */
     public static <T> T call(Callable<T> callable) throws Exception {
         Future<T> future = Executors.newSingleThreadExecutor().submit(callable);
