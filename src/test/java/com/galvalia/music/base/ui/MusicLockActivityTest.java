@@ -41,7 +41,8 @@ public class MusicLockActivityTest {
         assertTrue(activity.findViewById(R.id.iv_lock_like).isSelected());
 
         Library.click(activity.findViewById(R.id.iv_next));
-        Library.settleUntil(() -> second.equals(MediaPlayer.getInstance().getCurrentMusic()));
+        TextView name = activity.findViewById(R.id.tv_music_name);
+        Library.settleUntil(() -> "second".contentEquals(name.getText()) && MediaPlayer.getInstance().isPlaying2());
         assertEquals("second", ((TextView) activity.findViewById(R.id.tv_music_name)).getText().toString());
         assertFalse(activity.findViewById(R.id.iv_lock_like).isSelected());
 
