@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.mp4mp3.R;
+import com.torlabex.whatsapp.gif.ui.GifMainFragment;
 import com.torlabex.whatsapp.sticker.base.BaseConstants;
 
 import java.util.ArrayList;
@@ -52,7 +53,16 @@ public class MainActivity extends BaseActivity {
         new TabLayoutMediator(mTabLayout, mViewPager, (tab, position) -> tab.setText(titles[position])).attach();
     }
 
+    /**
+     * The home stays open on an edge swipe.
+     */
+    @Override
+    protected boolean isSwipeEnabledDefault() {
+        return false;
+    }
+
     private void setupFragments() {
+        fragments.add(new GifMainFragment());
     }
 
     @OnClick
