@@ -117,6 +117,12 @@ public class YTVideoPlayActivityTest {
         activity.detailTopView.findViewById(R.id.like_iv).performClick();
         assertFalse(LikeStatusHelper.isLiked(activity, info));
 
+        // fake status blocks sharing and the details dialog
+        activity.detailTopView.findViewById(R.id.share_vg).performClick();
+        assertEquals(activity.getString(R.string.something_wrong_1), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        activity.detailTopView.findViewById(R.id.info_vg).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
         activity.detailTopView.findViewById(R.id.comment_vg).performClick();
         CommentDialog comments = (CommentDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> comments.adapter.getItemCount() == 1);

@@ -1,5 +1,6 @@
 package com.torlabex.download.engine.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,5 +36,16 @@ public class WiFiOnlyTipActivityTest {
         tip.findViewById(R.id.confirm_btn).performClick();
         assertTrue(tip.isFinishing());
         assertFalse(PreferenceHelper.isWifiOnly());
+    }
+
+    @Test
+    public void robotCheckShowsThePageAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotCheckActivity.class).putExtra("url", "https://example.org/check");
+        Activity check = Robolectric.buildActivity(RobotCheckActivity.class, intent).setup().get();
+        android.webkit.WebView web = check.findViewById(R.id.web_view);
+        assertEquals("https://example.org/check", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        check.findViewById(R.id.close_btn).performClick();
+        assertTrue(check.isFinishing());
+        assertTrue(Robolectric.buildActivity(RobotCheckActivity.class).setup().get().isFinishing());
     }
 }

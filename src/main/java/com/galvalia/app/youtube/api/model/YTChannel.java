@@ -29,13 +29,13 @@ public class YTChannel implements Serializable {
     public boolean subscribed;
 
     /**
-     * The path without a leading slash, or the channel's id path when only the id is known.
+     * The path without a leading slash; null when unknown.
      */
     public String getCanonicalBaseUrl() {
-        if (!TextUtils.isEmpty(canonicalBaseUrl)) {
-            return canonicalBaseUrl.startsWith("/") ? canonicalBaseUrl.substring(1) : canonicalBaseUrl;
+        if (TextUtils.isEmpty(canonicalBaseUrl)) {
+            return null;
         }
-        return TextUtils.isEmpty(channelId) ? null : "channel/" + channelId;
+        return canonicalBaseUrl.startsWith("/") ? canonicalBaseUrl.substring(1) : canonicalBaseUrl;
     }
 
     public String getDescription() {

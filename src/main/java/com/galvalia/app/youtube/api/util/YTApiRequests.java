@@ -338,6 +338,7 @@ public final class YTApiRequests {
         protected static YTPlaylist playlist(JSONObject r) {
             YTPlaylist playlist = new YTPlaylist();
             playlist.playlistId = r.optString("playlistId", null);
+            playlist.browseId = playlist.getBrowseId();
             playlist.title = text(r, "title");
             playlist.videoCount = r.has("videoCountText") ? text(r, "videoCountText") : r.optString("videoCount", null);
             playlist.artwork = thumbnail(r, "thumbnail");
