@@ -114,6 +114,9 @@ public class StickerToolsTest {
         Result gif = new Result();
         gif.id = "g1";
         gif.localImgPath = StickerTestSupport.image(context, "frame", Color.GREEN).getAbsolutePath();
+        File shape = new File(AppDirectory.getRootDir(context), "shape/0.png");
+        shape.getParentFile().mkdirs();
+        java.nio.file.Files.copy(StickerTestSupport.image(context, "mask", Color.BLACK).toPath(), shape.toPath());
         Intent intent = new Intent("com.torlabex.whatsapp.sticker.ui.EditStickerActivity").putExtra("item", gif);
         EditStickerActivity editor = Robolectric.buildActivity(EditStickerActivity.class, intent).setup().get();
         waitUntil(() -> ((android.widget.ImageView) editor.findViewById(R.id.imageViewTouch)).getDrawable() != null);
@@ -126,6 +129,13 @@ public class StickerToolsTest {
         editor.findViewById(R.id.brushAction).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.brushPanelView).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.filterActionPanel).getVisibility());
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.shapeAction).performClick();
+        androidx.recyclerview.widget.RecyclerView shapes = editor.findViewById(R.id.shapeListView);
+        shapes.measure(0, 0);
+        shapes.layout(0, 0, 1080, 200);
+        shapes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.maskImageView).getVisibility());
         ShadowLooper.idleMainLooper();
         editor.findViewById(R.id.cutAction).performClick();
         ShadowLooper.idleMainLooper();
