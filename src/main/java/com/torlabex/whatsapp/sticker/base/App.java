@@ -45,8 +45,10 @@ public class App extends Application {
         // browser
 
         // music-ui
+        com.torlabex.whatsapp.sticker.sync.SyncManager.addSource(unnamed.RingtoneSyncSource.GROUP, new unnamed.RingtoneSyncSource());
 
         // music-core
+        com.galvalia.music.base.lyrics.LyricsManager.startServiceIfAllowed(this);
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
