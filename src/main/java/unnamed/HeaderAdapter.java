@@ -68,6 +68,23 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         addHeaderView(header);
     }
 
+    public boolean hasHeader() {
+        return !mHeaders.isEmpty();
+    }
+
+    /** The first header, or null. */
+    public View getHeader() {
+        return mHeaders.isEmpty() ? null : mHeaders.get(0);
+    }
+
+    /** Removes the first header. */
+    public void removeHeader() {
+        if (!mHeaders.isEmpty()) {
+            mHeaders.remove(0);
+            notifyItemRemoved(0);
+        }
+    }
+
     public int getHeaderCount() {
         return mHeaders.size();
     }

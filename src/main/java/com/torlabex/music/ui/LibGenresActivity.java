@@ -2,15 +2,15 @@ package com.torlabex.music.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mp4mp3.R;
+import com.torlabex.music.ui.song.LibGenresFragment;
 
 import np.NPFog;
 
 import unnamed.FragmentHelper;
-import unnamed.LibGenresFragment;
 import unnamed.ToolbarActivity;
 
 public class LibGenresActivity extends ToolbarActivity {
@@ -24,9 +24,9 @@ public class LibGenresActivity extends ToolbarActivity {
 
         LibGenresFragment fragment = new LibGenresFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = FragmentHelper.createTransaction(fragmentManager, fragmentManager);
-        transaction.doAddOp(R.id.container, fragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = FragmentHelper.createTransaction(fragmentManager, fragmentManager);
+        transaction.add(R.id.container, fragment, null);
+        transaction.commit();
 
     }
 

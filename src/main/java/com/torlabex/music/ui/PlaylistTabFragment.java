@@ -74,11 +74,11 @@ public class PlaylistTabFragment extends BaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        linearLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // The first fill uses special items without counts, so no count queries run on the main
         // thread. Full data arrives from the reload in onResume.

@@ -59,6 +59,8 @@ public class DownloadProvider extends ContentProvider {
         TABLES.put("ringtone", "CREATE TABLE ringtone (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, artist TEXT, "
                 + "duration INTEGER DEFAULT 0, cover TEXT, path TEXT, update_time INTEGER DEFAULT 0, unique_id TEXT, "
                 + "last_modify_time INTEGER DEFAULT 0, syn_status INTEGER DEFAULT 0)");
+        // music-misc: genres of library songs (gb.GenreUris)
+        TABLES.put("genre", "CREATE TABLE genre (_id INTEGER PRIMARY KEY AUTOINCREMENT, music_item_id INTEGER, name TEXT)");
     }
 
     private SQLiteOpenHelper dbHelper;

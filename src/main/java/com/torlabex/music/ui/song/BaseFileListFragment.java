@@ -80,7 +80,7 @@ public abstract class BaseFileListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.D2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         adapter = new FileAdapter(getContext(), new ArrayList<>(), getAdapterMode());
         adapter.setGridMode(isGridMode());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -93,7 +93,7 @@ public abstract class BaseFileListFragment extends BaseFragment {
 
                 // Load the next page once the list is scrolled past its middle
                 if (hasMore && !loading && canLoadMore()
-                        && layoutManager.c2() > adapter.getItemCount() / 2) {
+                        && layoutManager.findLastVisibleItemPosition() > adapter.getItemCount() / 2) {
                     loadData(false);
                 }
             }
@@ -296,7 +296,7 @@ public abstract class BaseFileListFragment extends BaseFragment {
         // The position is two items before the match, clamped at 0: index 7 gives 5, and index 1
         // gives 0.
         int position = itemIndex;
-        layoutManager.C2(Math.max(0, position - 2), 0);
+        layoutManager.scrollToPositionWithOffset(Math.max(0, position - 2), 0);
     }
 
     /**

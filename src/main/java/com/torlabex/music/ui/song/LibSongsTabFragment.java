@@ -20,7 +20,6 @@ import com.torlabex.music.ui.StoragePermissionActivity;
 import com.torlabex.whatsapp.sticker.ui.dialog.SortTypeDialog;
 
 import gb.MusicDbHelper;
-import gb.PlaylistInfo;
 import gb.PlaylistType;
 
 import java.io.File;
@@ -29,6 +28,8 @@ import java.util.Collections;
 import java.util.List;
 
 import jf.CleanerGuideStore;
+
+import playlist.PlaylistInfo;
 
 import rb.PlayHelper;
 
@@ -211,7 +212,7 @@ public class LibSongsTabFragment extends BaseFileListFragment {
 
         // Set after super.onViewCreated, which creates the adapter.
         adapter.setOnItemClickListener((index, item) ->  onSongClicked(index, item));
-        if (CleanerGuideStore.isShown(getContext(), "cleaner")) {
+        if (!CleanerGuideStore.isShown(getContext(), "cleaner")) {
             mCleanGuideVG.setVisibility(View.VISIBLE);
             // Shows "--" until the storage figure is read on a background thread.
             mAvailableStorageTV.setText(getString(R.string.available_storage, "--"));
