@@ -281,7 +281,7 @@ public abstract class YTDataHelper {
             JSONObject actions = new JSONObject();
             actions.put("action", "ACTION_ADD_VIDEO");
             actions.put("addedVideoId", vid);
-            args.put("actions", actions);
+            args.put("actions", new JSONArray().put(actions));
             args.put("playlistId", playlistId);
         } catch (Exception e) {
             //ignore
