@@ -20,6 +20,9 @@ public final class IdRes {
     public static final int bgIV = R.id.bgIV;
     public static final int boomMenuBtn = R.id.boomMenuBtn;
     public static final int bottomVG = R.id.bottomVG;
+    public static final int breathe_view = R.id.breathe_view;
+    public static final int CATEGORY_LIST = R.id.CATEGORY_LIST;
+    public static final int category_list_vs = R.id.category_list_vs;
     public static final int closeBtn = R.id.closeBtn;
     public static final int closeItem = R.id.closeItem;
     public static final int closeIV = R.id.closeIV;
@@ -50,6 +53,7 @@ public final class IdRes {
     public static final int mask_view = R.id.mask_view;
     public static final int maskView = R.id.maskView;
     public static final int minView = R.id.minView;
+    public static final int mode_iv = R.id.mode_iv;
     public static final int moreBtn = R.id.moreBtn;
     public static final int moreItem = R.id.moreItem;
     public static final int MUSIC_HEADER_VIEW = R.id.MUSIC_HEADER_VIEW;
@@ -65,6 +69,7 @@ public final class IdRes {
     public static final int restoreTimeBtn = R.id.restoreTimeBtn;
     public static final int screenLockItem = R.id.screenLockItem;
     public static final int search_history_view = R.id.search_history_view;
+    public static final int search_item = R.id.search_item;
     public static final int searchBtn = R.id.searchBtn;
     public static final int searchIV = R.id.searchIV;
     public static final int SELECT_ALL_ITEM = R.id.SELECT_ALL_ITEM;

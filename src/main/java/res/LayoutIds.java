@@ -15,6 +15,7 @@ public final class LayoutIds {
     public static final int librarySearch = R.layout.library_search;
     public static final int SONG_SELECT = R.layout.song_select;
     public static final int THIRD_PLAYLIST_SONGS = R.layout.third_playlist_songs;
+    public static final int TRENDING_TAB = R.layout.trending_tab;
 
     private LayoutIds() {
     }

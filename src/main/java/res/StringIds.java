@@ -6,12 +6,15 @@ import com.mp4mp3.R;
 public final class StringIds {
     public static final int ADD_TO = R.string.ADD_TO;
     public static final int altToastText = R.string.altToastText;
+    public static final int CATEGORIES_RESET = R.string.CATEGORIES_RESET;
     public static final int convertFailed = R.string.convertFailed;
     public static final int convertProgress = R.string.convertProgress;
     public static final int convertResultDesc = R.string.convertResultDesc;
     public static final int emptyHint = R.string.emptyHint;
     public static final int LOAD_ERROR = R.string.LOAD_ERROR;
     public static final int NO_ARTWORK_ERROR = R.string.NO_ARTWORK_ERROR;
+    public static final int SEARCH_HINT = R.string.SEARCH_HINT;
+    public static final int SEARCH_HINT_LOCAL = R.string.SEARCH_HINT_LOCAL;
     public static final int search_tip = R.string.search_tip;
     public static final int SELECT_SONGS = R.string.SELECT_SONGS;
     public static final int SHARE_ALBUM = R.string.SHARE_ALBUM;

@@ -1,0 +1,11 @@
+package res;
+
+import com.mp4mp3.R;
+
+/** Colours of the music screens. */
+public final class ColorRes {
+    public static final int PRIMARY_COLOR = R.color.colorPrimary;
+
+    private ColorRes() {
+    }
+}
