@@ -69,6 +69,16 @@ public class GifSearchActivityTest {
     }
 
     @Test
+    public void hotSearchesShowTheTrendingTermsCachedByTheLastVisit() {
+        start(null).finish();
+        GifTestSupport.waitUntil(() -> TensorCacheManager.getString("key_trending_search") != null);
+        GifSearchActivity activity = start(null);
+        View cute = GifTestSupport.findText(activity.keyPanel, "cute");
+        cute.performClick();
+        waitUntil(() -> gifTab(activity).getResultCount() == 2);
+    }
+
+    @Test
     public void typingShowsSuggestionsAndTappingOneSearchesIt() {
         GifSearchActivity activity = start(null);
         activity.onQueryTextChange("c");

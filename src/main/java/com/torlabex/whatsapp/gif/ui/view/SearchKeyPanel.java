@@ -38,6 +38,7 @@ public class SearchKeyPanel extends LinearLayout {
         LayoutInflater.from(context).inflate(NPFog.d(2114789844), this);
         mLayoutInflater = LayoutInflater.from(context);
         initCategorySearchView();
+        initHotSearchView();
     }
 
     private void initCategorySearchView() {
