@@ -40,6 +40,22 @@ public class LocalServer implements AutoCloseable {
             String answer = mBodies.get(path);
             int code = mCodes.getOrDefault(path, answer == null ? 404 : 200);
             byte[] bytes = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if ("HEAD".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+                exchange.sendResponseHeaders(code, -1);
+                exchange.close();
+                return;
+            }
+            if (range != null && code == 200) {
+                // "bytes=start-end" of a file: 206 with that part.
+                String[] ends = range.substring("bytes=".length()).split("-");
+                int start = Integer.parseInt(ends[0]);
+                int end = Math.min(bytes.length - 1, Integer.parseInt(ends[1]));
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
+                bytes = java.util.Arrays.copyOfRange(bytes, start, end + 1);
+                code = 206;
+            }
             exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -54,6 +70,10 @@ public class LocalServer implements AutoCloseable {
     public LocalServer answer(String path, String body) {
         mBodies.put(path, body);
         return this;
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + path;
     }
 
     public LocalServer answer(String path, int code, String body) {

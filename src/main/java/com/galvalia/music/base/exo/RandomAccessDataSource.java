@@ -7,9 +7,9 @@ import com.seltarex.tmdb.base.provider.MediaProvider;
 import com.seltarex.tmdb.base.provider.ProviderManager;
 import com.dalmelia.lib.logger.SLogger;
 
-import j1.a_2;
-import j1.d_2;
-import j1.j_2;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Reads a "tmdb" URI through a provider's random-access handle. Reads are served from one cached
  * window of up to 128 KiB, which is refilled whenever the position leaves it.
  */
-public class RandomAccessDataSource extends a_2 {
+public class RandomAccessDataSource extends BaseDataSource {
 
     /**
      * Upper bound for a single remote readAt call: 131072 bytes.
@@ -70,10 +70,10 @@ public class RandomAccessDataSource extends a_2 {
     }
 
     @Override
-    public long b(j_2 dataSpec) throws RandomAccessDataSourceException {
+    public long open(DataSpec dataSpec) throws RandomAccessDataSourceException {
         // uri is stored before any validation, so getUri reports it even when opening throws.
-        uri = dataSpec.a;
-        q(dataSpec);
+        uri = dataSpec.uri;
+        transferInitializing(dataSpec);
 
         if (uri == null) {
             throw new RandomAccessDataSourceException("uri == null");
@@ -139,7 +139,7 @@ public class RandomAccessDataSource extends a_2 {
             throw new RandomAccessDataSourceException("Invalid file length: " + fileLength);
         }
 
-        long requestedPos = dataSpec.g;
+        long requestedPos = dataSpec.position;
         // A start equal to the length is accepted and gives remaining 0, so the first read returns
         // -1.
         if (requestedPos < 0 || requestedPos > fileLength) {
@@ -153,10 +153,10 @@ public class RandomAccessDataSource extends a_2 {
         position = requestedPos;
         // -1 asks for everything from the start to the end. A bounded request is clipped to the
         // file: length 1000, start 900, requested 500 gives remaining 100.
-        if (dataSpec.h == -1L) {
+        if (dataSpec.length == -1L) {
             remaining = fileLength - requestedPos;
         } else {
-            long requestedLen = dataSpec.h;
+            long requestedLen = dataSpec.length;
             remaining = Math.min(requestedLen, fileLength - requestedPos);
         }
 
@@ -169,7 +169,7 @@ public class RandomAccessDataSource extends a_2 {
         }
 
         opened = true;
-        r(dataSpec);
+        transferStarted(dataSpec);
         return remaining;
     }
 
@@ -216,8 +216,8 @@ public class RandomAccessDataSource extends a_2 {
         }
 
         if (totalRead > 0) {
-            // o is only called when bytes were delivered.
-            o(totalRead);
+            // bytesTransferred is only called when bytes were delivered.
+            bytesTransferred(totalRead);
             return totalRead;
         }
         return -1;
@@ -229,17 +229,18 @@ public class RandomAccessDataSource extends a_2 {
     }
 
     @Override
-    public Map<String, List<String>> e() {
+    public Map<String, List<String>> getResponseHeaders() {
         return Collections.emptyMap();
     }
 
     @Override
     public void close() {
-        // close may run without a successful open. p is only called after a completed open.
+        // close may run without a successful open. transferEnded is only called after a completed
+        // open.
         uri = null;
         if (opened) {
             opened = false;
-            p();
+            transferEnded();
         }
         bufferStart = -1;
         bufferLength = 0;
@@ -283,10 +284,10 @@ public class RandomAccessDataSource extends a_2 {
         return true;
     }
 
-    public static final class RandomAccessDataSourceFactory implements d_2.a_2 {
+    public static final class RandomAccessDataSourceFactory implements DataSource.Factory {
 
         @Override
-        public d_2 a() {
+        public DataSource createDataSource() {
             return new RandomAccessDataSource();
         }
     }
