@@ -186,7 +186,7 @@ public class MusicCloudSongHelper {
                 }
             }
 
-            if (!CollectionUtils.isEmpty(localAlbumList)) {
+            if (!CollectionUtils.isEmpty(albumList)) {
                 String json = new Gson().toJson(albumList);
                 String hashStr = IndexHashUtil.albumHash(albumList);
                 CloudSyncFileClient.uploadFile(rootFolderId, "index", "album_index.json", json, hashStr);

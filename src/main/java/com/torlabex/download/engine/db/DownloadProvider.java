@@ -55,6 +55,18 @@ public class DownloadProvider extends ContentProvider {
         TABLES.put(SourceTable.TABLE, "CREATE TABLE " + SourceTable.TABLE + " ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, media_source_id INTEGER DEFAULT 0, file_path TEXT, "
                 + "is_image INTEGER DEFAULT 0)");
+        TABLES.put(MusicLinkTable.TABLE, "CREATE TABLE " + MusicLinkTable.TABLE + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, music_unique_id TEXT, link_unique_id TEXT)");
+        TABLES.put(AlbumArtistIndexDao.ALBUM_TABLE, "CREATE TABLE " + AlbumArtistIndexDao.ALBUM_TABLE + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, pkg TEXT, album_id TEXT, name TEXT, artist TEXT, "
+                + "artwork_url TEXT, release_date TEXT, song_count INTEGER DEFAULT 0, api_source TEXT)");
+        TABLES.put(AlbumArtistIndexDao.ARTIST_TABLE, "CREATE TABLE " + AlbumArtistIndexDao.ARTIST_TABLE + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, pkg TEXT, artist_id TEXT, name TEXT, avatar_url TEXT, "
+                + "api_source TEXT)");
+        TABLES.put(clouddb.MusicCloudItemDao.TABLE, "CREATE TABLE " + clouddb.MusicCloudItemDao.TABLE + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, unique_id TEXT, track TEXT, artist TEXT, album_name TEXT, "
+                + "track_id TEXT, artist_id TEXT, album_id TEXT, isrc TEXT, yt_video_id TEXT, duration_ms INTEGER DEFAULT 0, "
+                + "poster TEXT, media_type INTEGER DEFAULT 2, source_website_url TEXT, sync_status INTEGER DEFAULT 0)");
     }
 
     private SQLiteOpenHelper dbHelper;

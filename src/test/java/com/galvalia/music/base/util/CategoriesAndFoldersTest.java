@@ -14,12 +14,10 @@ import com.galvalia.music.LocalServer;
 import com.galvalia.music.base.identify.StorefrontResolver;
 import com.galvalia.music.base.thirdapi.TCategory;
 import com.torlabex.download.engine.db.DownloadMusicQuery;
-import com.torlabex.download.engine.db.DownloadProvider;
 import com.torlabex.download.engine.db.MusicItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,7 +71,6 @@ public class CategoriesAndFoldersTest {
 
     @Test
     public void scanFoldersAddTheirMediaOnceAndCleanRemovesGoneFiles() throws Exception {
-        Robolectric.setupContentProvider(DownloadProvider.class, app.getPackageName());
         File dir = new File(app.getFilesDir(), "Music");
         new File(dir, "sub").mkdirs();
         File a = new File(dir, "a.mp3");
