@@ -47,6 +47,10 @@ public class TrendingTabFragmentTest {
         try (FileWriter out = new FileWriter(new File(Library.context().getFilesDir(), "sp_categories"))) {
             out.write(Library.GSON.toJson(categories));
         }
+        // Another test may have left its list in the helper's cache.
+        java.lang.reflect.Field cache = com.galvalia.music.base.util.SpotifyCategoryHelper.class.getDeclaredField("categoryCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     private static FragmentActivity host() {
