@@ -35,11 +35,13 @@ public class RingtoneBackupClickListener implements View.OnClickListener {
         SyncManager.register(RingtoneSyncSource.GROUP, new SyncListener() {
             @Override
             public void onSyncComplete(String subType) {
+                SyncManager.unregister(RingtoneSyncSource.GROUP);
                 ThreadUtils.runOnUiThread(() -> ToastUtils.makeToast(context, R.string.music_ringtone_backed_up).show());
             }
 
             @Override
             public void onSyncError(String subType) {
+                SyncManager.unregister(RingtoneSyncSource.GROUP);
                 ThreadUtils.runOnUiThread(() -> ToastUtils.makeToast(context, R.string.music_ringtone_backup_failed).show());
             }
         });

@@ -26,7 +26,18 @@ import unnamed.RingtoneContentUris;
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneBackupActivityTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // A sync still running would report to this test's screen after it has gone.
+        java.lang.reflect.Field running = SyncManager.class.getDeclaredField("sRunning");
+        running.setAccessible(true);
+        Library.settleUntil(() -> {
+            try {
+                return ((java.util.Set<?>) running.get(null)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SyncManager.unregister("ringtone");
         AccountManager.getInstance().clearAccount();
     }
 
