@@ -81,7 +81,12 @@ public class DownloadEngine {
     }
 
     private boolean download(Context context, DownloadItem item, boolean notify) {
-        File file = new File(getDownloadDir(context), fileName(item));
+        // A path set beforehand (saving to the phone) is kept; else the file goes to the app's folder.
+        String path = item.downloadMediaFormat.localFilePath;
+        File file = path != null ? new File(path) : new File(getDownloadDir(context), fileName(item));
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
         Request request = new Request.Builder().url(item.downloadMediaFormat.url).build();
         try (Response response = mClient.newCall(request).execute()) {
             ResponseBody body = response.body();
@@ -114,7 +119,7 @@ public class DownloadEngine {
         }
     }
 
-    private static String fileName(DownloadItem item) {
+    public static String fileName(DownloadItem item) {
         String name = TextUtils.isEmpty(item.title) ? "download_" + item.id : item.title.replaceAll("[\\\\/:*?\"<>|]", "_");
         String ext = item.getExtension();
         return TextUtils.isEmpty(ext) ? name : name + "." + ext;

@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Pair;
+
+import com.torlabex.browser.ui.BrowserMainActivity;
 
 import java.text.DecimalFormat;
 
@@ -25,5 +30,17 @@ public final class MediaUtils {
             unit++;
         }
         return new Pair<>(new DecimalFormat("#.#").format(value), UNITS[unit]);
+    }
+
+    /** Opens the media page in the in-app browser; an empty address opens nothing. */
+    public static void openUrl(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(context, BrowserMainActivity.class).putExtra("url", url);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -78,8 +78,8 @@ public class AddFavoriteSiteActivity extends BaseBrowserActivity {
         RecyclerView.Adapter wrapped = recyclerViewExpandableItemManager.createWrappedAdapter(this.siteAdapter);
         this.wrappedAdapter = wrapped;
         recyclerViewExpandableItemManager.attachRecyclerView(this.mRecyclerView);
-        this.expandableItemManager.m(true);
-        this.expandableItemManager.c();
+        this.expandableItemManager.setDefaultGroupsExpandedState(true);
+        this.expandableItemManager.expandAll();
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.mRecyclerView.setAdapter(this.wrappedAdapter);
         // Expanding or collapsing groups changes the item count, so the size is not fixed.
@@ -150,7 +150,8 @@ public class AddFavoriteSiteActivity extends BaseBrowserActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every item, whatever its id, opens SuggestSiteActivity.
+        // The toolbar's back arrow (home) goes back; the menu item opens SuggestSiteActivity.
+        if (item.getItemId() == android.R.id.home) return super.onOptionsItemSelected(item);
         startActivity(new Intent(this, SuggestSiteActivity.class));
         return true;
     }

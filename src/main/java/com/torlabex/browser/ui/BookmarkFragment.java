@@ -45,7 +45,7 @@ import utils.ReceiverManager;
  * Lists history items, with a selection mode for bulk delete. While selecting, the subtitle shows
  * the count and the navigation icon switches from back to close.
  */
-public class BookmarkFragment extends BrowserFragment {
+public class BookmarkFragment extends BaseFragment {
 
     @BindView(ResIds.recyclerView)
     RecyclerViewForEmpty mRecyclerView;
@@ -104,7 +104,7 @@ public class BookmarkFragment extends BrowserFragment {
         View emptyView = LayoutInflater.from(getContext()).inflate(LayoutIds.emptyBookmarks, null);
         mRecyclerView.setEmptyView(emptyView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.bookmarkAdapter = new BookmarkAdapter(getContext(), HistoryManager.getAll(getContext()));
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(this.bookmarkAdapter);

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 import com.torlabex.browser.ui.view.BrowserTopBarView;
 import com.torlabex.download.engine.model.SourceInfo;
 import com.torlabex.download.engine.ui.BrowserWebView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.mp4mp3.R;
 
 import java.io.File;
@@ -17,7 +17,6 @@ import np.NPFog;
 import unnamed.AssetPaths;
 import unnamed.BaseActivity;
 import unnamed.HelpLauncher;
-import unnamed.ImageRequestBuilder;
 import unnamed.LikeeGuideClickListener;
 import unnamed.AppUtils;
 
@@ -74,11 +73,10 @@ public class LikeeGuideActivity extends BaseActivity {
         };
         // The drawable placeholder is passed as the second load target for each image.
         for (int i = 0; i < thumbnailViews.length; i++) {
-            ((ImageRequestBuilder) a.b(this)
-                    .d(this)
-                    .u(thumbnailUrls[i])
-                    .u(R.drawable.default_place_holder_light_1))
-                    .S(thumbnailViews[i]);
+            Glide.with(this)
+                    .load(thumbnailUrls[i])
+                    .placeholder(R.drawable.default_place_holder_light_1)
+                    .into(thumbnailViews[i]);
         }
     }
 
@@ -89,10 +87,11 @@ public class LikeeGuideActivity extends BaseActivity {
     }
 
     /**
-     * Every menu item, whatever its id, opens help and consumes the event.
+     * The menu item opens help; the toolbar's close arrow (home) closes the screen.
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) return super.onOptionsItemSelected(item);
         HelpLauncher.show(this);
         return true;
     }

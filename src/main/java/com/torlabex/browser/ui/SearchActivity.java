@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import adapter.UrlAdapter;
 
+import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 import com.torlabex.browser.ui.view.SearchSugPanel;
 
 import db.BrowserPrefs;
@@ -135,7 +136,7 @@ public class SearchActivity extends BaseActivity {
 			finish();
 		} else {
 			Intent intent = new Intent(this, BrowserMainActivity.class);
-			intent.putExtra("url", keyword.replaceAll(" ", ""));
+			intent.putExtra("url", keyword.trim());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mp4mp3.R;
 
@@ -45,8 +45,8 @@ public class SingleBrowserActivity extends BaseActivity {
         bundle.putString("url", url);
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a transaction = new a(fm);
-        transaction.g(R.id.contentVG, fragment, null);
-        transaction.d();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.contentVG, fragment, null);
+        transaction.commit();
     }
 }

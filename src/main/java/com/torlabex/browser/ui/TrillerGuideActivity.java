@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.mp4mp3.R;
 
 import java.io.File;
@@ -16,7 +16,6 @@ import np.NPFog;
 
 import unnamed.BaseActivity;
 import unnamed.AssetPaths;
-import unnamed.ImageRequestBuilder;
 import unnamed.TrillerGuideClickListener;
 import unnamed.HelpLauncher;
 import unnamed.AppUtils;
@@ -65,7 +64,7 @@ public class TrillerGuideActivity extends BaseActivity {
             // Images come from the bundled assets under "res/". The placeholder shows until the
             // load completes, and stays if it fails.
             String imageUrl = AssetPaths.getAssetUrl("res" + File.separator + imageNames[i]);
-            ((ImageRequestBuilder) a.b(this).d(this).u(imageUrl).u(R.drawable.default_place_holder_light_1))
+            Glide.with(this).load(imageUrl).placeholder(R.drawable.default_place_holder_light_1)
                     .into(guideImageViews[i]);
         }
     }
@@ -78,8 +77,8 @@ public class TrillerGuideActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is not checked, so every menu item opens help. Returning true marks the
-        // selection as handled.
+        // The toolbar's close arrow (home) closes the screen; the menu item opens help.
+        if (item.getItemId() == android.R.id.home) return super.onOptionsItemSelected(item);
         HelpLauncher.open(this);
         return true;
     }

@@ -107,7 +107,7 @@ public class WebHistoryFragment extends BaseFragment {
         wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
 
         expandableManager.attachRecyclerView(mRecyclerView);
-        expandableManager.m(true);
+        expandableManager.setDefaultGroupsExpandedState(true);
 
         mRecyclerView.setLayoutManager(layoutManager);
         // The view gets the wrapped adapter, not adapter itself, so the expandable manager can

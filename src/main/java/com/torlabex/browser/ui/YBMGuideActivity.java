@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.mp4mp3.R;
 
 import java.io.File;
@@ -16,7 +16,6 @@ import np.NPFog;
 import unnamed.BaseActivity;
 import unnamed.YBMGuideClickListener;
 import unnamed.AssetPaths;
-import unnamed.ImageRequestBuilder;
 import unnamed.GuidePlatformKeys;
 import unnamed.FileUtils;
 import unnamed.AppUtils;
@@ -96,7 +95,7 @@ public class YBMGuideActivity extends BaseActivity {
             if (!FileUtils.exists(imageUrl)) {
                 imageUrl = AssetPaths.getAssetUrl("res" + File.separator + imageNames[i]);
             }
-            ((ImageRequestBuilder) a.b(this).d(this).u(imageUrl).u(R.drawable.default_place_holder_light_1))
+            Glide.with(this).load(imageUrl).placeholder(R.drawable.default_place_holder_light_1)
                     .into(guideImageViews[i]);
         }
     }

@@ -87,8 +87,9 @@ public class YTDownloadGuideActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is not checked, so every menu item opens HowPlayYTActivity with no
-        // transition animation.
+        // The toolbar's close arrow (home) closes the screen; the menu item opens
+        // HowPlayYTActivity with no transition animation.
+        if (item.getItemId() == android.R.id.home) return super.onOptionsItemSelected(item);
         Intent intent = new Intent(this, HowPlayYTActivity.class);
         startActivity(intent);
         overridePendingTransition(0, 0);

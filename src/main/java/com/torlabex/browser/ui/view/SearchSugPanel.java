@@ -55,7 +55,7 @@ public class SearchSugPanel extends RecyclerView {
         super(context, attrs);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(layoutManager);
 
         mAdapter = new UrlAdapter(getContext());

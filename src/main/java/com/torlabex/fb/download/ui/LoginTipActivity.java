@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.mp4mp3.R;
+
 import np.NPFog;
 
 import unnamed.BaseActivity;
@@ -36,6 +38,7 @@ public class LoginTipActivity extends BaseActivity {
 
         // Posting defers PostLoginTask until after onCreate returns.
         new Handler().post(new PostLoginTask(this, 26, url, loginUrl));
+        setContentView(R.layout.activity_login_tip);
         loginButton = findViewById(NPFog.d(2114461980));
         // Click handling is wired only when both URLs are present.
         loginButton.setOnClickListener(new LoginClickListener(this, 13));

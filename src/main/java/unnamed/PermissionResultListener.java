@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a permission asked through PermissionManager may have changed. */
+public interface PermissionResultListener {
+    void onPermissionChanged(int requestCode);
+}

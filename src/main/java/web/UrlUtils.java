@@ -1,0 +1,7 @@
+package web;
+
+/** The address helpers under this package's name: {@link browserutil.UrlUtils}. */
+public class UrlUtils extends browserutil.UrlUtils {
+    protected UrlUtils() {
+    }
+}
