@@ -46,8 +46,11 @@ public class App extends Application {
         // music-core
 
         // music-misc
+        Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
 
         // yt-download
+        com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
+        com.torlabex.download.engine.util.SmartDownloadManager.registerListeners();
     }
 
     private void createInitTasks() {
