@@ -160,6 +160,7 @@ public class InviteManager {
 
                             logging.AppLog.info("report invite info success", "inviteUserId", inviteUserId);
                             saveInviteUserId(inviteUserId);
+                            com.dalmelia.lib.uitls.CacheStore.getInstance().remove("key_open_install_task");
                         } catch (Exception e) {
                             logging.AppLog.exception("report invite info error", e);
                         }

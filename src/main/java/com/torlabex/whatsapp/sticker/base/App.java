@@ -40,6 +40,7 @@ public class App extends Application {
         // gif-stickers
 
         // browser
+        com.torlabex.invite.util.InviteManager.retryPendingReport();
 
         // music-ui
 
