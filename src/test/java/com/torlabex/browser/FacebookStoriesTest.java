@@ -92,7 +92,7 @@ public class FacebookStoriesTest {
         assertEquals(LoginTipActivity.class.getName(), login.getComponent().getClassName());
         LoginTipActivity tip = Robolectric.buildActivity(LoginTipActivity.class, login).setup().get();
         ShadowLooper.idleMainLooper();
-        tip.findViewById(R.id.close_button).performClick();
+        tip.findViewById(R.id.createPackView).performClick();
         assertEquals(login.getStringExtra("loginUrl"), shadowOf(tip).getNextStartedActivity().getStringExtra("url"));
         shadowOf(guide).receiveResult(login, Activity.RESULT_OK, null);
         assertNull(shadowOf(guide).getNextStartedActivity());
@@ -114,7 +114,7 @@ public class FacebookStoriesTest {
         assertEquals(3, list.getAdapter().getItemCount());
         ((EditText) activity.findViewById(R.id.search_input)).setText("AL");
         assertEquals(2, list.getAdapter().getItemCount());
-        activity.findViewById(R.id.clear_button).performClick();
+        activity.findViewById(R.id.clear_btn).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -49,7 +49,7 @@ public class GuidesTest {
         installApp(GuidePlatformKeys.FACEBOOK_ALT);
         guide = Robolectric.buildActivity(FacebookGuideActivity.class, new Intent().putExtra("isOnlyGuide", true)).setup().get();
         assertEquals(View.GONE, guide.findViewById(R.id.site_option).getVisibility());
-        assertEquals(View.GONE, guide.findViewById(R.id.guide_layout).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.confirm_view).getVisibility());
         guide.findViewById(R.id.app_option).performClick();
         assertEquals(GuidePlatformKeys.FACEBOOK_ALT, shadowOf(guide).getNextStartedActivity().getComponent().getPackageName());
     }

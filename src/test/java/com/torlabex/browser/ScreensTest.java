@@ -73,7 +73,7 @@ public class ScreensTest {
         ActivityController<FloatWindowPermissionActivity> controller = Robolectric.buildActivity(FloatWindowPermissionActivity.class,
                 new Intent().putExtra("url", "http://video.test/v")).setup();
         FloatWindowPermissionActivity activity = controller.get();
-        activity.findViewById(R.id.footer_button).performClick();
+        activity.findViewById(R.id.positive_btn).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         controller.pause().resume();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.emoji.ui.AppSettingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import unnamed.PrefsUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
+    @Before
+    public void enableClicks() throws Exception {
+        new com.torlabex.whatsapp.emoji.ui.WaScreensTest().enableClicks();
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
@@ -115,5 +121,30 @@ public class AppLockTest {
         draw(pad, 3, 4, 5, 8);
         assertTrue(setScreen.isFinishing());
         assertEquals("10111222", PrefsUtils.getString("Pattern", ""));
+    }
+
+    @Test
+    public void lockOpensTheSettingsBehindTheCodeAndLocksOutAfterFiveMisses() {
+        AppSettingActivity host = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        applock.AppLockHelper.open(host);
+        assertEquals(AppSettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        com.dalmelia.lib.uitls.SharePreferenceManager.putString(LockSettings.KEY_LOCK_TYPE, "PIN");
+        PrefsUtils.putString("PIN", "2580");
+        applock.AppLockHelper.open(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(UnlockActivity.class.getName(), intent.getComponent().getClassName());
+        Activity unlock = Robolectric.buildActivity(UnlockActivity.class, intent).setup().get();
+        for (int i = 0; i < 5; i++) {
+            typePin(unlock, "1111");
+        }
+        assertEquals(View.VISIBLE, unlock.findViewById(R.id.countDownRootView).getVisibility());
+        typePin(unlock, "2580");
+        assertFalse(unlock.isFinishing());
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, unlock.findViewById(R.id.countDownRootView).getVisibility());
+        typePin(unlock, "2580");
+        assertTrue(unlock.isFinishing());
+        assertEquals(AppSettingActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -38,16 +38,22 @@ public class App extends Application {
         // wa-main
 
         // gif-stickers
+        Framework.registerService(Framework.ServiceType.STICKER, new com.torlabex.whatsapp.stickers.StickerServiceImpl());
+        com.torlabex.whatsapp.gif.sync.GifSyncSource.register();
+        com.torlabex.whatsapp.stickers.sync.StickerSyncSource.register();
 
         // browser
         com.torlabex.invite.util.InviteManager.retryPendingReport();
 
         // music-ui
+        com.torlabex.whatsapp.sticker.sync.SyncManager.addSource(unnamed.RingtoneSyncSource.GROUP, new unnamed.RingtoneSyncSource());
 
         // music-core
+        com.galvalia.music.base.lyrics.LyricsManager.startServiceIfAllowed(this);
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
+        com.torlabex.music.sync.MusicSyncSources.register();
 
         // yt-download
         com.dalmelia.library.base.application.AppStatusMonitor.getInstance().attach(this);
@@ -56,6 +62,8 @@ public class App extends Application {
 
     private void createInitTasks() {
         // wa-main
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.OpenInstallTask(this));
+        initTasks.add(new com.torlabex.whatsapp.sticker.init.PromotionTask(this));
 
         // gif-stickers
 
