@@ -20,13 +20,16 @@ public class DownloadDao {
     private static final String TABLE = "downloads";
     private static final Gson GSON = new Gson();
     private static Helper sHelper;
+    private static Context sContext;
 
     protected DownloadDao() {
     }
 
     private static synchronized SQLiteDatabase db(Context context) {
-        if (sHelper == null) {
-            sHelper = new Helper(context.getApplicationContext());
+        // One helper per application, opened on first use.
+        if (sHelper == null || sContext != context.getApplicationContext()) {
+            sContext = context.getApplicationContext();
+            sHelper = new Helper(sContext);
         }
         return sHelper.getWritableDatabase();
     }

@@ -20,13 +20,16 @@ import broadcast.BroadcastSender;
 public class HistoryManager {
     private static final String TABLE = "history";
     private static Helper sHelper;
+    private static Context sContext;
 
     protected HistoryManager() {
     }
 
     private static synchronized SQLiteDatabase db(Context context) {
-        if (sHelper == null) {
-            sHelper = new Helper(context.getApplicationContext());
+        // One helper per application, opened on first use.
+        if (sHelper == null || sContext != context.getApplicationContext()) {
+            sContext = context.getApplicationContext();
+            sHelper = new Helper(sContext);
         }
         return sHelper.getWritableDatabase();
     }

@@ -21,7 +21,7 @@ public final class PermissionManager {
     }
 
     public static synchronized PermissionManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new PermissionManager(context);
         }
         return sInstance;
