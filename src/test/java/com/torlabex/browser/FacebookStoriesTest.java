@@ -21,6 +21,7 @@ import com.torlabex.browser.ui.FacebookStoriesGuideActivity;
 import com.torlabex.browser.ui.SearchStoryUserActivity;
 import com.torlabex.fb.download.ui.LoginTipActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ public class FacebookStoriesTest {
     private static final String STORIES = "{\"users\":[{\"id\":\"1\",\"name\":\"Alice\",\"stories\":["
             + "{\"url\":\"/s1.jpg\",\"thumbnail\":\"/s1.jpg\"},{\"url\":\"/s2.mp4\",\"thumbnail\":\"/t2.jpg\",\"video\":true}]},"
             + "{\"id\":\"2\",\"name\":\"Bob\",\"stories\":[{\"url\":\"/b.jpg\"}]}]}";
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().clearAccount();
+    }
 
     /** The guide leads to a signed-in user's friends' stories, which are shown and downloaded. */
     @Test
