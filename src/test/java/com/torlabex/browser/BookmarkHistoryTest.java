@@ -17,6 +17,7 @@ import com.mp4mp3.R;
 import com.torlabex.browser.ui.BookmarkHistoryActivity;
 import com.torlabex.browser.ui.BrowserMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import data.HistoryManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkHistoryTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     /** A page bookmarked from the browser menu is listed, and deleted by long press, delete, confirm. */
     @Test
     public void bookmarksFromMenuAndDeletes() throws Exception {

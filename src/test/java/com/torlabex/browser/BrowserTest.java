@@ -18,6 +18,7 @@ import com.torlabex.download.engine.model.DownloadItem;
 import com.torlabex.download.engine.util.VideoObject;
 import com.torlabex.fb.download.ui.DownloadSelectActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import history.HistoryManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     /** Opens a page, finds its picture through the page bridge, and downloads it into the vault. */
     @Test
     public void browsesPageAndDownloadsItsMedia() throws Exception {

@@ -14,6 +14,7 @@ import com.torlabex.browser.ui.DownloadManagerFragment;
 import com.torlabex.download.engine.model.DownloadItem;
 import com.torlabex.download.engine.model.MediaFormat;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import engine.DownloadEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerFragmentTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     private static DownloadItem item(String title, String url) {
         DownloadItem item = new DownloadItem();
         item.title = title;

@@ -22,6 +22,7 @@ import com.torlabex.browser.ui.SearchStoryUserActivity;
 import com.torlabex.fb.download.ui.LoginTipActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import database.DownloadDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookStoriesTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     private static final String STORIES = "{\"users\":[{\"id\":\"1\",\"name\":\"Alice\",\"stories\":["
             + "{\"url\":\"/s1.jpg\",\"thumbnail\":\"/s1.jpg\"},{\"url\":\"/s2.mp4\",\"thumbnail\":\"/t2.jpg\",\"video\":true}]},"
             + "{\"id\":\"2\",\"name\":\"Bob\",\"stories\":[{\"url\":\"/b.jpg\"}]}]}";

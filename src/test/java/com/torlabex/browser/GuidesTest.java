@@ -17,6 +17,7 @@ import com.torlabex.browser.ui.FacebookStoriesGuideActivity;
 import com.torlabex.browser.ui.YTDownloadGuideActivity;
 import com.torlabex.download.engine.ui.HowPlayYTActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import unnamed.PlatformGuides;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     /**
      * Without the app the guide offers the website in the browser; with it, opening the app. The
      * third button leads to the Facebook stories guide.

@@ -17,6 +17,7 @@ import com.torlabex.browser.ui.AddFavoriteSiteActivity;
 import com.torlabex.browser.ui.BrowserMainActivity;
 import com.torlabex.browser.ui.SuggestSiteActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import data.HistoryManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     /**
      * The home page's "add" tile opens the site lists; a site picked there becomes a tile, which
      * opens the site in the browser; in edit mode a tap removes it.

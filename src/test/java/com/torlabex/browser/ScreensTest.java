@@ -27,6 +27,7 @@ import com.torlabex.fb.download.ui.DownloadManagerActivity;
 import com.torlabex.fb.download.ui.FloatWindowPermissionActivity;
 import com.torlabex.fb.download.ui.dialog.DownloadConfirmDlg;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import database.DownloadDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     /** The browser intro screens mark themselves seen and lead to the browser. */
     @Test
     public void introScreensLeadToBrowser() {

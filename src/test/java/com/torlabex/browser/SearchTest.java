@@ -17,6 +17,7 @@ import com.mp4mp3.R;
 import com.torlabex.browser.ui.BrowserMainActivity;
 import com.torlabex.browser.ui.SearchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     private static SearchActivity start(Intent intent) {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         Waits.until(() -> true);

@@ -16,6 +16,16 @@ public final class Waits {
     private Waits() {
     }
 
+    /**
+     * Re-arms ButterKnife's click debouncer: it is static and re-armed through the main looper,
+     * so a test that ended before that ran leaves it off for the next one.
+     */
+    public static void rearmClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds (fails after 10 s). */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -20,6 +20,7 @@ import com.torlabex.invite.ui.dialog.RemoveAdTipDialog;
 import com.torlabex.invite.ui.dialog.ShowGotVIPDialog;
 import com.torlabex.invite.util.InviteManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import device.DeviceInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
+    @Before
+    public void rearmClicks() throws Exception {
+        Waits.rearmClicks();
+    }
+
     /** A refused report is kept and sent again by the retry; once accepted it is no longer sent. */
     @Test
     public void reportsInviteAndRetriesOnce() throws Exception {
