@@ -80,6 +80,44 @@ public final class MusicTestSupport {
         enabled.setBoolean(null, true);
     }
 
+    /** Runs the main looper until the condition holds, for up to 5 s of background work. */
+    public static void settleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(i < 20 ? 10 : 50);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Shows the fragment as the content of a plain activity. */
+    public static <F extends androidx.fragment.app.Fragment> F host(F fragment) {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The list with this id under root, laid out so that its rows exist. */
+    public static androidx.recyclerview.widget.RecyclerView list(android.view.View root, int id) {
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(id);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    /** The text of the view with this id in the list's row at position. */
+    public static String text(androidx.recyclerview.widget.RecyclerView list, int position, int id) {
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that was started last. */
+    public static android.content.Intent next() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Runs a blocking call on another thread while the main looper delivers its callbacks. */
     public static <T> T call(Callable<T> callable) throws Exception {
         Future<T> future = Executors.newSingleThreadExecutor().submit(callable);

@@ -1,9 +1,12 @@
 package com.torlabex.music.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlabex.music.MusicTestSupport.host;
+import static com.torlabex.music.MusicTestSupport.list;
+import static com.torlabex.music.MusicTestSupport.next;
+import static com.torlabex.music.MusicTestSupport.settleUntil;
+import static com.torlabex.music.MusicTestSupport.text;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -13,8 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvalia.music.base.ui.MediaFolderActivity;
@@ -22,11 +23,11 @@ import com.galvalia.music.base.ui.MusicSearchActivity;
 import com.galvalia.music.base.ui.SelfPlaylistSongsActivity;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.MusicItemContract;
-import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.db.PlayListInfo;
 import com.torlabex.download.engine.player.MediaPlayer;
 import com.torlabex.download.engine.player.queue.PlayQueueManager;
 import com.torlabex.music.MusicTestSupport;
+
 import com.torlabex.music.ui.album.LibAlbumFragment;
 import com.torlabex.music.ui.artist.LibArtistFragment;
 import com.torlabex.music.ui.song.LibSongsTabFragment;
@@ -37,14 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import gb.GenreUris;
 import playlist.PlaylistInfo;
@@ -71,38 +65,6 @@ public class LibraryTabsTest {
         values.put("file_path", "/music/" + album + "/" + track + ".mp3");
         return Long.parseLong(MusicTestSupport.context().getContentResolver()
                 .insert(MusicItemContract.CONTENT_URI, values).getLastPathSegment());
-    }
-
-    private static void settleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(i < 20 ? 10 : 40);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <F extends Fragment> F host(F fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
-    private static RecyclerView list(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
