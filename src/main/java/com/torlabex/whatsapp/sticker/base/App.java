@@ -43,6 +43,7 @@ public class App extends Application {
         com.torlabex.whatsapp.stickers.sync.StickerSyncSource.register();
 
         // browser
+        com.torlabex.invite.util.InviteManager.retryPendingReport();
 
         // music-ui
         com.torlabex.whatsapp.sticker.sync.SyncManager.addSource(unnamed.RingtoneSyncSource.GROUP, new unnamed.RingtoneSyncSource());
