@@ -28,6 +28,8 @@ public class RingtoneBackupActivityTest {
     @After
     public void tearDown() {
         AccountManager.getInstance().clearAccount();
+        // The backup button's listener stays registered; a later test's sync would toast on it.
+        SyncManager.unregister("ringtone");
     }
 
     private static void addRingtone(String name) throws Exception {
