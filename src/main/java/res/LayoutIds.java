@@ -2,7 +2,7 @@ package res;
 
 import com.mp4mp3.R;
 
-/** Layouts of the music screens. */
+/** Layout ids of the music and browser screens. */
 public final class LayoutIds {
     public static final int activity_music_search = R.layout.activity_music_search;
     public static final int activityCategoryPlaylist = R.layout.activity_category_playlist;
@@ -15,6 +15,9 @@ public final class LayoutIds {
     public static final int librarySearch = R.layout.library_search;
     public static final int SONG_SELECT = R.layout.song_select;
     public static final int THIRD_PLAYLIST_SONGS = R.layout.third_playlist_songs;
+    public static final int fragmentBrowser = R.layout.fragment_browser;
+    public static final int activitySearch = R.layout.activity_search;
+    public static final int WEB_HISTORY = R.layout.fragment_web_history;
 
     private LayoutIds() {
     }
