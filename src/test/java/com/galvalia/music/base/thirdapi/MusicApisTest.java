@@ -74,6 +74,8 @@ public class MusicApisTest {
             AppleApi.getAlbumInfo("9", into(result));
             LocalServer.waitFor(() -> result.get() != null);
             assertEquals(401, result.get());
+            // The listener hears the 401 before the token is dropped.
+            LocalServer.waitFor(() -> "token-2".equals(AppleTokenManager.getToken()));
             assertEquals("token-2", AppleTokenManager.getToken());
         }
     }
