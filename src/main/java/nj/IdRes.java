@@ -60,6 +60,15 @@ public final class IdRes {
     public static final int vg_bottom = R.id.vg_bottom;
     public static final int video_container = R.id.video_container;
 
+    public static final int btn_member = R.id.btn_member;
+    public static final int iv_close = R.id.iv_close;
+    public static final int lyric_play_view = R.id.lyric_play_view;
+    public static final int music_content_view = R.id.music_content_view;
+    public static final int music_play_control_view = R.id.music_play_control_view;
+    public static final int music_play_header_view = R.id.music_play_header_view;
+    public static final int tv_member_tip = R.id.tv_member_tip;
+    public static final int video_play_header_view = R.id.video_play_header_view;
+
     private IdRes() {
     }
 }

@@ -13,6 +13,9 @@ public final class StringIds {
     public static final int searchLyric = R.string.searchLyric;
     public static final int lyricNowPlaying = R.string.lyricNowPlaying;
 
+    public static final int support_svip_discount = R.string.support_svip_discount;
+    public static final int tip_swipe_to_switch = R.string.tip_swipe_to_switch;
+
     private StringIds() {
     }
 }

@@ -90,6 +90,30 @@ public final class IdRes {
     public static final int view_pager = R.id.view_pager;
     public static final int wave_view = R.id.wave_view;
 
+    public static final int action_btn = R.id.action_btn;
+    public static final int bg_iv = R.id.bg_iv;
+    public static final int bg_view = R.id.bg_view;
+    public static final int bottom_close_text_view_container = R.id.bottom_close_text_view_container;
+    public static final int color_view = R.id.color_view;
+    public static final int content_vg = R.id.content_vg;
+    public static final int cover_iv = R.id.cover_iv;
+    public static final int equalizer_layout = R.id.equalizer_layout;
+    public static final int et_artist = R.id.et_artist;
+    public static final int et_name = R.id.et_name;
+    public static final int intercept_view_pager2_container = R.id.intercept_view_pager2_container;
+    public static final int like_iv = R.id.like_iv;
+    public static final int pip_video_container = R.id.pip_video_container;
+    public static final int play_iv = R.id.play_iv;
+    public static final int play_menu_btn = R.id.play_menu_btn;
+    public static final int play_menu_view = R.id.play_menu_view;
+    public static final int play_mode_iv = R.id.play_mode_iv;
+    public static final int replay_iv = R.id.replay_iv;
+    public static final int share_menu_view = R.id.share_menu_view;
+    public static final int song_tv = R.id.song_tv;
+    public static final int switch_item = R.id.switch_item;
+    public static final int switch_vg = R.id.switch_vg;
+    public static final int video_tv = R.id.video_tv;
+
     private IdRes() {
     }
 }

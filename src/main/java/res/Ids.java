@@ -14,6 +14,24 @@ public final class Ids {
     public static final int check_box = R.id.check_box;
     public static final int vg_top_item = R.id.vg_top_item;
 
+    public static final int add_to_playlist_action = R.id.add_to_playlist_action;
+    public static final int add_to_queue_action = R.id.add_to_queue_action;
+    public static final int artist_action = R.id.artist_action;
+    public static final int delete_action = R.id.delete_action;
+    public static final int download_action = R.id.download_action;
+    public static final int edit_action = R.id.edit_action;
+    public static final int hide_action = R.id.hide_action;
+    public static final int like_iv = R.id.like_iv;
+    public static final int music_cover_view = R.id.music_cover_view;
+    public static final int name_tv = R.id.name_tv;
+    public static final int play_next_action = R.id.play_next_action;
+    public static final int remove_in_playlist_action = R.id.remove_in_playlist_action;
+    public static final int ringtone_action = R.id.ringtone_action;
+    public static final int save_action = R.id.save_action;
+    public static final int share_action = R.id.share_action;
+    public static final int start_radio_action = R.id.start_radio_action;
+    public static final int title_tv = R.id.title_tv;
+
     private Ids() {
     }
 }

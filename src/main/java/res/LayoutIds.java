@@ -20,6 +20,9 @@ public final class LayoutIds {
     public static final int activitySearch = R.layout.activity_search;
     public static final int WEB_HISTORY = R.layout.fragment_web_history;
 
+    public static final int PLAY_CONTROL_VIEW = R.layout.play_control_view;
+    public static final int activity_equalizer = R.layout.activity_equalizer;
+
     private LayoutIds() {
     }
 }

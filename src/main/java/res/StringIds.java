@@ -25,6 +25,19 @@ public final class StringIds {
     public static final int shazam_ready_tips = R.string.shazam_ready_tips;
     public static final int toastText = R.string.toastText;
 
+    public static final int DEVICE_MEDIA_QUALITY_TIP = R.string.DEVICE_MEDIA_QUALITY_TIP;
+    public static final int DISLIKE_TIP = R.string.DISLIKE_TIP;
+    public static final int LIKED_TEXT = R.string.LIKED_TEXT;
+    public static final int LIKE_TIP = R.string.LIKE_TIP;
+    public static final int NO_PLAYABLE_MUSIC = R.string.NO_PLAYABLE_MUSIC;
+    public static final int PLAYLIST_DISABLED_TIP = R.string.PLAYLIST_DISABLED_TIP;
+    public static final int PLAY_MODE_ORDER_TIP = R.string.PLAY_MODE_ORDER_TIP;
+    public static final int PLAY_MODE_SHUFFLE_TIP = R.string.PLAY_MODE_SHUFFLE_TIP;
+    public static final int PLAY_MODE_SINGLE_CYCLE_TIP = R.string.PLAY_MODE_SINGLE_CYCLE_TIP;
+    public static final int UNDO = R.string.UNDO;
+    public static final int UNLIKED_TEXT = R.string.UNLIKED_TEXT;
+    public static final int UNLIKE_TIP = R.string.UNLIKE_TIP;
+
     private StringIds() {
     }
 }

@@ -14,6 +14,27 @@ public final class Strings {
     public static final int items_count = R.string.items_count;
     public static final int app_storage_usage = R.string.app_storage_usage;
 
+    public static final int added_to_play_next = R.string.added_to_play_next;
+    public static final int added_to_playlist = R.string.added_to_playlist;
+    public static final int added_to_queue = R.string.added_to_queue;
+    public static final int artist_not_found = R.string.artist_not_found;
+    public static final int delete = R.string.delete;
+    public static final int delete_dialog_message = R.string.delete_dialog_message;
+    public static final int delete_dialog_title = R.string.delete_dialog_title;
+    public static final int deleted = R.string.deleted;
+    public static final int item_hidden = R.string.item_hidden;
+    public static final int operation_failed = R.string.operation_failed;
+    public static final int radio = R.string.radio;
+    public static final int radio_not_available = R.string.radio_not_available;
+    public static final int radio_title_format = R.string.radio_title_format;
+    public static final int remove_from_list = R.string.remove_from_list;
+    public static final int remove_from_playlist = R.string.remove_from_playlist;
+    public static final int removed_from_playlist = R.string.removed_from_playlist;
+    public static final int ringtone_tip_content = R.string.ringtone_tip_content;
+    public static final int saved_to_phone = R.string.saved_to_phone;
+    public static final int share_not_available = R.string.share_not_available;
+    public static final int unhide = R.string.unhide;
+
     private Strings() {
     }
 }

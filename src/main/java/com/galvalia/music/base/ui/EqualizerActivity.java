@@ -25,9 +25,9 @@ public class EqualizerActivity extends BaseActivity {
         f_2 equalizerFragment = f_2.u()
                 .b(getResources().getColor(ColorRes.white))
                 .c(PlayerManager.getInstance().getAudioSessionId()).a();
-        FragmentTransaction trans = getSupportFragmentManager().m();
-        trans.b(IdRes.equalizer_layout, equalizerFragment);
-        trans.h();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.add(IdRes.equalizer_layout, equalizerFragment);
+        trans.commit();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.MusicItemInfo;
@@ -23,7 +23,6 @@ import unnamed.FileKeyTask;
 import unnamed.FileNameHelper;
 import unnamed.LibPhotoSelectFragment;
 import unnamed.OnPhotoSelectListener;
-import unnamed.OutlineHelper;
 import unnamed.StorageUtils;
 import unnamed.UriUtils;
 
@@ -54,10 +53,10 @@ public class LibPhotoSelectActivity extends BaseToolbarActivity implements OnPho
         fragment.selectListener = this;
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = OutlineHelper.beginTransaction(fm, fm);
-        ft.f(R.id.container, fragment, "lib"
-                + "Photo", 1);
-        ft.d();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.container, fragment, "lib"
+                + "Photo");
+        ft.commit();
     }
 
     @Override

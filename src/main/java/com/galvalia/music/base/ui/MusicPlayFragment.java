@@ -23,7 +23,7 @@ import com.galvalia.music.base.ui.view.VideoPlayHeaderView;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.dalmelia.biz.combine.member.VipManager;
 
-import ej.ToastUtil;
+import common.ToastUtil;
 
 import jf.HtmlImageGetter;
 import jf.ScreenUtils;
@@ -244,7 +244,7 @@ public class MusicPlayFragment extends BaseMusicPlayFragment {
         Pair<String, String> pair = ScreenUtils.getPriceParts(LocaleUtils.getCurrentLocale());
         // The two price parts are joined with a single space and inserted into an HTML string.
         // Images in that string go through HtmlImageGetter.
-        tipTV.setText(Html.fromHtml(getString(StringIds.support_svip_discount, pair.first + " " + pair.second), null, new HtmlImageGetter(16)));
+        tipTV.setText(Html.fromHtml(getString(StringIds.support_svip_discount, pair.first + " " + pair.second), new HtmlImageGetter(16), null));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), StyleIds.CustomAlertDialog);
         builder.setView(view);

@@ -1,6 +1,5 @@
 package com.galvalia.music.base.util;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -8,6 +7,8 @@ import android.text.TextUtils;
 import com.torlabex.download.engine.db.MusicItemContract;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.db.PlayListInfo;
+
+import db.MusicDbUtils;
 
 /**
  * Liked songs: a song is liked while the liked-songs playlist (PlayListInfo.FAVORITE_PLAYLIST_ID)
@@ -34,8 +35,15 @@ public final class LikeUtils {
         }
     }
 
+    /** Likes the song, or takes a liked one out of the liked songs; the flag changes nothing here. */
+    public static void toggleLike(Context context, MusicItemInfo item, boolean flag) {
+        if (item != null) {
+            setLiked(context, item, !isLiked(context, item));
+        }
+    }
+
     /** Adds a copy of the song to the liked songs, or takes it out. */
-    public static void toggleLike(Context context, MusicItemInfo item, boolean liked) {
+    public static void setLiked(Context context, MusicItemInfo item, boolean liked) {
         if (item == null || liked == isLiked(context, item)) {
             return;
         }
@@ -44,22 +52,6 @@ public final class LikeUtils {
             context.getContentResolver().delete(MusicItemContract.CONTENT_URI, match[0], new String[]{match[1], match[2]});
             return;
         }
-        long now = System.currentTimeMillis();
-        ContentValues values = new ContentValues();
-        values.put("play_list_id", PlayListInfo.FAVORITE_PLAYLIST_ID);
-        values.put("source_website_url", item.sourceWebsiteUrl);
-        values.put("media_type", item.mediaType);
-        values.put("title", item.title);
-        values.put("track", item.track);
-        values.put("singer", item.artist);
-        values.put("album_name", item.albumName);
-        values.put("yt_video_id", item.ytVideoId);
-        values.put("file_path", item.localFilePath);
-        values.put("duration", item.duration);
-        values.put("duration_ms", item.durationOfMs);
-        values.put("poster", item.poster);
-        values.put("create_time", now);
-        values.put("update_time", now);
-        context.getContentResolver().insert(MusicItemContract.CONTENT_URI, values);
+        MusicDbUtils.addToPlaylist(context, item, PlayListInfo.FAVORITE_PLAYLIST_ID);
     }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.galvalia.app.youtube.api.model.YTMItem;
 import com.galvalia.app.youtube.api.request.YTReqListener;
 import com.galvalia.music.base.queue.MusicRadioQueueSource;
+import com.galvalia.music.base.ui.EditMusicInfoActivity;
 import com.galvalia.music.base.util.ArtistUtils;
 import com.galvalia.music.base.util.DownloadUtils;
 import com.galvalia.music.base.util.LikeUtils;
@@ -43,7 +44,6 @@ import config.UrlConfig;
 import db.LocalMusicUtils;
 import db.MusicDbUtils;
 
-import editor.MusicEditActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -330,7 +330,7 @@ public class MusicActionDlg extends BottomSheetDialog {
     @OnClick
     public void onAddQueueClicked() {
         dismiss();
-        PlayQueueManager.getInstance().addToQueue(this.musicItemInfo);
+        PlayQueueManager.getInstance().appendMusic(this.musicItemInfo);
         ToastUtils.success(Framework.getAppContext(), Strings.added_to_queue).show();
     }
 
@@ -395,7 +395,7 @@ public class MusicActionDlg extends BottomSheetDialog {
     @OnClick
     public void onEditItemClicked() {
         dismiss();
-        Intent intent = new Intent(getContext(), MusicEditActivity.class);
+        Intent intent = new Intent(getContext(), EditMusicInfoActivity.class);
         intent.putExtra("musicItemInfo", musicItemInfo);
         getContext().startActivity(intent);
     }

@@ -63,7 +63,7 @@ import media.PlayQueueManager;
 import media.UrlUtils;
 import media.YoutubeUrlUtils;
 
-import tips.ToastUtil;
+import common.ToastUtil;
 
 public class MusicPlayControlView extends AbsPlayView {
 
@@ -464,7 +464,7 @@ public class MusicPlayControlView extends AbsPlayView {
         DislikeManager.add(item.ytVideoId);
         Snackbar.make(view, StringIds.DISLIKE_TIP, Snackbar.LENGTH_LONG)
                 .setAction(StringIds.UNDO, v -> {
-                    DislikeManager.remove(mMusicItemInfo.ytVideoId);
+                    DislikeManager.remove(item.ytVideoId);
                 })
                 .show();
     }
@@ -590,10 +590,10 @@ public class MusicPlayControlView extends AbsPlayView {
         // The seek bar works in milliseconds because its max is the duration. onStopTrackingTouch
         // passes the progress straight to seekTo.
         mPlaySeekBar.setMax(duration);
-        mPlaySeekBar.setProgress(Math.max(position, 6000));
+        mPlaySeekBar.setProgress(position);
 
         if (mDownloadStatus != MusicItemInfo.DownloadStatus.UNKNOWN) {
-            mPlaySeekBar.setSecondaryProgress(100);
+            mPlaySeekBar.setSecondaryProgress(duration);
         } else {
             // Integer math multiplies before dividing, so 200,000 ms at 25% gives 50,000. The
             // product overflows once duration × bufferPercent exceeds Integer.MAX_VALUE, which at

@@ -1,0 +1,142 @@
+package com.galvalia.music.base.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmelia.biz.combine.member.VipManager;
+import com.galvalia.music.base.util.LikeUtils;
+import com.mp4mp3.R;
+import com.torlabex.download.engine.db.MusicItemInfo;
+import com.torlabex.download.engine.player.MediaPlayer;
+import com.torlabex.download.engine.player.queue.PlayQueueManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+import account.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPageTest {
+    @After
+    public void tearDown() {
+        MediaPlayer.getInstance().release();
+        PlayQueueManager.getInstance().setRepeatMode(1);
+        AccountManager.getInstance().clearAccount();
+        VipManager.setVip(false);
+    }
+
+    /** Opens the player page the way the player does: its fullscreen action. */
+    private static PlayMainActivity openPlayerPage() {
+        MediaPlayer.getInstance().openPlayerActivity(Library.context(), false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayMainActivity.class.getName(),
+                Library.context().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        PlayMainActivity activity = Robolectric.buildActivity(PlayMainActivity.class, intent).setup().get();
+        Library.settleUntil(() -> activity.findViewById(R.id.music_name_tv) != null);
+        return activity;
+    }
+
+    private static String text(PlayMainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void controlsDriveThePlayer() throws Exception {
+        Library.play(Library.localSong("first", 60000), Library.localSong("second", 60000));
+        PlayMainActivity activity = openPlayerPage();
+        assertEquals("first", text(activity, R.id.music_name_tv));
+        assertTrue(activity.findViewById(R.id.play_iv).isSelected());
+
+        Library.click(activity.findViewById(R.id.play_iv));
+        assertFalse(MediaPlayer.getInstance().isPlaying2());
+        Library.click(activity.findViewById(R.id.play_iv));
+        Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying2());
+
+        Library.click(activity.findViewById(R.id.next_iv));
+        Library.settleUntil(() -> "second".equals(text(activity, R.id.music_name_tv)));
+        assertEquals("second", MediaPlayer.getInstance().getCurrentMusic().title);
+
+        // Play mode: in order, then this song again and again.
+        Library.click(activity.findViewById(R.id.play_mode_iv));
+        assertEquals(2, PlayQueueManager.getInstance().getRepeatMode());
+        assertEquals("Repeating this song", ShadowToast.getTextOfLatestToast());
+
+        // The queue sheet plays the song picked in it.
+        Library.click(activity.findViewById(R.id.playlist_iv));
+        RecyclerView queue = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Library.tapRow(queue, 0);
+        Library.settleUntil(() -> "first".equals(text(activity, R.id.music_name_tv)));
+
+        // The sleep timer pauses playback when its time is up.
+        Library.click(activity.findViewById(R.id.sleep_time_iv));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
+        assertFalse(MediaPlayer.getInstance().isPlaying2());
+    }
+
+    @Test
+    public void memberQualityAndLikeStayBehindTheirGates() throws Exception {
+        Library.play(Library.localSong("first", 60000));
+        PlayMainActivity activity = openPlayerPage();
+
+        // 320K is for members: a non-member is sent to the membership page instead.
+        Library.click(activity.findViewById(R.id.quality_iv));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(activity.getString(R.string.vip_page_unavailable), ShadowToast.getTextOfLatestToast());
+
+        // Liking needs an account: signed out, the sign-in page opens and nothing is liked.
+        Library.click(activity.findViewById(R.id.like_iv));
+        assertEquals(activity.getPackageName() + ".action.login", shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+        MusicItemInfo current = MediaPlayer.getInstance().getCurrentMusic();
+        assertFalse(LikeUtils.isLiked(activity, current));
+
+        AccountManager.AccountInfo account = new AccountManager.AccountInfo();
+        account.accountId = "u1";
+        account.accountType = "local";
+        AccountManager.getInstance().signIn(account);
+        Library.click(activity.findViewById(R.id.like_iv));
+        assertTrue(LikeUtils.isLiked(activity, current));
+
+        Library.click(activity.findViewById(R.id.equalizer_iv));
+        Intent equalizer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EqualizerActivity.class.getName(), equalizer.getComponent().getClassName());
+        EqualizerActivity eq = Robolectric.buildActivity(EqualizerActivity.class, equalizer).setup().get();
+        assertNotNull(eq.getSupportFragmentManager().findFragmentById(R.id.equalizer_layout));
+    }
+
+    @Test
+    public void playMenuOpensTheDrivingScene() throws Exception {
+        Library.play(Library.localSong("first", 60000), Library.localSong("second", 60000));
+        PlayMainActivity activity = openPlayerPage();
+        Library.click(activity.findViewById(R.id.play_menu_btn));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_menu_view).getVisibility());
+        assertEquals("first", text(activity, R.id.track_name_text_view));
+        Library.click(activity.findViewById(R.id.driving_scene_view));
+        assertEquals(View.GONE, activity.findViewById(R.id.play_menu_view).getVisibility());
+
+        DrivingPlayActivity driving = Robolectric.buildActivity(DrivingPlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        androidx.viewpager.widget.ViewPager pager = driving.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying2() && "second".equals(MediaPlayer.getInstance().getCurrentMusic().title));
+        assertEquals("second", MediaPlayer.getInstance().getCurrentMusic().title);
+    }
+}
