@@ -11,6 +11,7 @@ public final class Layouts {
 
     public static final int dialog_music_action = R.layout.dialog_music_action;
     public static final int dialog_ringtone_tip = R.layout.dialog_ringtone_tip;
+    public static final int dialog_music_core_reward = R.layout.dialog_music_core_reward;
 
     private Layouts() {
     }

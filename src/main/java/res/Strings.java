@@ -34,6 +34,8 @@ public final class Strings {
     public static final int saved_to_phone = R.string.saved_to_phone;
     public static final int share_not_available = R.string.share_not_available;
     public static final int unhide = R.string.unhide;
+    public static final int music_core_reward_content = R.string.music_core_reward_content;
+    public static final int reward_granted = R.string.reward_granted;
 
     private Strings() {
     }
