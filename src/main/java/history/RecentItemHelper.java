@@ -1,7 +1,7 @@
 package history;
 
-import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 
 import com.torlabex.download.engine.db.DownloadMusicQuery;
 import com.torlabex.download.engine.db.MusicItemInfo;
@@ -14,14 +14,14 @@ public final class RecentItemHelper {
     private RecentItemHelper() {
     }
 
-    public static void recordSelection(Activity activity, MusicItemInfo item) {
+    public static void recordSelection(Context context, MusicItemInfo item) {
         if (item == null || item.id <= 0) {
             return;
         }
         long now = System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put("update_time", now);
-        if (DownloadMusicQuery.updateById(activity.getApplicationContext(), item.id, values) > 0) {
+        if (DownloadMusicQuery.updateById(context.getApplicationContext(), item.id, values) > 0) {
             item.updateTime = now;
         }
     }

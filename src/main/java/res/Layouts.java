@@ -8,6 +8,7 @@ import com.mp4mp3.R;
 public final class Layouts {
     public static final int activity_cache_manage = R.layout.activity_cache_manage;
     public static final int layout_empty = R.layout.layout_empty;
+    public static final int fragment_downloaded_tabs = R.layout.fragment_downloaded_tabs;
 
     private Layouts() {
     }
