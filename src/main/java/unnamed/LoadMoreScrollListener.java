@@ -5,10 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvalia.app.youtube.ui.YTHistoryActivity;
 import com.galvalia.app.youtube.ui.YTPlaylistVideosActivity;
+import com.torlabex.music.ui.AddSongsThirdPlaylistItemsActivity;
+import com.torlabex.music.ui.AddVideosThirdPlaylistItemsActivity;
 
 /**
  * Loads the next page of a paged list when it nears its end: 5 the watch history, 12 a
- * playlist's videos.
+ * playlist's videos, 0 and 1 the songs and videos of a third-party playlist to add from.
  */
 public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     private final Object target;
@@ -21,8 +23,14 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         this.action = action;
     }
 
+    /** The list's own layout manager. */
+    public LoadMoreScrollListener(Object target, int action) {
+        this(target, null, action);
+    }
+
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager manager = this.manager != null ? this.manager : (LinearLayoutManager) recyclerView.getLayoutManager();
         if (manager.findLastVisibleItemPosition() < recyclerView.getAdapter().getItemCount() - 3) {
             return;
         }
@@ -35,6 +43,16 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             YTPlaylistVideosActivity activity = (YTPlaylistVideosActivity) target;
             if (activity.hasMore && !activity.isLoading) {
                 activity.loadData(false);
+            }
+        } else if (action == 0) {
+            AddSongsThirdPlaylistItemsActivity activity = (AddSongsThirdPlaylistItemsActivity) target;
+            if (activity.hasMore && !activity.loading) {
+                activity.loadMore(false);
+            }
+        } else if (action == 1) {
+            AddVideosThirdPlaylistItemsActivity activity = (AddVideosThirdPlaylistItemsActivity) target;
+            if (activity.hasMore && !activity.loading) {
+                activity.loadMore(false);
             }
         }
     }

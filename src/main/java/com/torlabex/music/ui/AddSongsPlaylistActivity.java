@@ -54,7 +54,7 @@ public class AddSongsPlaylistActivity extends MusicBaseActivity {
 
         setToolbarTitle(R.string.add_song_to_playlist);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.p1(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         // Built with 0 here; the video screen builds the same adapter with 1.
         songAdapter = new PlaylistAdapter(0);
         songAdapter.activity = this;

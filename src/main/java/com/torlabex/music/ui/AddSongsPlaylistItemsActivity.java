@@ -59,7 +59,7 @@ public class AddSongsPlaylistItemsActivity extends MusicBaseActivity {
         songAdapter.clickAction = new PlaylistItemAction(playlistCache, 2);
         songAdapter.secondaryAction = new PlaylistItemAction(playlistCache, 3);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.p1(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(songAdapter);
 

@@ -66,7 +66,7 @@ public class AddSongsThirdPlaylistItemsActivity extends MusicBaseActivity {
         songAdapter.clickAction = new PlaylistItemAction(playlistCache, 4);
         songAdapter.secondaryAction = new PlaylistItemAction(playlistCache, 5);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.p1(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(songAdapter);
 

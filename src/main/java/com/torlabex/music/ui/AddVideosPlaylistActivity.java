@@ -50,7 +50,7 @@ public class AddVideosPlaylistActivity extends MusicBaseActivity {
 
         setToolbarTitle(R.string.add_video_to_playlist);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.p1(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         // Built with 1 here; the song screen builds the same adapter with 0.
         videoAdapter = new PlaylistAdapter(1);
         videoAdapter.activity = this;

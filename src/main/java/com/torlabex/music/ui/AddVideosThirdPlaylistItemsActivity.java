@@ -70,7 +70,7 @@ public class AddVideosThirdPlaylistItemsActivity extends MusicBaseActivity {
         itemAdapter.clickAction = new PlaylistItemAction(playlistCache, 6);
         itemAdapter.secondaryAction = new PlaylistItemAction(playlistCache, 7);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.p1(RecyclerView.VERTICAL);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(itemAdapter);
 

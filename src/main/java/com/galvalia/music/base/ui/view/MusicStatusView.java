@@ -1,0 +1,19 @@
+package com.galvalia.music.base.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.galvalia.app.youtube.music.ui.view.YTStatusView;
+
+/**
+ * The loading, error (tap to retry) and empty states of a music list: {@link YTStatusView}.
+ */
+public class MusicStatusView extends YTStatusView {
+    public MusicStatusView(Context context) {
+        super(context);
+    }
+
+    public MusicStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
