@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import playlistimport.ImportPlaylistActivity;
+import com.torlabex.music.ui.ImportPlaylistActivity;
 
 import butterknife.BindView;
 
