@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.galvalia.app.youtube.music.ui.view.YTStatusView;
 
 /**
- * The loading, error (tap to retry) and empty states of a music list: {@link YTStatusView}.
+ * The loading, failure and empty cover of the music lists; a tap on the failure retries.
  */
 public class MusicStatusView extends YTStatusView {
     public MusicStatusView(Context context) {
