@@ -9,6 +9,7 @@ public final class Layouts {
     public static final int activity_cache_manage = R.layout.activity_cache_manage;
     public static final int layout_empty = R.layout.layout_empty;
     public static final int fragment_downloaded_tabs = R.layout.fragment_downloaded_tabs;
+    public static final int activity_music_backup = R.layout.activity_music_backup;
 
     private Layouts() {
     }

@@ -16,6 +16,9 @@ public final class Strings {
     public static final int app_status_available_storage = R.string.app_status_available_storage;
     public static final int app_premium_sub_desc_good = R.string.app_premium_sub_desc_good;
     public static final int ad_free = R.string.ad_free;
+    public static final int music_backup = R.string.music_backup;
+    public static final int playlist = R.string.playlist;
+    public static final int tracks = R.string.tracks;
 
     private Strings() {
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvalia.music.base.ui.view.DataItemView;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torlabex.whatsapp.sticker.sync.SyncListener;
 import com.torlabex.whatsapp.sticker.sync.SyncManager;
 import com.dalmelia.lib.widget.SettingItemView;
@@ -241,7 +241,7 @@ public class MusicBackupActivity extends AppBaseActivity implements SyncListener
 
         String avatarUrl = AccountManager.getInstance().getAvatarUrl();
         if (!TextUtils.isEmpty(avatarUrl)) {
-            k_2 bitmapTransform = new k_2();
+            CircleCrop bitmapTransform = new CircleCrop();
             ImageRequestOptions requestOptions = ImageRequestOptions.transform(bitmapTransform);
             ImageLoader.with(this).load(avatarUrl)
                     .placeholder(Drawables.ic_placeholder)
