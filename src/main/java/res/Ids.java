@@ -13,6 +13,27 @@ public final class Ids {
     public static final int tv_size = R.id.tv_size;
     public static final int check_box = R.id.check_box;
     public static final int vg_top_item = R.id.vg_top_item;
+    // Instagram grids and user lists
+    public static final int content = R.id.content;
+    public static final int avatar = R.id.avatar;
+    public static final int username = R.id.username;
+    public static final int fullName = R.id.fullName;
+    public static final int followButton = R.id.followButton;
+    public static final int checkBox = R.id.checkBox;
+    public static final int likeLayout = R.id.likeLayout;
+    public static final int commentLayout = R.id.commentLayout;
+    public static final int viewerLayout = R.id.viewerLayout;
+    public static final int statsLayout = R.id.statsLayout;
+    public static final int likeCount = R.id.likeCount;
+    public static final int commentCount = R.id.commentCount;
+    public static final int viewerCount = R.id.viewerCount;
+    public static final int viewCount = R.id.viewCount;
+    public static final int poster = R.id.poster;
+    public static final int typeIcon = R.id.typeIcon;
+    public static final int title = R.id.title;
+    public static final int subtitle = R.id.subtitle;
+    public static final int arrow = R.id.arrow;
+    public static final int footer = R.id.footer;
 
     private Ids() {
     }

@@ -8,6 +8,9 @@ import com.mp4mp3.R;
 public final class Layouts {
     public static final int activity_cache_manage = R.layout.activity_cache_manage;
     public static final int layout_empty = R.layout.layout_empty;
+    public static final int itemInsPost = R.layout.item_ins_post;
+    public static final int itemInsUser = R.layout.item_ins_user;
+    public static final int itemInsUserGroup = R.layout.item_ins_user_group;
 
     private Layouts() {
     }

@@ -30,9 +30,7 @@ import common.ReceiverManager;
 import core.AppContext;
 import core.BaseActivity;
 
-import insadapter.GroupHeader;
 import insadapter.UserAdapter;
-import insadapter.UserGroup;
 
 import insdata.UserDataSource;
 
@@ -45,6 +43,9 @@ import insres.InsMenus;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import model.GroupHeader;
+import model.UserGroup;
 
 import service.UserIdProvider;
 
@@ -138,7 +139,7 @@ public abstract class InsBaseUserActivity extends BaseActivity {
 
         mRecyclerView = (RecyclerViewForEmpty) findViewById(InsIds.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mAdapter = new UserAdapter(this, new ArrayList<>());
@@ -149,7 +150,7 @@ public abstract class InsBaseUserActivity extends BaseActivity {
         mRecyclerView.setAdapter(mWrappedAdapter);
         mExpandableManager.attachRecyclerView(mRecyclerView);
 
-        mExpandableManager.m(true);
+        mExpandableManager.setDefaultGroupsExpandedState(true);
 
         mAdapter.setDisplayMode(getDisplayMode());
         mAdapter.setOnSelectionChangeListener(new UserAdapter.OnSelectionChangeListener() {

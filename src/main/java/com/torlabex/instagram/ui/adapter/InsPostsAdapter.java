@@ -73,9 +73,9 @@ public class InsPostsAdapter extends RecyclerView.Adapter<InsPostsAdapter.PostVi
 
         // The tile side is a third of the screen width, e.g. 1080 px gives 360 px. This matches
         // the cell size set in PostViewHolder.
-        Glide.t(context).x(getPosterUrl(postItem))
-                .Y(Drawables.postPlaceholder)
-                .W(ScreenUtils.getScreenWidth(context) / 3)
+        Glide.with(context).load(getPosterUrl(postItem))
+                .placeholder(Drawables.postPlaceholder)
+                .override(ScreenUtils.getScreenWidth(context) / 3)
                 .into(holder.poster);
 
         // The dark stats overlay appears only for the like, comment and viewer types, and each

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import activity.UserProfileActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.torlabex.download.engine.parse.ins.model.Users;
 import com.torlabex.download.engine.util.AccountUtils;
@@ -121,10 +121,10 @@ public class InsUserExpandAdapter extends ExpandableAdapter<InsUserExpandAdapter
     public void bindUserView(UserViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
         Users user = groups.get(groupPosition).second.users.get(childPosition);
         String url = user.getProfile_pic_url();
-        RequestOptions options = RequestOptions.r0(new l_2());
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
         // A null or empty avatar URL skips the image load.
         if (!TextUtils.isEmpty(url)) {
-            Glide.t(context).x(url).Y(Drawables.avatarPlaceholder).apply(options).into(holder.avatar);
+            Glide.with(context).load(url).placeholder(Drawables.avatarPlaceholder).apply(options).into(holder.avatar);
         }
 
         holder.username.setText(user.getUsername());
@@ -222,11 +222,12 @@ public class InsUserExpandAdapter extends ExpandableAdapter<InsUserExpandAdapter
             holder.contentLayout.setVisibility(View.GONE);
             return;
         }
+        holder.contentLayout.setVisibility(View.VISIBLE);
         GroupHeader header = groups.get(groupPosition).first;
         holder.titleText.setText(formatNumber(header.time));
 
         // bit 4 of the expand state marks an expanded group
-        boolean isExpanded = (holder.getExpandState() & 4) == 4;
+        boolean isExpanded = (holder.getExpandStateFlags() & 4) == 4;
         holder.arrowIcon.setImageResource(isExpanded ? Drawables.arrowExpanded : Drawables.arrowCollapsed);
         holder.arrowIcon.setVisibility(selectMode ? View.GONE : View.VISIBLE);
         holder.groupCheckBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
