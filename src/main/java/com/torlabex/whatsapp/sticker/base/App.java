@@ -49,6 +49,7 @@ public class App extends Application {
 
         // music-core
         com.galvalia.music.base.lyrics.LyricsManager.startServiceIfAllowed(this);
+        registerReceiver(new com.galvalia.music.base.receiver.ScreenLockReceiver(), new android.content.IntentFilter(android.content.Intent.ACTION_SCREEN_OFF));
 
         // music-misc
         Framework.registerService(Framework.ServiceType.WA, new com.quadeto.whatsapp.media.api.WAServiceImpl());
