@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -12,12 +13,14 @@ import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 import com.galvalia.app.youtube.ui.YTSubscriptionActivity;
 import com.galvalia.app.youtube.ui.YTVideoPlayActivity;
 import com.galvalia.app.youtube.ui.view.YTSearchResultPanel;
+import com.torlabex.fb.download.ui.FloatWindowPermissionActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the screens run later: 9 notes the result pages after a search and hides the keyboard,
+ * Steps the screens run later: 9 notes the result pages after a search and hides the keyboard
+ * (on the overlay permission screen: opens the page once the permission is granted),
  * 15 loads the subscribed channels (off the main thread), 18 starts
  * the video screen's video and its related list, and a title view fades out.
  */
@@ -48,6 +51,16 @@ public class ActivityRunnable implements Runnable {
         }
         switch (action) {
             case 9: {
+                if (target instanceof FloatWindowPermissionActivity) {
+                    FloatWindowPermissionActivity permission = (FloatWindowPermissionActivity) target;
+                    if (FloatPermissionChecker.isGranted(permission)) {
+                        // The overlay permission was just granted: open the page and report success.
+                        MediaUtils.openUrl(permission, permission.getIntent().getStringExtra("url"));
+                        permission.setResult(Activity.RESULT_OK);
+                        permission.finish();
+                    }
+                    break;
+                }
                 YTSearchResultActivity activity = (YTSearchResultActivity) target;
                 activity.tabs = YTSearchResultPanel.collectFragments(activity.resultPanel);
                 activity.updateBrowseVisibility(activity.resultPanel.getPagerPosition());
