@@ -3,12 +3,18 @@ package res;
 import com.mp4mp3.R;
 
 /**
- * Drawables of the music screens.
+ * Images of the music screens and of the Instagram grids and user lists.
  */
 public final class Drawables {
     public static final int ic_checked = R.drawable.music_ic_checked;
     public static final int ic_unsubscribed = R.drawable.music_ic_unsubscribed;
     public static final int ic_placeholder = R.drawable.music_ic_placeholder;
+    public static final int avatarPlaceholder = R.drawable.base_ic_default_avatar;
+    public static final int postPlaceholder = R.drawable.br_story_placeholder;
+    public static final int arrowExpanded = R.drawable.ins_ic_arrow_expanded;
+    public static final int arrowCollapsed = R.drawable.ins_ic_arrow_collapsed;
+    public static final int videoIcon = R.drawable.ins_ic_video;
+    public static final int albumIcon = R.drawable.ins_ic_album;
 
     private Drawables() {
     }

@@ -10,6 +10,9 @@ public final class Layouts {
     public static final int layout_empty = R.layout.layout_empty;
     public static final int fragment_downloaded_tabs = R.layout.fragment_downloaded_tabs;
     public static final int activity_music_backup = R.layout.activity_music_backup;
+    public static final int itemInsPost = R.layout.item_ins_post;
+    public static final int itemInsUser = R.layout.item_ins_user;
+    public static final int itemInsUserGroup = R.layout.item_ins_user_group;
 
     private Layouts() {
     }
