@@ -50,10 +50,13 @@ public class MusicBackupScreenTest {
         assertEquals("0", data(screen, R.id.musicDataItemView));
 
         screen.findViewById(R.id.musicSyncItem).performClick();
-        settleUntil(() -> "2".equals(data(screen, R.id.musicDataItemView)));
-        assertEquals("2", data(screen, R.id.playlistDataItemView));
-        settleUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingView).getVisibility());
+        settleUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
+        settleUntil(() -> screen.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+        // the cloud now holds the playlists and songs
+        MusicBackupActivity again = Robolectric.buildActivity(MusicBackupActivity.class).setup().get();
+        settleUntil(() -> "2".equals(data(again, R.id.musicDataItemView)));
+        assertEquals("2", data(again, R.id.playlistDataItemView));
 
         screen.findViewById(R.id.musicCloudItem).performClick();
         assertEquals(MusicCloudMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
