@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mp4mp3.R;
 import com.dalmelia.lib.logger.SLogger;
@@ -44,9 +44,9 @@ public class AccountAvatarSelectActivity extends BaseActivity implements PhotoSe
         inst.selectCallback = this;
 
         FragmentManager fm = getSupportFragmentManager();
-        a transaction = FragmentUtils.beginTransaction(fm, fm);
-        transaction.f(R.id.container, inst, "libPhoto", 1);
-        transaction.d();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
+        transaction.add(R.id.container, inst, "libPhoto");
+        transaction.commit();
     }
 
     @Override

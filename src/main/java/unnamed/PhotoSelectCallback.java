@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Told of the photo that a PhotoPickerFragment picked.
+ */
+public interface PhotoSelectCallback {
+    void onPhotoSelected(Uri uri);
+}
