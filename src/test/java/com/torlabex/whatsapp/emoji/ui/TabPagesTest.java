@@ -14,10 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galvalia.music.LocalServer;
+import com.galvalia.music.base.ui.IdentifyActivity;
 import com.galvalia.music.base.ui.LibMediaSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.mp4mp3.R;
 import com.torlabex.music.ui.MusicSettingActivity;
+import com.torlabex.music.ui.StationTabFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import com.dalmelia.lib.uitls.SharePreferenceManager;
 
 import guide.CleanerGuideStore;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {
@@ -85,5 +90,16 @@ public class TabPagesTest {
         }
         assertNotEquals(placeholder, storage.getText().toString());
         assertTrue(storage.getText().toString().startsWith(app.getString(R.string.available_storage, "").trim()));
+    }
+
+    @Test
+    public void theRadioTabHoldsTheStationPageAndItsMenuOpensIdentifyAndSettings() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            StationTabWrapperFragment radio = host(new StationTabWrapperFragment());
+            List<Fragment> pages = radio.getChildFragmentManager().getFragments();
+            assertTrue(pages.size() == 1 && pages.get(0) instanceof StationTabFragment);
+            assertEquals(IdentifyActivity.class.getName(), menuOpens(radio, R.id.action_identify));
+            assertEquals(MusicSettingActivity.class.getName(), menuOpens(radio, R.id.action_setting));
+        }
     }
 }
