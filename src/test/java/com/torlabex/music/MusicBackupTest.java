@@ -15,6 +15,7 @@ import com.torlabex.download.engine.db.PlayListDao;
 import com.torlabex.download.engine.db.PlayListInfo;
 import com.torlabex.music.util.MBackupRestoreHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +26,16 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 
+import account.AccountManager;
+
 import config.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicBackupTest {
+    @After
+    public void signOut() {
+        AccountManager.getInstance().clearAccount();
+    }
 
     private static String library() {
         StringBuilder sb = new StringBuilder();

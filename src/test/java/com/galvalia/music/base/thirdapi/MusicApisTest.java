@@ -74,7 +74,8 @@ public class MusicApisTest {
             AppleApi.getAlbumInfo("9", into(result));
             LocalServer.waitFor(() -> result.get() != null);
             assertEquals(401, result.get());
-            assertEquals("token-2", AppleTokenManager.getToken());
+            // The token is dropped just after the listener is told.
+            LocalServer.waitFor(() -> "token-2".equals(AppleTokenManager.getToken()));
         }
     }
 

@@ -22,12 +22,15 @@ import java.io.FileOutputStream;
 
 import account.AccountManager;
 import unnamed.RingtoneContentUris;
+import unnamed.RingtoneSyncSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneBackupActivityTest {
     @After
     public void tearDown() {
         AccountManager.getInstance().clearAccount();
+        // The backup button's listener stays registered; later tests get a new application.
+        SyncManager.unregister(RingtoneSyncSource.GROUP);
     }
 
     private static void addRingtone(String name) throws Exception {
