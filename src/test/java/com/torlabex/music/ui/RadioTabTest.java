@@ -51,8 +51,10 @@ public class RadioTabTest {
             assertEquals("Radio 21", text(top, 0, R.id.title_tv));
 
             top.findViewHolderForAdapterPosition(0).itemView.performClick();
-            settleUntil(() -> PlayQueueManager.getInstance().getPlayList().size() == 2);
-            assertEquals("Song 1", PlayQueueManager.getInstance().getPlayQueue().currentItem.getTrack());
+            // The queue may still hold an earlier test's songs until the station's tracks arrive.
+            settleUntil(() -> PlayQueueManager.getInstance().getPlayQueue().currentItem != null
+                    && "Song 1".equals(PlayQueueManager.getInstance().getPlayQueue().currentItem.getTrack()));
+            assertEquals(2, PlayQueueManager.getInstance().getPlayList().size());
 
             grid.findViewHolderForAdapterPosition(1).itemView.performClick();
             Intent category = next();
