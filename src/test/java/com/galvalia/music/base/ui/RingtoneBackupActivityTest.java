@@ -22,15 +22,25 @@ import java.io.FileOutputStream;
 
 import account.AccountManager;
 import unnamed.RingtoneContentUris;
-import unnamed.RingtoneSyncSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneBackupActivityTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // A sync still running would report to this test's screen after it has gone.
+        java.lang.reflect.Field running = SyncManager.class.getDeclaredField("sRunning");
+        running.setAccessible(true);
+        Library.settleUntil(() -> {
+            try {
+                return ((java.util.Set<?>) running.get(null)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SyncManager.unregister("ringtone");
         AccountManager.getInstance().clearAccount();
-        // The backup button's listener stays registered; later tests get a new application.
-        SyncManager.unregister(RingtoneSyncSource.GROUP);
+        // The backup button's listener stays registered; a later test's sync would toast on it.
+        SyncManager.unregister("ringtone");
     }
 
     private static void addRingtone(String name) throws Exception {
