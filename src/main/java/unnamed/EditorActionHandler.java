@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.galvalia.app.youtube.ui.YTSearchActivity;
+import com.galvalia.music.charts.ui.CountrySelectActivity;
 import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 
 /**
- * The keyboard's go key submits the search: 20 on the search screen, 21 on the result screen.
+ * The keyboard's go key submits the search: 20 on the search screen, 21 on the result screen, 5
+ * on the country picker (at once, and the keyboard closes).
  */
 public class EditorActionHandler implements TextView.OnEditorActionListener {
     private final Object target;
@@ -29,6 +33,14 @@ public class EditorActionHandler implements TextView.OnEditorActionListener {
             ((YTSearchActivity) target).submitSearch();
         } else if (action == 21) {
             ((YTSearchResultActivity) target).submitSearch();
+        } else if (action == 5) {
+            CountrySelectActivity activity = (CountrySelectActivity) target;
+            activity.handler.removeMessages(UiHandler.MSG_SEARCH);
+            activity.handler.sendEmptyMessage(UiHandler.MSG_SEARCH);
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
         }
         return true;
     }

@@ -20,11 +20,11 @@ import artist.ArtistIdMapper;
  */
 abstract class AbsArtistChartEntity extends ChartEntity {
     /**
-     * Entries without a Spotify artist id are skipped.
+     * Entries without a Spotify or an Apple artist id are skipped.
      */
     public static void mapArtistIds(List items) {
         for (TArtistChartInfo ai : (List<TArtistChartInfo>) items) {
-            if (!TextUtils.isEmpty(ai.spotifyArtistId) && TextUtils.isEmpty(ai.appleArtistId)) {
+            if (!TextUtils.isEmpty(ai.spotifyArtistId) && !TextUtils.isEmpty(ai.appleArtistId)) {
                 ArtistIdMapper.saveMapping(ai.appleArtistId, ai.spotifyArtistId);
             }
         }

@@ -48,6 +48,7 @@ public class App extends Application {
         com.torlabex.whatsapp.sticker.sync.SyncManager.addSource(unnamed.RingtoneSyncSource.GROUP, new unnamed.RingtoneSyncSource());
 
         // music-core
+        Framework.registerServiceByName("CHART", new com.galvalia.music.charts.api.ChartServiceImpl());
         com.galvalia.music.base.lyrics.LyricsManager.startServiceIfAllowed(this);
         registerReceiver(new com.galvalia.music.base.receiver.ScreenLockReceiver(), new android.content.IntentFilter(android.content.Intent.ACTION_SCREEN_OFF));
 

@@ -20,7 +20,6 @@ import unnamed.AppUtils;
 import unnamed.CacheStrategy;
 import unnamed.ChartUtils;
 import unnamed.CountryUtils;
-import unnamed.ImageRequest;
 
 /**
  * Header for the album chart screen, showing cover, chart name, country name and update date.
@@ -64,10 +63,10 @@ public class ChartAlbumsHeaderView extends AbsPlaylistHeaderView {
             return;
         }
 
-        ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.with(AppUtils.getAppContext()).load(url)
-                .placeholder(R.drawable.music_default_album_cover))
-                .diskCacheStrategy(CacheStrategy.DEFAULT))
-                .override(AppUtils.getScreenWidth(getContext())))
+        Glide.with(AppUtils.getAppContext()).load(url)
+                .placeholder(R.drawable.music_default_album_cover)
+                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .override(AppUtils.getScreenWidth(getContext()))
                 .listener(mRequestListener)
                 .into(mSnapshotIV);
     }

@@ -22,7 +22,6 @@ import unnamed.ArtistNavigator;
 import unnamed.ChartUtils;
 import unnamed.CountryUtils;
 import unnamed.DisplayUtils;
-import unnamed.ImageRequest;
 
 /**
  * Header for artist charts built around the first entry of the list.
@@ -79,9 +78,9 @@ public class ChartArtistHeaderView extends AbsPlaylistHeaderView {
         // Example: a 1080 px screen where dp2px(3f) returns 9 gives an override of 120 px. The int
         // cast drops any fraction before dividing.
         int padding = (int) DisplayUtils.dp2px(3f);
-        ((ImageRequest) ((ImageRequest) Glide.with(AppUtils.getAppContext()).load(url)
-                .placeholder(R.drawable.default_place_holder_light))
-                .override(AppUtils.getScreenWidth(getContext()) / padding))
+        Glide.with(AppUtils.getAppContext()).load(url)
+                .placeholder(R.drawable.default_place_holder_light)
+                .override(AppUtils.getScreenWidth(getContext()) / padding)
                 .listener(mRequestListener)
                 .into(mCoverIV);
     }

@@ -17,7 +17,6 @@ import np.NPFog;
 
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.ImageRequest;
 
 /**
  * Header for a single genre chart, showing its name and artwork.
@@ -63,9 +62,9 @@ public class ChartGenreHeaderView extends AbsPlaylistHeaderView {
 
         // Example: a 1080 px screen where dp2px(3f) returns 9 loads the cover at 120 px.
         int padding = (int) DisplayUtils.dp2px(3f);
-        ((ImageRequest) ((ImageRequest) Glide.with(AppUtils.getAppContext()).load(url)
-                .placeholder(R.drawable.music_default_album_cover))
-                .override(AppUtils.getScreenWidth(getContext()) / padding))
+        Glide.with(AppUtils.getAppContext()).load(url)
+                .placeholder(R.drawable.music_default_album_cover)
+                .override(AppUtils.getScreenWidth(getContext()) / padding)
                 .listener(mRequestListener)
                 .into(mSnapshotIV);
     }

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.MusicItemInfo;
+import com.dalmelia.lib.uitls.SelectionUtils;
 import com.dalmelia.lib.uitls.TaskExecutor;
 
 import java.text.NumberFormat;
@@ -38,7 +39,6 @@ import unnamed.CountryUtils;
 import unnamed.DataHolder;
 import unnamed.MusicItemDao;
 import unnamed.MusicPlayHelper;
-import unnamed.SelectionUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -164,9 +164,9 @@ public class ChartSongsHeaderView extends AbsPlaylistHeaderView {
             // keeps the previous one.
             mArtworkUrl = artworkUrl;
             Glide.with(AppUtils.getAppContext()).load(artworkUrl)
-                    .u(R.drawable.music_global)
-                    .g(CachePolicies.DEFAULT)
-                    .L(mRequestListener)
+                    .placeholder(R.drawable.music_global)
+                    .diskCacheStrategy(CachePolicies.DEFAULT)
+                    .listener(mRequestListener)
                     .into(mSnapshotIV);
             // Cover is shown at 2.5:1, e.g. 250 px wide by 100 px high.
             ViewUtils.setRatio(mSnapshotIV, 2.5f, 1.0f);

@@ -48,10 +48,10 @@ public class ChartsHeaderView extends AbsPlaylistHeaderView {
         // An empty URL or an unusable context skips loading and keeps the current image.
         if (!TextUtils.isEmpty(artworkUrl) && AppUtils.isValidContext(getContext())) {
             Glide.with(AppUtils.getAppContext()).load(artworkUrl)
-                    .u(R.drawable.music_global)
-                    .g(CachePolicies.DEFAULT)
-                    .s(AppUtils.getCoverDrawable(getContext()))
-                    .L(mRequestListener)
+                    .placeholder(R.drawable.music_global)
+                    .diskCacheStrategy(CachePolicies.DEFAULT)
+                    .error(AppUtils.getCoverDrawable(getContext()))
+                    .listener(mRequestListener)
                     .into(mSnapshotIV);
 
         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a chart is loaded: DEFAULT reads it from the charts host.
+ */
+public enum ChartLoadOption {
+    DEFAULT
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.galvalia.music.charts.ui.CountrySelectActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Messages of a screen: 15 the country picker, whose MSG_SEARCH shows the countries whose title
+ * holds the search text.
+ */
+public class UiHandler extends Handler {
+    public static final int MSG_SEARCH = 1000;
+
+    private final Object target;
+    private final int action;
+
+    public UiHandler(Object target, Looper looper, int action) {
+        super(looper);
+        this.target = target;
+        this.action = action;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (action == 15 && msg.what == MSG_SEARCH) {
+            CountrySelectActivity activity = (CountrySelectActivity) target;
+            if (activity.adapter == null) {
+                return;
+            }
+            String query = activity.searchField.getText().toString().trim().toLowerCase(Locale.getDefault());
+            List<CountryItem> shown = new ArrayList<>();
+            for (Object item : activity.countries) {
+                CountryItem country = (CountryItem) item;
+                if (country.title.toLowerCase(Locale.getDefault()).contains(query)) {
+                    shown.add(country);
+                }
+            }
+            activity.adapter.items = shown;
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}
