@@ -95,4 +95,15 @@ public class DownloadedTabTest {
         MusicItemInfo stored = DownloadMusicQuery.queryMusicItems(activity, "_id=?", new String[]{String.valueOf(own.id)}).get(0);
         assertTrue(stored.updateTime > 0);
     }
+
+    @Test
+    public void afterTheCleanGuideANonVipUserSeesTheSubscribeBanner() {
+        CleanerGuideStore.markGuideShown(MusicTestSupport.context(), "cleaner");
+        MDownloadedTabFragment tab = MusicTestSupport.host(new MDownloadedTabFragment());
+        View root = tab.getView();
+        assertEquals(View.GONE, root.findViewById(R.id.clean_guide_vg).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.vg_subscribe).getVisibility());
+        root.findViewById(R.id.vg_subscribe).performClick();
+        assertEquals(tab.getString(R.string.vip_page_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
