@@ -53,8 +53,8 @@ public class RadioTabTest {
             top.findViewHolderForAdapterPosition(0).itemView.performClick();
             // The queue may still hold an earlier test's songs until the station's tracks arrive.
             settleUntil(() -> PlayQueueManager.getInstance().getPlayQueue().currentItem != null
-                    && "Song 1".equals(PlayQueueManager.getInstance().getPlayQueue().currentItem.getTrack()));
-            assertEquals(2, PlayQueueManager.getInstance().getPlayList().size());
+                    && "Song 1".equals(PlayQueueManager.getInstance().getPlayQueue().currentItem.getTrack())
+                    && PlayQueueManager.getInstance().getPlayList().size() == 2);
 
             grid.findViewHolderForAdapterPosition(1).itemView.performClick();
             Intent category = next();

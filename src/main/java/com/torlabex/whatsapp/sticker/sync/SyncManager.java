@@ -68,6 +68,12 @@ public final class SyncManager {
             sources = new CopyOnWriteArrayList<>();
             sSources.put(group, sources);
         }
+        // One source a sub-type: the application adds its sources each time it is created.
+        for (SyncSource added : sources) {
+            if (added.getSubType().equals(source.getSubType())) {
+                sources.remove(added);
+            }
+        }
         sources.add(source);
     }
 
