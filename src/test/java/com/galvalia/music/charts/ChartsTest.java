@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalmelia.lib.uitls.KeyValueStore;
 import com.dalmelia.lib.uitls.SharePreferenceManager;
 import com.galvalia.app.youtube.ui.YTVideoPlayActivity;
 import com.galvalia.music.LocalServer;
 import com.galvalia.music.base.api.IChartService;
+import com.galvalia.music.base.ui.BatchSelectSongActivity;
 import com.galvalia.music.base.ui.MusicSearchActivity;
 import com.galvalia.music.base.ui.ThirdPlaylistSongsActivity;
 import com.galvalia.music.base.ui.view.LibrarySongView;
@@ -37,6 +39,7 @@ import com.galvalia.music.charts.ui.ChartsSongsActivity;
 import com.galvalia.music.charts.ui.CountrySelectActivity;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.ArtistInfo;
+import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.model.TPlaylistInfo;
 import com.torlabex.music.MusicTestSupport;
 import com.torlabex.whatsapp.sticker.base.Framework;
@@ -52,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import core.DataHolder;
 import unnamed.ChartSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,12 +168,23 @@ public class ChartsTest {
         assertEquals("Song A", library.getItems().get(0).getTrack());
 
         // No YouTube Music parameters: downloading stays off.
-        View download = songs.headerView.findViewById(R.id.download_all_iv);
-        assertFalse(download.isEnabled());
+        assertFalse(songs.headerView.findViewById(R.id.download_all_iv).isEnabled());
 
         click(songs.headerView.findViewById(R.id.play_items));
         Intent play = nextStarted();
         assertEquals(YTVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+
+        // With them, download all hands the songs not yet on the phone to the batch picker.
+        KeyValueStore.getInstance().putString("key_ytm_api_params", "{\"apiKey\":\"k\",\"clientVersion\":\"1\"}");
+        ChartsSongsActivity again = start(ChartsSongsActivity.class, new Intent().putExtra("chartCategory", category("track")));
+        waitFor(() -> rows(again) == 2);
+        click(again.headerView.findViewById(R.id.download_all_iv));
+        Intent batch = nextStarted();
+        assertEquals(BatchSelectSongActivity.class.getName(), batch.getComponent().getClassName());
+        assertEquals(1, batch.getIntExtra("targetAction", 0));
+        List<MusicItemInfo> handed = DataHolder.take("batchSelectData");
+        assertEquals(2, handed.size());
+        KeyValueStore.getInstance().remove("key_ytm_api_params");
         MusicTestSupport.clearLibrary();
     }
 
