@@ -13,6 +13,31 @@ public final class Ids {
     public static final int tv_size = R.id.tv_size;
     public static final int check_box = R.id.check_box;
     public static final int vg_top_item = R.id.vg_top_item;
+    public static final int vg_subscribe = R.id.vg_subscribe;
+    public static final int tv_sub_content = R.id.tv_sub_content;
+    public static final int clean_guide_vg = R.id.clean_guide_vg;
+    public static final int tv_available_storage = R.id.tv_available_storage;
+    // Instagram grids and user lists
+    public static final int content = R.id.content;
+    public static final int avatar = R.id.avatar;
+    public static final int username = R.id.username;
+    public static final int fullName = R.id.fullName;
+    public static final int followButton = R.id.followButton;
+    public static final int checkBox = R.id.checkBox;
+    public static final int likeLayout = R.id.likeLayout;
+    public static final int commentLayout = R.id.commentLayout;
+    public static final int viewerLayout = R.id.viewerLayout;
+    public static final int statsLayout = R.id.statsLayout;
+    public static final int likeCount = R.id.likeCount;
+    public static final int commentCount = R.id.commentCount;
+    public static final int viewerCount = R.id.viewerCount;
+    public static final int viewCount = R.id.viewCount;
+    public static final int poster = R.id.poster;
+    public static final int typeIcon = R.id.typeIcon;
+    public static final int title = R.id.title;
+    public static final int subtitle = R.id.subtitle;
+    public static final int arrow = R.id.arrow;
+    public static final int footer = R.id.footer;
 
     public static final int add_to_playlist_action = R.id.add_to_playlist_action;
     public static final int add_to_queue_action = R.id.add_to_queue_action;
@@ -32,6 +57,9 @@ public final class Ids {
     public static final int start_radio_action = R.id.start_radio_action;
     public static final int title_tv = R.id.title_tv;
 
+    public static final int add_cover_view = R.id.add_cover_view;
+    public static final int cover_item = R.id.cover_item;
+    public static final int cover_iv = R.id.cover_iv;
     private Ids() {
     }
 }

@@ -13,6 +13,12 @@ public final class Strings {
     public static final int delete_finished = R.string.delete_finished;
     public static final int items_count = R.string.items_count;
     public static final int app_storage_usage = R.string.app_storage_usage;
+    public static final int app_status_available_storage = R.string.app_status_available_storage;
+    public static final int app_premium_sub_desc_good = R.string.app_premium_sub_desc_good;
+    public static final int ad_free = R.string.ad_free;
+    public static final int music_backup = R.string.music_backup;
+    public static final int playlist = R.string.playlist;
+    public static final int tracks = R.string.tracks;
 
     public static final int added_to_play_next = R.string.added_to_play_next;
     public static final int added_to_playlist = R.string.added_to_playlist;

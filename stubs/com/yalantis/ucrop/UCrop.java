@@ -1,7 +1,7 @@
 /*
- * Stand-in for uCrop (com.yalantis.ucrop), which no registry here serves: the members the app
- * calls. start() opens UCropActivity, which crops the picture's centre to the aspect ratio and
- * writes it to the destination in the chosen format, with no crop screen to adjust.
+ * Stand-in for uCrop (com.yalantis:ucrop, not served on Maven Central): the builder and result
+ * calls the app makes. start() opens UCropActivity, which crops the source image to the asked
+ * aspect ratio (centred, no user adjustment) and writes it to the destination.
  */
 package com.yalantis.ucrop;
 
@@ -19,11 +19,11 @@ public class UCrop {
     static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
     static final String EXTRA_COMPRESSION_FORMAT = "com.yalantis.ucrop.CompressionFormatName";
 
-    private final Intent mCropIntent = new Intent();
+    private final Intent cropIntent = new Intent();
 
     private UCrop(Uri source, Uri destination) {
-        mCropIntent.putExtra(EXTRA_INPUT_URI, source);
-        mCropIntent.putExtra(EXTRA_OUTPUT_URI, destination);
+        cropIntent.putExtra(EXTRA_INPUT_URI, source);
+        cropIntent.putExtra(EXTRA_OUTPUT_URI, destination);
     }
 
     public static UCrop of(Uri source, Uri destination) {
@@ -31,33 +31,34 @@ public class UCrop {
     }
 
     public UCrop withAspectRatio(float x, float y) {
-        mCropIntent.putExtra(EXTRA_ASPECT_RATIO_X, x);
-        mCropIntent.putExtra(EXTRA_ASPECT_RATIO_Y, y);
+        cropIntent.putExtra(EXTRA_ASPECT_RATIO_X, x);
+        cropIntent.putExtra(EXTRA_ASPECT_RATIO_Y, y);
         return this;
     }
 
     public UCrop withOptions(Options options) {
-        mCropIntent.putExtra(EXTRA_COMPRESSION_FORMAT, options.compressFormat.name());
+        cropIntent.putExtras(options.bundle);
         return this;
     }
 
     public void start(Activity activity) {
-        mCropIntent.setClass(activity, UCropActivity.class);
-        activity.startActivityForResult(mCropIntent, REQUEST_CROP);
+        cropIntent.setClass(activity, UCropActivity.class);
+        activity.startActivityForResult(cropIntent, REQUEST_CROP);
     }
 
-    public static Uri getOutput(Intent intent) {
-        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
+    /** The cropped image of a result, or null. */
+    public static Uri getOutput(Intent result) {
+        return result == null ? null : result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
     public static class Options {
-        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+        final android.os.Bundle bundle = new android.os.Bundle();
 
         public void setCompressionFormat(Bitmap.CompressFormat format) {
-            compressFormat = format;
+            bundle.putString(EXTRA_COMPRESSION_FORMAT, format.name());
         }
 
-        /** Free-style cropping needs the crop screen, which the stand-in has not; the ratio holds. */
+        /** Free-style cropping needs the user's hands; this stand-in always keeps the ratio. */
         public void setFreeStyleCropEnabled(boolean enabled) {
         }
     }

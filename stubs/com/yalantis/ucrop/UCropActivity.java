@@ -1,6 +1,7 @@
 /*
- * Stand-in for uCrop's crop screen: crops the centre of the picture to the requested aspect ratio
- * and writes it to the output in the requested format, then returns the output. No screen shows.
+ * Stand-in for uCrop's crop screen (com.yalantis:ucrop, not served): crops the input image to the
+ * largest centred area of the asked aspect ratio, writes it to the output Uri and returns RESULT_OK
+ * with that Uri; an unreadable input or unwritable output returns RESULT_CANCELED.
  */
 package com.yalantis.ucrop;
 
@@ -13,7 +14,6 @@ import android.os.Bundle;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -27,33 +27,29 @@ public class UCropActivity extends Activity {
         float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0);
         float ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
         String format = intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
-        try (InputStream in = open(input)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap == null) {
-                throw new IllegalArgumentException("not a picture: " + input);
+        Bitmap.CompressFormat compressFormat = format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format);
+        try {
+            Bitmap source;
+            try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input)) {
+                source = BitmapFactory.decodeStream(in);
             }
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
+            int width = source.getWidth();
+            int height = source.getHeight();
             if (ratioX > 0 && ratioY > 0) {
-                // The largest centred rectangle of the ratio.
                 if (width * ratioY > height * ratioX) {
                     width = Math.round(height * ratioX / ratioY);
                 } else {
                     height = Math.round(width * ratioY / ratioX);
                 }
             }
-            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
+            Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
             try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
-                cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format), 90, out);
+                cropped.compress(compressFormat, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
             setResult(RESULT_CANCELED);
         }
         finish();
-    }
-
-    private InputStream open(Uri uri) throws IOException {
-        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 }

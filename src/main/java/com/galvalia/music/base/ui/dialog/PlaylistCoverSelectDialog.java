@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import screen.ImagePickerActivity;
+import com.galvalia.music.base.ui.LibPhotoSelectActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,7 +119,7 @@ public class PlaylistCoverSelectDialog extends BottomSheetDialog {
             permission.PermissionHelper.request(activity, new permission.PermissionCallback() {
                 @Override
                 public void onGranted(){
-                    Intent intent = new Intent(activity, ImagePickerActivity.class);
+                    Intent intent = new Intent(activity, LibPhotoSelectActivity.class);
                     ((base.BaseActivity) activity).startForResult(intent, this::onImagePicked);
                 }
 
