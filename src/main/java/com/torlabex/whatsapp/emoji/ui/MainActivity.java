@@ -63,6 +63,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupFragments() {
         fragments.add(new GifMainFragment());
+        fragments.add(new MyFilesTabFragment());
     }
 
     @OnClick
