@@ -8,9 +8,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.emfxp;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.galvalia.music.base.ui.search.LibMediaSearchActivity;
+import com.galvalia.music.base.ui.LibMediaSearchActivity;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.mp4mp3.R;
 import com.torlabex.music.ui.view.ExternalSourceEmptyView;
@@ -106,7 +106,7 @@ public class ExternalMusicActivity extends BaseActivity {
     public final void showContentFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Defer the transaction until the activity resumes if state is already saved.
-        if (fragmentManager.nadhp()) {
+        if (fragmentManager.isStateSaved()) {
             pendingFragmentShow = true;
             return;
         }
@@ -115,9 +115,9 @@ public class ExternalMusicActivity extends BaseActivity {
         // time.
         pendingFragmentShow = false;
         ExternalMusicFragment fragment = new ExternalMusicFragment();
-        emfxp fragmentTransaction = new emfxp(fragmentManager);
-        fragmentTransaction.zigkj(R.id.container, fragment, null);
-        fragmentTransaction.aldsp();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment, null);
+        fragmentTransaction.commit();
     }
 
 }
