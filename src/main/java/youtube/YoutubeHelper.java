@@ -1,17 +1,19 @@
 package youtube;
 
 import android.content.Context;
+import android.content.Intent;
 
-import com.torlabex.whatsapp.sticker.base.Framework;
+import com.torlabex.whatsapp.sticker.base.BaseConstants;
 
 /**
- * The YouTube player is there when its service is registered.
+ * The YouTube player is there when the app's play action has a screen to open.
  */
 public final class YoutubeHelper {
     private YoutubeHelper() {
     }
 
     public static boolean isPlayerAvailable(Context context) {
-        return Framework.getYtService() != null;
+        Intent intent = new Intent(BaseConstants.getYtPlayAction()).setPackage(context.getPackageName());
+        return intent.resolveActivity(context.getPackageManager()) != null;
     }
 }

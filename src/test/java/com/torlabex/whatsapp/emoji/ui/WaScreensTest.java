@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
+import com.galvalia.music.base.ui.RingtoneBackupActivity;
 import com.mp4mp3.R;
+import com.torlabex.music.ui.MusicBackupActivity;
+import com.torlabex.whatsapp.gif.ui.GifBackupActivity;
+import com.torlabex.whatsapp.stickers.ui.StickerBackupActivity;
 import com.torlabex.whatsapp.sticker.notification.NFTipActivity;
 import com.torlabex.whatsapp.sticker.ui.WebViewActivity;
 
@@ -26,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import account.AccountManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaScreensTest {
@@ -159,5 +166,36 @@ public class WaScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(host.getString(R.string.vip_page_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAccountScreenShowsTheAccountOpensEachBackupAndLogsOut() throws Exception {
+        AccountManager.AccountInfo account = new AccountManager.AccountInfo();
+        account.accountId = "u1";
+        account.accountType = "local";
+        account.name = "Ann";
+        AccountManager.getInstance().signIn(account);
+        try {
+            Activity screen = startByAction(new Intent("com.mp4mp3.action.account.detail"));
+            assertEquals("Ann", ((TextView) screen.findViewById(R.id.nameTV)).getText().toString());
+            click(screen, R.id.musicItemView);
+            assertEquals(MusicBackupActivity.class.getName(), nextStarted(screen));
+            click(screen, R.id.ringtoneItemView);
+            assertEquals(RingtoneBackupActivity.class.getName(), nextStarted(screen));
+            click(screen, R.id.gifItemView);
+            assertEquals(GifBackupActivity.class.getName(), nextStarted(screen));
+            click(screen, R.id.stickerItemView);
+            Intent stickers = shadowOf(screen).peekNextStartedActivity();
+            assertEquals("Stickers", stickers.getStringExtra("title"));
+            assertEquals(StickerBackupActivity.class.getName(), nextStarted(screen));
+
+            click(screen, R.id.logoutBtn);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(AccountManager.getInstance().isLoggedIn());
+            assertTrue(screen.isFinishing());
+        } finally {
+            AccountManager.getInstance().clearAccount();
+        }
     }
 }
