@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.galvalia.music.base.ui.search.LibMediaSearchActivity;
+import com.galvalia.music.base.ui.LibMediaSearchActivity;
 import com.mp4mp3.R;
 
 import np.NPFog;
