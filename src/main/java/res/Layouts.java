@@ -14,6 +14,12 @@ public final class Layouts {
     public static final int itemInsUser = R.layout.item_ins_user;
     public static final int itemInsUserGroup = R.layout.item_ins_user_group;
 
+    public static final int dialog_music_action = R.layout.dialog_music_action;
+    public static final int dialog_ringtone_tip = R.layout.dialog_ringtone_tip;
+    public static final int dialog_playlist_cover_select = R.layout.dialog_playlist_cover_select;
+    public static final int item_playlist_cover = R.layout.item_playlist_cover;
+    public static final int dialog_music_core_reward = R.layout.dialog_music_core_reward;
+
     private Layouts() {
     }
 }
