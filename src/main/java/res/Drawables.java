@@ -15,6 +15,9 @@ public final class Drawables {
     public static final int arrowCollapsed = R.drawable.ins_ic_arrow_collapsed;
     public static final int videoIcon = R.drawable.ins_ic_video;
     public static final int albumIcon = R.drawable.ins_ic_album;
+    public static final int dialog_background = R.drawable.dialog_background;
+    public static final int cover_placeholder = R.drawable.core_cover_placeholder;
+    public static final int dialog_bg = R.drawable.music_dialog_bg;
 
     private Drawables() {
     }
