@@ -29,6 +29,10 @@ public final class PlayerManager {
         return player().getCurrentMusic();
     }
 
+    public MusicItemInfo getCurrentItem() {
+        return player().getCurrentMusic();
+    }
+
     public MusicItemInfo getCurrentMusic() {
         return player().getCurrentMusic();
     }

@@ -29,7 +29,7 @@ import com.galvalia.music.base.ui.MusicItemSelectActivity;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
-import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.ui.WiFiOnlyTipActivity;
 
@@ -180,11 +180,11 @@ public class PlayQueueView extends LinearLayout {
     private void initRecyclerView() {
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerViewTouchActionGuardManager = new RecyclerViewTouchActionGuardManager();
-        mRecyclerViewTouchActionGuardManager.i(true);
-        mRecyclerViewTouchActionGuardManager.h(true);
+        mRecyclerViewTouchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        mRecyclerViewTouchActionGuardManager.setEnabled(true);
         mRecyclerViewSwipeManager = new RecyclerViewSwipeManager();
         mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
-        mRecyclerViewDragDropManager.f0(true);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
         mAdapter = new MusicQueueAdapter(getContext(), new ArrayList<>());
         // Drag-drop wraps the base adapter first and swipe wraps that result; the outermost
         // wrapper is the one set on the RecyclerView.
