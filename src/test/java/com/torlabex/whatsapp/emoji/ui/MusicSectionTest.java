@@ -26,6 +26,7 @@ import com.galvalia.music.base.ui.LibMediaSearchActivity;
 import com.galvalia.music.base.ui.TrendingTabFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.mp4mp3.R;
+import com.torlabex.music.ui.AnalyzingMediaActivity;
 import com.torlabex.music.ui.ImportPlaylistActivity;
 import com.torlabex.music.ui.MusicSettingActivity;
 import com.torlabex.whatsapp.emoji.ui.dialog.AddMusicShortcutDialog;
@@ -99,8 +100,9 @@ public class MusicSectionTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.mp4mp3.action.music.MainActivity", intent.getAction());
 
-        MusicMainActivity music = (MusicMainActivity) WaScreensTest.startByAction(intent.putExtra("index", 2));
+        MusicMainActivity music = (MusicMainActivity) WaScreensTest.startByAction(intent.putExtra("index", 2).putExtra("showAnalyzing", true));
         ShadowLooper.idleMainLooper();
+        assertEquals(AnalyzingMediaActivity.class.getName(), started().get(0));
         TabLayout tabs = music.findViewById(R.id.music_tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("Radio", tabs.getTabAt(2).getText().toString());
