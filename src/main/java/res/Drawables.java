@@ -19,6 +19,11 @@ public final class Drawables {
     public static final int cover_placeholder = R.drawable.core_cover_placeholder;
     public static final int dialog_bg = R.drawable.music_dialog_bg;
 
+    // Playlist action sheet
+    public static final int favorite_cover = R.drawable.favorite_cover;
+    public static final int podcast_cover = R.drawable.podcast_cover;
+    public static final int playlist_placeholder = R.drawable.playlist_placeholder;
+
     private Drawables() {
     }
 }

@@ -114,6 +114,10 @@ public final class IdRes {
     public static final int switch_vg = R.id.switch_vg;
     public static final int video_tv = R.id.video_tv;
 
+    // Playlist editor
+    public static final int et_name_info = R.id.et_name_info;
+    public static final int simple_save_view_container = R.id.simple_save_view_container;
+
     private IdRes() {
     }
 }

@@ -60,6 +60,20 @@ public final class Ids {
     public static final int add_cover_view = R.id.add_cover_view;
     public static final int cover_item = R.id.cover_item;
     public static final int cover_iv = R.id.cover_iv;
+    // Playlist action sheet
+    public static final int snapshot_iv = R.id.snapshot_iv;
+    public static final int info_tv = R.id.info_tv;
+    public static final int delete_action_item = R.id.delete_action_item;
+    public static final int download_item = R.id.download_item;
+    public static final int edit_item = R.id.edit_item;
+    public static final int share_item = R.id.share_item;
+    public static final int convert_item = R.id.convert_item;
+    public static final int match_item = R.id.match_item;
+    public static final int add_to_playlist_item = R.id.add_to_playlist_item;
+    public static final int play_next_item = R.id.play_next_item;
+    public static final int add_to_queue_item = R.id.add_to_queue_item;
+    public static final int shuffle_item = R.id.shuffle_item;
+
     private Ids() {
     }
 }

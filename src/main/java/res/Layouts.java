@@ -20,6 +20,9 @@ public final class Layouts {
     public static final int item_playlist_cover = R.layout.item_playlist_cover;
     public static final int dialog_music_core_reward = R.layout.dialog_music_core_reward;
 
+    // Playlist action sheet
+    public static final int dialog_playlist_action = R.layout.dialog_playlist_action;
+
     private Layouts() {
     }
 }

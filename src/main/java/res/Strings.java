@@ -43,6 +43,17 @@ public final class Strings {
     public static final int music_core_reward_content = R.string.music_core_reward_content;
     public static final int reward_granted = R.string.reward_granted;
 
+    // Playlist action sheet
+    public static final int playlist_song_count = R.string.playlist_song_count;
+    public static final int remove = R.string.remove;
+    public static final int delete_playlist_title = R.string.delete_playlist_title;
+    public static final int delete_playlist_message = R.string.delete_playlist_message;
+    public static final int delete_confirm = R.string.delete_confirm;
+    public static final int share_unavailable = R.string.share_unavailable;
+    public static final int will_play_next = R.string.will_play_next;
+    public static final int no_downloadable_songs = R.string.no_downloadable_songs;
+    public static final int convert_success = R.string.convert_success;
+
     private Strings() {
     }
 }

@@ -63,6 +63,12 @@ public class SelfPlaylistSongsActivity extends BaseActivity {
         }
     }
 
+    /** Shows the playlist as its editor saved it. */
+    public void onPlaylistUpdated(com.torlabex.download.engine.db.PlayListInfo playListInfo) {
+        playlistInfo = PlaylistInfo.of(playListInfo);
+        setToolbarTitle(playlistInfo.name);
+    }
+
     protected void loadSongs() {
         BackgroundExecutor.execute(() -> {
             List<MusicItemInfo> songs = playlistInfo.loadSongs(getApplicationContext());

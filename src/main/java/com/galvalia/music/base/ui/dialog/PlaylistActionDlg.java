@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import widget.ActionItemView;
 
-import screen.BatchSelectActivity;
-import screen.PlaylistDetailActivity;
-import screen.PlaylistEditActivity;
-import screen.ShareActivity;
+import com.galvalia.music.base.ui.BatchSelectSongActivity;
+import com.galvalia.music.base.ui.EditPlaylistInfoActivity;
+import com.galvalia.music.base.ui.SelfPlaylistSongsActivity;
+import com.galvalia.music.base.ui.SharePlaylistActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import com.galvalia.music.base.util.ThirdPlaylistUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.seltarex.tmdb.model.TmdbFileSourceItemInfo;
-import com.seltarex.tmdb.ui.TmdbMatchActivity;
+import com.seltarex.tmdb.ui.TmdbMatchFolderSelectActivity;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.db.PlayListInfo;
 import com.torlabex.download.engine.db.PlayListType;
@@ -50,7 +50,7 @@ import image.ImageLoader;
 
 import provider.MusicDbHelper;
 import provider.MusicItemTable;
-import provider.PlaylistTable;
+import com.torlabex.download.engine.db.PlaylistTable;
 
 import core.ActivityTracker;
 import core.DataHolder;
@@ -362,7 +362,7 @@ public class PlaylistActionDlg extends BottomSheetDialog {
         // Share never loads songs. It needs both a third playlist and a non-empty constructor
         // list; otherwise it shows a warning.
         if (thirdPlaylist != null && !CollectionUtils.isEmpty(songs)) {
-            Intent intent = new Intent(getContext(), ShareActivity.class);
+            Intent intent = new Intent(getContext(), SharePlaylistActivity.class);
             intent.putExtra("artworkUrl", thirdPlaylist.artwork);
             intent.putExtra("title", thirdPlaylist.name);
             intent.putExtra("shareProvider", new ThirdPlaylistShareProvider(thirdPlaylist, songs));
@@ -416,7 +416,7 @@ public class PlaylistActionDlg extends BottomSheetDialog {
      * The toast is posted to the UI thread, so this works from any thread.
      */
     private static void addToQueue(List<MusicItemInfo> songs) {
-        PlayQueueManager.getInstance().addToQueue(songs);
+        PlayQueueManager.getInstance().appendMusics(songs);
         com.dalmelia.lib.uitls.UiUtils.runOnUiThread(PlaylistActionDlg::showAddedToQueueToast);
     }
 
@@ -425,7 +425,7 @@ public class PlaylistActionDlg extends BottomSheetDialog {
     }
 
     private static void playNext(List<MusicItemInfo> songs) {
-        PlayQueueManager.getInstance().playNext(songs);
+        PlayQueueManager.getInstance().insertNext(songs);
         com.dalmelia.lib.uitls.UiUtils.runOnUiThread(PlaylistActionDlg::showPlayNextToast);
     }
 
@@ -444,16 +444,16 @@ public class PlaylistActionDlg extends BottomSheetDialog {
             return;
         }
 
-        // The list reaches BatchSelectActivity through DataHolder under "batchSelectData", not as
+        // The list reaches BatchSelectSongActivity through DataHolder under "batchSelectData", not as
         // an intent extra, so both sides must use the same key.
         DataHolder.put("batchSelectData", ret);
-        Intent intent = new Intent(getContext(), BatchSelectActivity.class);
+        Intent intent = new Intent(getContext(), BatchSelectSongActivity.class);
         intent.putExtra("targetAction", 1);
         getContext().startActivity(intent);
     }
 
     /**
-     * Only RESULT_OK updates the page. activity must be a PlaylistDetailActivity, which
+     * Only RESULT_OK updates the page. activity must be a SelfPlaylistSongsActivity, which
      * openEditPage checks before registering this.
      */
     private static void onEditResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -462,18 +462,18 @@ public class PlaylistActionDlg extends BottomSheetDialog {
         }
 
         PlayListInfo playListInfo = (PlayListInfo) data.getSerializableExtra("playlistInfo");
-        ((PlaylistDetailActivity) activity).onPlaylistUpdated(playListInfo);
+        ((SelfPlaylistSongsActivity) activity).onPlaylistUpdated(playListInfo);
     }
 
     private void openEditPage(List<MusicItemInfo> songs) {
         DataHolder.put("data", songs);
 
-        Intent intent = new Intent(getContext(), PlaylistEditActivity.class);
+        Intent intent = new Intent(getContext(), EditPlaylistInfoActivity.class);
         intent.putExtra("playlistInfo", playlistInfo);
         Activity activity = ActivityTracker.getInstance().getTopActivity();
-        // The edited playlist comes back only when the top activity is a PlaylistDetailActivity.
+        // The edited playlist comes back only when the top activity is a SelfPlaylistSongsActivity.
         // From anywhere else the editor starts with no result hook.
-        if (activity != null && activity instanceof PlaylistDetailActivity) {
+        if (activity != null && activity instanceof SelfPlaylistSongsActivity) {
             ((base.BaseActivity) activity).startForResult(intent, (requestCode, resultCode, data) -> {
                 onEditResult(activity, requestCode, resultCode, data);
             });
@@ -496,7 +496,7 @@ public class PlaylistActionDlg extends BottomSheetDialog {
         }
 
         if (!CollectionUtils.isEmpty(sourceItems)) {
-            Intent intent = new Intent(getContext(), TmdbMatchActivity.class);
+            Intent intent = new Intent(getContext(), TmdbMatchFolderSelectActivity.class);
             intent.putExtra("fileSourceItems", sourceItems);
             getContext().startActivity(intent);
         }

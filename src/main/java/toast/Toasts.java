@@ -1,0 +1,7 @@
+package toast;
+
+/**
+ * The toast helper under the name the playlist sheet uses.
+ */
+public class Toasts extends ToastUtils {
+}
