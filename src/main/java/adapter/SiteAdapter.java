@@ -3,22 +3,20 @@ package adapter;
 import android.content.Context;
 import android.util.Pair;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
-import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import com.mp4mp3.R;
 
 import java.util.List;
 
+import adapter.HistoryGroupAdapter.Holder;
 import data.SiteItem;
 import history.HistoryManager;
 import toast.ToastUtils;
 
 /** The site sections; a tap on a site adds it to the favourite sites (the bookmarks). */
-public class SiteAdapter extends AbstractExpandableItemAdapter<SiteAdapter.Holder, SiteAdapter.Holder> {
+public class SiteAdapter extends AbstractExpandableItemAdapter<Holder, Holder> {
     private final Context mContext;
     private final List<Pair<String, List<SiteItem>>> mSections;
 
@@ -77,16 +75,5 @@ public class SiteAdapter extends AbstractExpandableItemAdapter<SiteAdapter.Holde
     @Override
     public boolean onCheckCanExpandOrCollapseGroup(Holder holder, int groupPosition, int x, int y, boolean expand) {
         return true;
-    }
-
-    static class Holder extends AbstractExpandableItemViewHolder {
-        final TextView titleTV;
-        final TextView urlTV;
-
-        Holder(View itemView) {
-            super(itemView);
-            titleTV = itemView.findViewById(R.id.titleTV);
-            urlTV = itemView.findViewById(R.id.urlTV);
-        }
     }
 }
