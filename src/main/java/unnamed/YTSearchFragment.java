@@ -88,7 +88,7 @@ public class YTSearchFragment extends Fragment implements SearchableFragment {
         YTDataHelper.searchWithClientHeaders(query, "", pageInfo, listener);
     }
 
-    private void load(boolean refresh) {
+    void load(boolean refresh) {
         loading = true;
         if (refresh) {
             pageInfo = null;
@@ -99,7 +99,7 @@ public class YTSearchFragment extends Fragment implements SearchableFragment {
             @Override
             public void onSuccess(YTPageData data) {
                 loading = false;
-                if (!q.equals(query) || getView() == null) {
+                if (!TextUtils.equals(q, query) || getView() == null) {
                     return;
                 }
                 pageInfo = data.pageInfo;
