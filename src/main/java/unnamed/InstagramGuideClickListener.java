@@ -1,27 +1,36 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.torlabex.browser.ui.InstagramGuideActivity;
 
-/** The clicks of InstagramGuideActivity's buttons, by tag. */
+/** The clicks of InstagramGuideActivity's buttons, by tag: 0 opens the site, 1 the app. */
 public class InstagramGuideClickListener implements View.OnClickListener {
-    private final InstagramGuideActivity mActivity;
+    private final Activity mActivity;
     private final int mTag;
+    private final String mSite;
+    private final String mPackage;
 
     public InstagramGuideClickListener(InstagramGuideActivity activity, int tag) {
+        this(activity, tag, PlatformGuides.INSTAGRAM_SITE, GuidePlatformKeys.INSTAGRAM);
+    }
+
+    InstagramGuideClickListener(Activity activity, int tag, String site, String packageName) {
         mActivity = activity;
         mTag = tag;
+        mSite = site;
+        mPackage = packageName;
     }
 
     @Override
     public void onClick(View v) {
         switch (mTag) {
             case 0:
-                PlatformGuides.openSite(mActivity, PlatformGuides.INSTAGRAM_SITE);
+                PlatformGuides.openSite(mActivity, mSite);
                 break;
             case 1:
-                PlatformGuides.openApp(mActivity, PlatformGuides.INSTAGRAM_SITE, GuidePlatformKeys.INSTAGRAM);
+                PlatformGuides.openApp(mActivity, mSite, mPackage);
                 break;
             default:
                 break;

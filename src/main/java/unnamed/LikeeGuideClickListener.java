@@ -1,30 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.torlabex.browser.ui.LikeeGuideActivity;
 
-/** The clicks of LikeeGuideActivity's buttons, by tag. */
-public class LikeeGuideClickListener implements View.OnClickListener {
-    private final LikeeGuideActivity mActivity;
-    private final int mTag;
-
+/** The clicks of LikeeGuideActivity's buttons, by tag, as the Instagram guide's. */
+public class LikeeGuideClickListener extends InstagramGuideClickListener {
     public LikeeGuideClickListener(LikeeGuideActivity activity, int tag) {
-        mActivity = activity;
-        mTag = tag;
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (mTag) {
-            case 0:
-                PlatformGuides.openSite(mActivity, PlatformGuides.LIKEE_SITE);
-                break;
-            case 1:
-                PlatformGuides.openApp(mActivity, PlatformGuides.LIKEE_SITE, GuidePlatformKeys.LIKEE_PACKAGE);
-                break;
-            default:
-                break;
-        }
+        super(activity, tag, PlatformGuides.LIKEE_SITE, GuidePlatformKeys.LIKEE_PACKAGE);
     }
 }
