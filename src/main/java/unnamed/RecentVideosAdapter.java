@@ -12,7 +12,8 @@ import com.mp4mp3.R;
 import java.util.List;
 
 /**
- * The recently watched videos row; a tap plays the video.
+ * The recently watched videos row; a tap plays the video. The other rows of video cards
+ * extend it with their own binding.
  */
 public class RecentVideosAdapter extends RecyclerView.Adapter<VideoListAdapter.Holder> {
     public Context context;
