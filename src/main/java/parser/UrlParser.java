@@ -178,6 +178,18 @@ public final class UrlParser {
         if (start < 0) {
             throw new IOException("no player response");
         }
+        int end = objectEnd(text, start);
+        if (end < 0) {
+            throw new IOException("unterminated player response");
+        }
+        return text.substring(start, end);
+    }
+
+    /**
+     * The end (exclusive) of the JSON object that opens at start, passing over braces inside
+     * strings; -1 where it does not close.
+     */
+    public static int objectEnd(String text, int start) {
         int depth = 0;
         boolean inString = false;
         for (int i = start; i < text.length(); i++) {
@@ -193,9 +205,9 @@ public final class UrlParser {
             } else if (c == '{') {
                 depth++;
             } else if (c == '}' && --depth == 0) {
-                return text.substring(start, i + 1);
+                return i + 1;
             }
         }
-        throw new IOException("unterminated player response");
+        return -1;
     }
 }

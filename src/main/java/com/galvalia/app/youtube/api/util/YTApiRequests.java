@@ -35,6 +35,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import parser.UrlParser;
 
 /**
  * The YouTube data client: GETs and JSON POSTs whose response a parser turns into the result
@@ -187,25 +188,11 @@ public final class YTApiRequests {
                 return new JSONObject(body);
             }
             int start = body.indexOf('{', marker);
-            int depth = 0;
-            boolean inString = false;
-            for (int i = start; start >= 0 && i < body.length(); i++) {
-                char c = body.charAt(i);
-                if (inString) {
-                    if (c == '\\') {
-                        i++;
-                    } else if (c == '"') {
-                        inString = false;
-                    }
-                } else if (c == '"') {
-                    inString = true;
-                } else if (c == '{') {
-                    depth++;
-                } else if (c == '}' && --depth == 0) {
-                    return new JSONObject(body.substring(start, i + 1));
-                }
+            int end = start < 0 ? -1 : UrlParser.objectEnd(body, start);
+            if (end < 0) {
+                throw new JSONException("no page data");
             }
-            throw new JSONException("no page data");
+            return new JSONObject(body.substring(start, end));
         }
 
         /**
