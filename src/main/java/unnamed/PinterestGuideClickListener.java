@@ -1,30 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.torlabex.browser.ui.PinterestGuideActivity;
 
-/** The clicks of PinterestGuideActivity's buttons, by tag. */
-public class PinterestGuideClickListener implements View.OnClickListener {
-    private final PinterestGuideActivity mActivity;
-    private final int mTag;
-
+/** The clicks of PinterestGuideActivity's buttons, by tag, as the Instagram guide's. */
+public class PinterestGuideClickListener extends InstagramGuideClickListener {
     public PinterestGuideClickListener(PinterestGuideActivity activity, int tag) {
-        mActivity = activity;
-        mTag = tag;
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (mTag) {
-            case 0:
-                PlatformGuides.openSite(mActivity, PlatformGuides.PINTEREST_SITE);
-                break;
-            case 1:
-                PlatformGuides.openApp(mActivity, PlatformGuides.PINTEREST_SITE, GuidePlatformKeys.PINTEREST);
-                break;
-            default:
-                break;
-        }
+        super(activity, tag, PlatformGuides.PINTEREST_SITE, GuidePlatformKeys.PINTEREST);
     }
 }

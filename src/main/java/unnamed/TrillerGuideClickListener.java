@@ -1,30 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.torlabex.browser.ui.TrillerGuideActivity;
 
-/** The clicks of TrillerGuideActivity's buttons, by tag. */
-public class TrillerGuideClickListener implements View.OnClickListener {
-    private final TrillerGuideActivity mActivity;
-    private final int mTag;
-
+/** The clicks of TrillerGuideActivity's buttons, by tag, as the Instagram guide's. */
+public class TrillerGuideClickListener extends InstagramGuideClickListener {
     public TrillerGuideClickListener(TrillerGuideActivity activity, int tag) {
-        mActivity = activity;
-        mTag = tag;
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (mTag) {
-            case 0:
-                PlatformGuides.openSite(mActivity, PlatformGuides.TRILLER_SITE);
-                break;
-            case 1:
-                PlatformGuides.openApp(mActivity, PlatformGuides.TRILLER_SITE, GuidePlatformKeys.TRILLER_PACKAGE);
-                break;
-            default:
-                break;
-        }
+        super(activity, tag, PlatformGuides.TRILLER_SITE, GuidePlatformKeys.TRILLER_PACKAGE);
     }
 }
