@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.dalmelia.lib.uitls.AppUtils;
 import com.dalmelia.lib.uitls.SharePreferenceManager;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.sticker.base.BaseConstants;
@@ -40,15 +41,7 @@ public class CleanerGuideStore {
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
-        if (TextUtils.isEmpty(packageName)) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isAppInstalled(context, packageName);
     }
 
     /**
