@@ -7,12 +7,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.galvalia.app.youtube.ui.YTSearchActivity;
+import com.galvalia.music.base.ui.ArtistPhotoSearchActivity;
 import com.galvalia.music.charts.ui.CountrySelectActivity;
 import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 
 /**
  * The keyboard's go key submits the search: 20 on the search screen, 21 on the result screen, 5
- * on the country picker (at once, and the keyboard closes).
+ * on the country picker and 2 on the artist photo search (at once, and the keyboard closes).
  */
 public class EditorActionHandler implements TextView.OnEditorActionListener {
     private final Object target;
@@ -33,10 +34,10 @@ public class EditorActionHandler implements TextView.OnEditorActionListener {
             ((YTSearchActivity) target).submitSearch();
         } else if (action == 21) {
             ((YTSearchResultActivity) target).submitSearch();
-        } else if (action == 5) {
-            CountrySelectActivity activity = (CountrySelectActivity) target;
-            activity.handler.removeMessages(UiHandler.MSG_SEARCH);
-            activity.handler.sendEmptyMessage(UiHandler.MSG_SEARCH);
+        } else if (action == 5 || action == 2) {
+            android.os.Handler handler = action == 5 ? ((CountrySelectActivity) target).handler : ((ArtistPhotoSearchActivity) target).handler;
+            handler.removeMessages(UiHandler.MSG_SEARCH);
+            handler.sendEmptyMessage(UiHandler.MSG_SEARCH);
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -5,11 +5,13 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.galvalia.app.youtube.ui.YTSearchActivity;
+import com.galvalia.music.base.ui.ArtistPhotoSearchActivity;
 import com.galvalia.app.youtube.ui.YTSearchResultActivity;
 
 /**
- * Follows the typed search text: 27 the search screen, 28 the result screen. The clear button
- * shows while there is text, and the suggestions follow it.
+ * Follows the typed search text: 27 the search screen, 28 the result screen, 2 the artist photo
+ * search. The clear button shows while there is text, and the suggestions (2: the artist search,
+ * half a second after the last key) follow it.
  */
 public class SearchTextWatcher implements TextWatcher {
     private final Object target;
@@ -40,6 +42,11 @@ public class SearchTextWatcher implements TextWatcher {
             YTSearchResultActivity activity = (YTSearchResultActivity) target;
             activity.clearButton.setVisibility(clear);
             activity.suggestionPanel.search(text);
+        } else if (action == 2) {
+            ArtistPhotoSearchActivity activity = (ArtistPhotoSearchActivity) target;
+            activity.clearButton.setVisibility(clear);
+            activity.handler.removeMessages(UiHandler.MSG_SEARCH);
+            activity.handler.sendEmptyMessageDelayed(UiHandler.MSG_SEARCH, 500);
         }
     }
 }

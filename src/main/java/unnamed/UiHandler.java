@@ -4,7 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.galvalia.music.base.thirdapi.TApiListener;
+import com.galvalia.music.base.thirdapi.apple.AppleApi;
+import com.galvalia.music.base.ui.ArtistPhotoSearchActivity;
 import com.galvalia.music.charts.ui.CountrySelectActivity;
+import com.torlabex.download.engine.db.ArtistInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +16,8 @@ import java.util.Locale;
 
 /**
  * Messages of a screen: 15 the country picker, whose MSG_SEARCH shows the countries whose title
- * holds the search text.
+ * holds the search text; 6 the artist photo search, whose MSG_SEARCH looks up artists by the
+ * typed name and shows their photos.
  */
 public class UiHandler extends Handler {
     public static final int MSG_SEARCH = 1000;
@@ -43,6 +48,29 @@ public class UiHandler extends Handler {
             }
             activity.adapter.items = shown;
             activity.adapter.notifyDataSetChanged();
+        } else if (action == 6 && msg.what == MSG_SEARCH) {
+            ArtistPhotoSearchActivity activity = (ArtistPhotoSearchActivity) target;
+            String name = activity.searchInput.getText().toString().trim();
+            if (name.isEmpty()) {
+                return;
+            }
+            AppleApi.searchArtists(name, new TApiListener() {
+                @Override
+                public void onSuccess(Object data) {
+                    activity.runOnUiThread(() -> {
+                        // An answer for a name that is no longer typed is dropped.
+                        if (activity.isFinishing() || !name.equals(activity.searchInput.getText().toString().trim())) {
+                            return;
+                        }
+                        activity.resultAdapter.items = (List<ArtistInfo>) data;
+                        activity.resultAdapter.notifyDataSetChanged();
+                    });
+                }
+
+                @Override
+                public void onError(String url, int statusCode, String error) {
+                }
+            });
         }
     }
 }

@@ -93,7 +93,7 @@ public class ArtistPhotoSearchActivity extends BaseInputActivity {
 
         GridLayoutManager layoutManager = new VGridLayoutManager(3);
         resultList.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration itemDecoration = new GridSpacingItemDecoration(layoutManager.F, 8);
+        RecyclerView.ItemDecoration itemDecoration = new GridSpacingItemDecoration(layoutManager.getSpanCount(), 8);
         resultList.addItemDecoration(itemDecoration);
 
         resultAdapter = new ArtistPhotoAdapter(ArtistPhotoSearchActivity.this, new ArrayList<>());
