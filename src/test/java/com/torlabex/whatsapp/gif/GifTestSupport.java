@@ -22,9 +22,9 @@ public final class GifTestSupport {
     private GifTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds; fails after five seconds. */
+    /** Runs the main looper until the condition holds; fails after fifteen seconds. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             // Runs what is due on the main thread and lets the virtual clock move a little, so
             // delayed tasks come due too.

@@ -185,9 +185,12 @@ public class StickerToolsTest {
         context.getContentResolver().delete(StickerContract.STICKERS_URI, null, null);
         context.getContentResolver().delete(StickerContract.PACKS_URI, null, null);
         StickerDatabase.getPackDir(context, pack.uniqueId).listFiles()[0].delete();
-        SyncManager.sync("sticker", false, null);
-        waitUntil(() -> StickerDatabase.queryPacks(context, null, null).size() == 1
-                && StickerDatabase.queryPacks(context, null, null).get(0).stickers.size() == 2);
+        // A sync is dropped while the one that the sign-in started still runs: ask until one runs.
+        waitUntil(() -> {
+            SyncManager.sync("sticker", false, null);
+            return StickerDatabase.queryPacks(context, null, null).size() == 1
+                    && StickerDatabase.queryPacks(context, null, null).get(0).stickers.size() == 2;
+        });
         List<data.PackCover> stickers = StickerDatabase.queryPacks(context, null, null).get(0).stickers;
         assertTrue(new File(stickers.get(0).path).isFile() && new File(stickers.get(1).path).isFile());
     }
