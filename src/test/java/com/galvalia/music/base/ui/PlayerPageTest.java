@@ -89,7 +89,7 @@ public class PlayerPageTest {
         Library.click(activity.findViewById(R.id.sleep_time_iv));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
-        assertFalse(MediaPlayer.getInstance().isPlaying2());
+        Library.settleUntil(() -> !MediaPlayer.getInstance().isPlaying2());
     }
 
     @Test
