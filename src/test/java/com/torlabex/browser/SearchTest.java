@@ -47,8 +47,8 @@ public class SearchTest {
     }
 
     /**
-     * Typing lists the matching history; online suggestions stay off in fake status (the feature
-     * service keeps it on), so the suggestion service gets no request. Picking a row opens the
+     * Typing lists the matching history; online suggestions stay off in fake status (on while
+     * the config says nothing), so the suggestion service gets no request. Picking a row opens the
      * YouTube results.
      */
     @Test

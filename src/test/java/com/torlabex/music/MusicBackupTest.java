@@ -29,6 +29,7 @@ import java.util.List;
 import account.AccountManager;
 
 import config.RemoteConfig;
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicBackupTest {
@@ -107,5 +108,16 @@ public class MusicBackupTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void restoringABackupMadeOutsideFakeModeEndsFakeMode() throws Exception {
+        MusicTestSupport.signIn("42");
+        RemoteConfig.put(context(), "app_config", "fake_status", "false");
+        assertTrue(call(MBackupRestoreHelper::runBackup));
+        RemoteConfig.put(context(), "app_config", "fake_status", null);
+        assertTrue(AppConfig.get().isFakeStatus());
+        assertTrue(call(MBackupRestoreHelper::restoreBackup));
+        assertFalse(AppConfig.get().isFakeStatus());
     }
 }

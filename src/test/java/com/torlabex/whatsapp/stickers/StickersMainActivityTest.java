@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import data.PackInfo;
 import data.PackRegistry;
 import data.StickerDatabase;
+import config.RemoteConfig;
 import model.PackFolderType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,16 @@ public class StickersMainActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditPackInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Faces", ((PackInfo) open.getSerializableExtra("packInfo")).name);
+    }
+
+    @Test
+    public void outsideReviewAndFakeModeTheAllStickersTabAndTabBarShow() {
+        Context context = RuntimeEnvironment.getApplication();
+        RemoteConfig.put(context, "app_config", "review", "false");
+        RemoteConfig.put(context, "app_config", "fake_status", "false");
+        StickersMainActivity activity = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tabLayout).getVisibility());
     }
 
     @Test

@@ -1,24 +1,27 @@
 package com.torlabex.whatsapp.sticker.base;
 
+import com.dalmelia.lib.uitls.SharePreferenceManager;
 import com.torlabex.whatsapp.sticker.api.IFeatureService;
 import com.torlabex.whatsapp.sticker.util.FeatureFlags;
 
 import config.RemoteConfig;
 
 /**
- * The feature service. Review mode and fake mode are decided by the app's config server, which
- * this build does not reach, so the app stays in both: the YouTube search and background play
- * behind them stay closed, and no setting or restored backup opens them.
+ * The feature service. Review mode and fake mode are switches of the app's config ("app_config"),
+ * both on while the config says nothing; a restored backup made outside fake mode ends fake mode.
  */
 public class FeatureServiceImpl implements IFeatureService {
+    private static final String KEY_EXIT_FAKE_MODE = "key_exit_fake_mode";
+
     @Override
     public boolean isReview() {
-        return true;
+        return RemoteConfig.getBoolean(null, true, "app_config", "review");
     }
 
     @Override
     public boolean isFakeStatus() {
-        return true;
+        return !SharePreferenceManager.getBoolean(KEY_EXIT_FAKE_MODE, false)
+                && RemoteConfig.getBoolean(null, true, "app_config", "fake_status");
     }
 
     /**
@@ -52,9 +55,12 @@ public class FeatureServiceImpl implements IFeatureService {
     }
 
     /**
-     * The modes are the config server's to change, so a request from a restore changes nothing.
+     * A request with exitFakeMode ends fake mode for good.
      */
     @Override
     public void enableExtraFeature(ExtraFeatureRequest request) {
+        if (request != null && request.exitFakeMode) {
+            SharePreferenceManager.putBoolean(KEY_EXIT_FAKE_MODE, true);
+        }
     }
 }

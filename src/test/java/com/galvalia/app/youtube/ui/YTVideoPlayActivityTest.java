@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
+import config.RemoteConfig;
 import unnamed.CommentDialog;
 import unnamed.LikeStatusHelper;
 
@@ -104,6 +105,13 @@ public class YTVideoPlayActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(YTVideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("vid2", ((MusicItemInfo) next.getSerializableExtra("musicInfo")).ytVideoId);
+    }
+
+    @Test
+    public void outsideFakeModeTheChannelRowShows() throws Exception {
+        RemoteConfig.put(RuntimeEnvironment.getApplication(), "app_config", "fake_status", "false");
+        YTVideoPlayActivity activity = open(new YTTestServer());
+        assertEquals(View.VISIBLE, activity.detailTopView.findViewById(R.id.channel_vg).getVisibility());
     }
 
     @Test
