@@ -10,7 +10,8 @@ import com.dalmelia.lib.uitls.AppUtils;
 import com.mp4mp3.R;
 
 /**
- * Shown while the external library has no source; its button opens the source manager.
+ * Shown while the external library has no source; its button opens the source manager, the media
+ * library's folder picker.
  */
 public class ExternalSourceEmptyView extends LinearLayout {
     public ExternalSourceEmptyView(Context context) {
