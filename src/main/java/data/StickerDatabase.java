@@ -258,7 +258,7 @@ public class StickerDatabase {
         }
     }
 
-    private static void notifyRefresh(Context context) {
+    public static void notifyRefresh(Context context) {
         BroadcastSender.getInstance(context).send(new Intent(PackRefreshActions.REFRESH));
     }
 }

@@ -1,10 +1,13 @@
 package com.torlabex.music.ui;
 
 import static com.torlabex.music.MusicTestSupport.settleUntil;
+import static com.torlabex.whatsapp.gif.GifTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mp4mp3.R;
@@ -50,13 +53,11 @@ public class MusicBackupScreenTest {
         assertEquals("0", data(screen, R.id.musicDataItemView));
 
         screen.findViewById(R.id.musicSyncItem).performClick();
-        settleUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
-        settleUntil(() -> screen.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
-        // the cloud now holds the playlists and songs
-        MusicBackupActivity again = Robolectric.buildActivity(MusicBackupActivity.class).setup().get();
-        settleUntil(() -> "2".equals(data(again, R.id.musicDataItemView)));
-        assertEquals("2", data(again, R.id.playlistDataItemView));
+        // the open screen shows the cloud's counts and the finished state when the sync ends
+        waitUntil(() -> "2".equals(data(screen, R.id.musicDataItemView)) && "2".equals(data(screen, R.id.playlistDataItemView))
+                && screen.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertFalse(screen.findViewById(R.id.loadingView) instanceof ProgressBar);
 
         screen.findViewById(R.id.musicCloudItem).performClick();
         assertEquals(MusicCloudMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

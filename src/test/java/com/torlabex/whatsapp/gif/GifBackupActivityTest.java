@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalmelia.lib.widget.SettingItemView;
@@ -23,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import unnamed.GifContract;
@@ -41,6 +45,10 @@ public class GifBackupActivityTest {
     @After
     public void turnClicksBackOn() {
         GifTestSupport.resetClicks();
+    }
+
+    private static String data(GifBackupActivity screen, int id) {
+        return ((TextView) screen.findViewById(id).findViewById(R.id.dataTV)).getText().toString();
     }
 
     @Test
@@ -64,8 +72,13 @@ public class GifBackupActivityTest {
         AccountManager.getInstance().signIn(info);
         assertTrue(backup.isChecked());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.nameTV)).getText().toString());
-        waitUntil(() -> SyncManager.getItemCount("gif", "item") == 2);
-        assertEquals(1, SyncManager.getItemCount("gif", "folder"));
+        // The open screen shows the finished state when the sync ends, and the counts on its reload.
+        waitUntil(() -> SyncManager.getItemCount("gif", "item") == 2
+                && activity.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertFalse(activity.findViewById(R.id.loadingView) instanceof ProgressBar);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        waitUntil(() -> "1".equals(data(activity, R.id.packDataItemView)) && "2".equals(data(activity, R.id.gifDataItemView)));
 
         // Another device: the same account, no favorites yet.
         context.getContentResolver().delete(GifContract.ITEMS_URI, null, null);

@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.gif.GifTestSupport;
@@ -167,6 +169,10 @@ public class StickerToolsTest {
         assertEquals(photo.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("path"));
     }
 
+    private static String data(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id).findViewById(R.id.dataTV)).getText().toString();
+    }
+
     @Test
     public void stickerBackupSyncsPacksAndStickersAfterSignIn() throws Exception {
         PackInfo pack = StickerTestSupport.pack(context, "Faces", 2);
@@ -178,8 +184,12 @@ public class StickerToolsTest {
         info.accountId = "u2";
         info.accountType = "local";
         AccountManager.getInstance().signIn(info);
-        waitUntil(() -> SyncManager.countItems("sticker", "item") == 2);
-        assertEquals(1, SyncManager.countItems("sticker", "pack"));
+        // The open screen shows the cloud's counts and the finished state when the sync ends.
+        waitUntil(() -> "1".equals(data(activity, R.id.packDataItemView)) && "2".equals(data(activity, R.id.stickerDataItemView))
+                && activity.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertFalse(activity.findViewById(R.id.loadingView) instanceof ProgressBar);
+        assertEquals(2, SyncManager.countItems("sticker", "item"));
 
         // Another device restores the pack with its files.
         context.getContentResolver().delete(StickerContract.STICKERS_URI, null, null);

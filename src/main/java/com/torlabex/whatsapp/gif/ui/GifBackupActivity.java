@@ -291,7 +291,7 @@ public class GifBackupActivity extends BaseActivity implements SyncListener {
     }
 
     /**
-     * Switches to the indeterminate loading view and hides the progress bar.
+     * Shows the loading view, the finished state's mark, and hides the progress bar.
      */
     @Override
     public void onSyncLoading(String syncType) {

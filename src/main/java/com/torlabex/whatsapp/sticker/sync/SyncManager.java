@@ -51,6 +51,13 @@ public final class SyncManager {
          * The records of the local rows, made with the record class's row constructor.
          */
         List<? extends AbsSyncInfo> loadLocalRecords(Context context);
+
+        /**
+         * Tells the feature's screens that a sync of the sub-type ended: a change of its table.
+         */
+        default void notifySynced(Context context) {
+            context.getContentResolver().notifyChange(getContentUri(), null);
+        }
     }
 
     private static final Map<String, List<SyncSource>> sSources = new ConcurrentHashMap<>();
@@ -184,6 +191,7 @@ public final class SyncManager {
                     l.onSyncError(subType);
                 }
             }
+            source.notifySynced(Framework.getContext());
         }
     }
 

@@ -55,6 +55,14 @@ public class StickerSyncSource implements SyncManager.SyncSource {
         return items ? StickerItemSyncInfo.class : StickerPackSyncInfo.class;
     }
 
+    /**
+     * The sticker screens listen for the packs' refresh broadcast.
+     */
+    @Override
+    public void notifySynced(Context context) {
+        StickerDatabase.notifyRefresh(context);
+    }
+
     @Override
     public List<? extends AbsSyncInfo> loadLocalRecords(Context context) {
         List<AbsSyncInfo> records = new ArrayList<>();
