@@ -132,6 +132,8 @@ public class LinuxEngineTest {
         assertEquals("com.mp4mp3.action.download", next.getAction());
         assertEquals("http://127.0.0.1/video", next.getStringExtra("url"));
         assertTrue(next.getBooleanExtra("forceDownload", false));
+        assertEquals("com.galvalia.app.youtube.ui.YTVideoPlayActivity",
+                activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
 
         // ffmpeg alone: the caller gets a broadcast with its own extras
         assertTrue(new java.io.File(LinuxEnvironment.binDir, "ffmpeg").delete());

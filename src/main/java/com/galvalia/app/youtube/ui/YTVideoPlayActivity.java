@@ -29,6 +29,7 @@ import com.galvalia.music.base.queue.YTQueueSource;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.MusicItemInfo;
+import com.torlabex.whatsapp.sticker.base.BaseConstants;
 import com.dalmelia.lib.logger.SLogger;
 import com.dalmelia.library.base.application.AppStatusMonitor;
 
@@ -43,6 +44,7 @@ import unnamed.ActivityRunnable;
 import unnamed.AppUtils;
 import unnamed.BasePlayerActivity;
 import unnamed.ConfigManager;
+import unnamed.DownloadHelper;
 import unnamed.EventReporter;
 import unnamed.FeedAdapter;
 import unnamed.HeaderAdapter;
@@ -146,6 +148,12 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         // The "musicInfo" extra takes precedence; without it the player's current track is used.
         // If neither produces an item, the screen closes at once.
         MusicItemInfo musicInfo = (MusicItemInfo) getIntent().getSerializableExtra("musicInfo");
+        // The download action names its video by the address in "url".
+        boolean download = BaseConstants.getDownloadAction().equals(getIntent().getAction());
+        if (download) {
+            musicInfo = new MusicItemInfo();
+            musicInfo.sourceWebsiteUrl = getIntent().getStringExtra("url");
+        }
         if (musicInfo == null) {
             musicInfo = PlayerManager.getInstance().getCurrentMusic();
         }
@@ -185,6 +193,11 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         // The screen starts outside picture-in-picture. onPictureInPictureModeChanged keeps the
         // flag current afterwards.
         PlayerManager.getInstance().setPipMode(false);
+        // The download action downloads the video as the header's download button does: with
+        // "forceDownload" at once, else after the choice of format.
+        if (download) {
+            DownloadHelper.startDownload(this, currentItem.getTargetUrl(), !getIntent().getBooleanExtra("forceDownload", false));
+        }
     }
 
     /**

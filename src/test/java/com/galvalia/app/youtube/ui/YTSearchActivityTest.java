@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvalia.app.youtube.YTTestServer;
 import com.mp4mp3.R;
+import com.torlabex.browser.ui.BrowserMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,12 @@ public class YTSearchActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".action.BrowserMain", browse.getAction());
         assertEquals("www.example.com", browse.getStringExtra("url"));
         assertTrue(activity.isFinishing());
+        // the manifest gives the action to the in-app browser, which loads the address
+        assertEquals(BrowserMainActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(browse, 0).activityInfo.name);
+        BrowserMainActivity browser = Robolectric.buildActivity(BrowserMainActivity.class, browse).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("http://www.example.com", shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
 
         activity = search("funny cats");
         Intent results = shadowOf(activity).getNextStartedActivity();

@@ -23,6 +23,7 @@ import com.torlabex.download.engine.db.DownloadMusicQuery;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.player.MediaPlayer;
 import com.torlabex.download.engine.util.YtVideoHelper;
+import com.torlabex.whatsapp.sticker.base.BaseConstants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +58,8 @@ public class YTVideoPlayActivityTest {
 
     private YTTestServer server;
 
-    private YTVideoPlayActivity open(YTTestServer server) throws Exception {
+    /** Serves vid1: its player response and media, its comments and its related videos. */
+    private void serve(YTTestServer server) {
         this.server = server;
         server.json("/watch", "", playerResponse("First video", server.base() + "/media/vid1.mp4"))
                 .bytes("/media/", "video/mp4", new byte[4096])
@@ -65,6 +67,10 @@ public class YTVideoPlayActivityTest {
                 .json("/", "\"videoId\":\"vid1\"", WATCH);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "/media/vid1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(5000, 0));
+    }
+
+    private YTVideoPlayActivity open(YTTestServer server) throws Exception {
+        serve(server);
         YTItem item = new YTItem();
         item.videoId = "vid1";
         item.title = "First video";
@@ -138,5 +144,19 @@ public class YTVideoPlayActivityTest {
         List<MusicItemInfo> rows = DownloadMusicQuery.queryMusicItems(activity, "yt_video_id=?", new String[]{"vid1"});
         assertNotNull(rows.get(0).localFilePath);
         assertTrue(rows.get(0).isLocalFile());
+    }
+
+    /** The engine installer asks for the download action with forceDownload: no choice, the download starts. */
+    @Test
+    public void forcedDownloadActionDownloadsWithoutTheChoice() throws Exception {
+        serve(new YTTestServer());
+        Intent intent = new Intent(BaseConstants.getDownloadAction()).addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("url", "https://www.youtube.com/watch?v=vid1").putExtra("forceDownload", true);
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(YTVideoPlayActivity.class.getName(), info.activityInfo.name);
+        YTVideoPlayActivity activity = Robolectric.buildActivity(YTVideoPlayActivity.class, intent).setup().get();
+        assertEquals("vid1", activity.currentItem.videoId);
+        waitFor(() -> !DownloadMusicQuery.queryMusicItems(activity, "yt_video_id=?", new String[]{"vid1"}).isEmpty());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

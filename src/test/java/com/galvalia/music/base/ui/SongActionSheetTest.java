@@ -18,23 +18,30 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvalia.app.youtube.YTTestServer;
+import com.galvalia.app.youtube.ui.YTVideoPlayActivity;
 import com.galvalia.music.base.queue.MusicRadioQueueSource;
 import com.galvalia.music.base.ui.dialog.MusicActionDlg;
 import com.galvalia.music.base.ui.dialog.RingtoneTipDialog;
 import com.galvalia.music.base.util.LikeUtils;
 import com.google.gson.JsonParser;
 import com.mp4mp3.R;
+import com.torlabex.download.engine.db.DownloadMusicQuery;
 import com.torlabex.download.engine.db.MusicItemContract;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.player.MediaPlayer;
 import com.torlabex.download.engine.player.queue.PlayQueueManager;
+import com.torlabex.download.engine.util.YtVideoHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -139,5 +146,33 @@ public class SongActionSheetTest {
         dlg = show(song);
         Library.click(dlg.findViewById(R.id.ringtone_action));
         assertTrue(ShadowDialog.getLatestDialog() instanceof RingtoneTipDialog);
+    }
+
+    /** Download opens the song's video page through the download action; the page offers the formats. */
+    @Test
+    public void downloadOffersTheVideoFormatsAndSavesThePickedOne() throws Exception {
+        server = Library.server();
+        try (YTTestServer yt = new YTTestServer()) {
+            yt.json("/watch", "", YTTestServer.playerResponse("Song One", yt.base() + "/media/v1.mp4"))
+                    .bytes("/media/", "video/mp4", new byte[4096]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(yt.base() + "/media/v1.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+            MusicItemInfo song = new MusicItemInfo();
+            song.title = song.track = "Song One";
+            song.ytVideoId = "v1";
+            song.sourceWebsiteUrl = "https://www.youtube.com/watch?v=v1";
+
+            Library.click(show(song).findViewById(R.id.download_action));
+            Intent download = shadowOf((android.app.Application) Library.context()).getNextStartedActivity();
+            assertEquals(YTVideoPlayActivity.class.getName(),
+                    Library.context().getPackageManager().resolveActivity(download, 0).activityInfo.name);
+            YTVideoPlayActivity page = Robolectric.buildActivity(YTVideoPlayActivity.class, download).setup().get();
+            assertEquals("v1", page.currentItem.videoId);
+            YTTestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            YTTestServer.waitFor(() -> !DownloadMusicQuery.queryMusicItems(page, "yt_video_id=?", new String[]{"v1"}).isEmpty());
+            assertTrue(DownloadMusicQuery.queryMusicItems(page, "yt_video_id=?", new String[]{"v1"}).get(0).isLocalFile());
+        } finally {
+            YtVideoHelper.invalidate("v1");
+        }
     }
 }
