@@ -25,10 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import unnamed.GifContract;
@@ -72,13 +70,11 @@ public class GifBackupActivityTest {
         AccountManager.getInstance().signIn(info);
         assertTrue(backup.isChecked());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.nameTV)).getText().toString());
-        // The open screen shows the finished state when the sync ends, and the counts on its reload.
-        waitUntil(() -> SyncManager.getItemCount("gif", "item") == 2
+        // The open screen shows the counts and the finished state when the sync ends.
+        waitUntil(() -> "1".equals(data(activity, R.id.packDataItemView)) && "2".equals(data(activity, R.id.gifDataItemView))
                 && activity.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertFalse(activity.findViewById(R.id.loadingView) instanceof ProgressBar);
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        waitUntil(() -> "1".equals(data(activity, R.id.packDataItemView)) && "2".equals(data(activity, R.id.gifDataItemView)));
 
         // Another device: the same account, no favorites yet.
         context.getContentResolver().delete(GifContract.ITEMS_URI, null, null);
