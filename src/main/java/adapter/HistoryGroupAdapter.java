@@ -10,22 +10,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalmelia.lib.uitls.AppHolder;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import com.mp4mp3.R;
 import com.torlabex.browser.ui.BrowserMainActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import history.HistoryActions;
 import history.HistoryItem;
+import history.HistoryManager;
+import utils.ReceiverManager;
 
 /**
  * The history in titled groups. A tap on a row opens the page in the browser; a long press asks
  * for the row's menu. In selection mode a tap checks or unchecks the row and the listener gets
- * the checked count.
+ * the checked count. While the list is on screen, rows deleted from the history leave it.
  */
 public class HistoryGroupAdapter extends AbstractExpandableItemAdapter<HistoryGroupAdapter.Holder, HistoryGroupAdapter.Holder> {
     private final Context mContext;
@@ -33,6 +39,7 @@ public class HistoryGroupAdapter extends AbstractExpandableItemAdapter<HistoryGr
     private final Set<HistoryItem> mSelected = new LinkedHashSet<>();
     private boolean mSelectionMode;
     private OnGroupActionListener mListener;
+    private final Runnable mDropDeleted = this::dropDeleted;
 
     public interface OnGroupActionListener {
         /** The checked count changed. */
@@ -81,6 +88,38 @@ public class HistoryGroupAdapter extends AbstractExpandableItemAdapter<HistoryGr
 
     public List<HistoryItem> getSelectedItems() {
         return new ArrayList<>(mSelected);
+    }
+
+    /** Drops the rows that are no longer in the history. */
+    private void dropDeleted() {
+        Set<Long> ids = new HashSet<>();
+        for (HistoryItem item : HistoryManager.query(AppHolder.getContext(), HistoryItem.TYPE_PAGE)) {
+            ids.add(item.id);
+        }
+        for (Pair<String, List<HistoryItem>> group : mGroups) {
+            for (Iterator<HistoryItem> it = group.second.iterator(); it.hasNext(); ) {
+                if (!ids.contains(it.next().id)) {
+                    it.remove();
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        ReceiverManager.getInstance().register(mContext, mDropDeleted, HistoryActions.HISTORY_CHANGED);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ReceiverManager.getInstance().register(mContext, mDropDeleted, HistoryActions.HISTORY_CHANGED);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ReceiverManager.getInstance().unregister(mContext, mDropDeleted);
+            }
+        });
     }
 
     @Override

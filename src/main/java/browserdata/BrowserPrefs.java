@@ -63,7 +63,8 @@ public class BrowserPrefs {
         SourceInfo info = new SourceInfo();
         info.sourceWebsiteUrl = url;
         String name = android.net.Uri.parse(url).getLastPathSegment();
-        info.title = name == null ? url : name;
+        // The title leaves out the extension: the file name adds format.ext.
+        info.title = name == null ? url : name.replaceFirst("\\.[^.]*$", "");
         MediaFormat format = new MediaFormat();
         format.url = url;
         String ext = mimeType == null ? "" : mimeType.substring(mimeType.indexOf('/') + 1);

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.mp4mp3.R;
 import com.torlabex.browser.ui.BookmarkHistoryActivity;
 import com.torlabex.browser.ui.BrowserMainActivity;
+import com.torlabex.browser.ui.SearchActivity;
+import com.torlabex.browser.ui.WebHistoryFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +86,27 @@ public class BookmarkHistoryTest {
         Waits.until(() -> list.getChildCount() == 4);
         assertEquals(activity.getString(R.string.today) + " (1)", ((TextView) list.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
         assertEquals("Page B", ((TextView) list.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    /** Of two pages in the history, the one picked and deleted leaves the list at once. */
+    @Test
+    public void deletedHistoryRowLeavesTheList() throws Exception {
+        history.HistoryManager.save(org.robolectric.RuntimeEnvironment.getApplication(), "http://site.test/1", "Page 1");
+        history.HistoryManager.save(org.robolectric.RuntimeEnvironment.getApplication(), "http://site.test/2", "Page 2");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.bookmarkView).performClick();
+        BookmarkHistoryActivity activity = Robolectric.buildActivity(BookmarkHistoryActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) ((ViewPager) activity.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.recyclerView);
+        Waits.until(() -> list.getChildCount() == 5);
+        list.getChildAt(1).performLongClick();
+        Object fragment = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebHistoryFragment).findFirst().get();
+        ((android.view.ViewGroup) popupOf(fragment).getContentView()).getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until(() -> list.getChildCount() == 4);
+        assertEquals(activity.getString(R.string.today) + " (1)", ((TextView) list.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
+        assertEquals("Page 1", ((TextView) list.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
     }
 }

@@ -85,4 +85,27 @@ public class BrowserTest {
             assertEquals("picture bytes", new String(Files.readAllBytes(new File(saved.getDownloadedFilePath()).toPath())));
         }
     }
+
+    /** A picture that a page's link downloads is saved under its own name. */
+    @Test
+    public void downloadedPictureKeepsItsName() throws Exception {
+        try (Waits.Server server = new Waits.Server()) {
+            server.pages.put("/kea.jpg", "kea bytes");
+            BrowserMainActivity activity = Robolectric.buildActivity(BrowserMainActivity.class,
+                    new Intent().putExtra("url", server.url("/page.html"))).setup().get();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            WebView webView = activity.findViewById(R.id.webView);
+            // a link on the page gives the picture as a download
+            shadowOf(webView).getDownloadListener().onDownloadStart(server.url("/kea.jpg"), "", "", "image/jpeg", 9);
+            Waits.until(() -> activity.findViewById(R.id.mediaRedPointIV).getVisibility() == View.VISIBLE);
+            activity.findViewById(R.id.imageListBtn).performClick();
+            DownloadSelectActivity select = Robolectric.buildActivity(DownloadSelectActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            select.findViewById(R.id.downloadBtn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.saveToVaultBtn).performClick();
+            Waits.until(() -> !DownloadDao.queryAll(activity).isEmpty()
+                    && DownloadDao.queryAll(activity).get(0).downloadProgress == 100);
+            assertEquals("kea.jpg", new File(DownloadDao.queryAll(activity).get(0).getDownloadedFilePath()).getName());
+        }
+    }
 }

@@ -65,6 +65,32 @@ public class BackgroundJobsTest {
         }
     }
 
+    /** Two triggers download the two liked songs, once each. */
+    @Test
+    public void smartDownloadTakesEachLikedSongOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharePreferenceManager.putBoolean("key_smart_download_enabled", true);
+        SharePreferenceManager.putBoolean("key_wifi_only", false);
+        // ids another test marked as failed in this process
+        java.lang.reflect.Field failed = SmartDownloadManager.class.getDeclaredField("downloadingIds");
+        failed.setAccessible(true);
+        ((java.util.Set<?>) failed.get(null)).clear();
+        try (YTTestServer server = new YTTestServer()) {
+            server.json("/watch?v=one", "", playerResponse("One", server.base() + "/media/one.m4a"))
+                    .json("/watch?v=two", "", playerResponse("Two", server.base() + "/media/two.m4a"))
+                    .bytes("/media/", "audio/mp4", new byte[3000]);
+            likeSong(context, "one");
+            likeSong(context, "two");
+            for (int trigger = 1; trigger <= 2; trigger++) {
+                SmartDownloadManager.scheduleWork(context);
+                int downloads = trigger;
+                waitFor(() -> DownloadMusicQuery.queryMusicItems(context, "download_type=2", null).size() == downloads);
+            }
+            List<MusicItemInfo> saved = DownloadMusicQuery.queryMusicItems(context, "download_type=2", null);
+            assertEquals(Arrays.asList("one", "two"), Arrays.asList(saved.get(0).ytVideoId, saved.get(1).ytVideoId));
+        }
+    }
+
     @Test
     public void sourceSubtitlesAreStoredOncePerPath() {
         Context context = RuntimeEnvironment.getApplication();

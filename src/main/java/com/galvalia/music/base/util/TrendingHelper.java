@@ -12,8 +12,13 @@ public final class TrendingHelper {
     private TrendingHelper() {
     }
 
-    /** Loads the categories in the background; the listener hears them on the main thread. */
+    /**
+     * Loads the stored categories in the background; the listener hears them on the main thread.
+     * The lists whose update interval has passed are fetched from the server meanwhile, and the
+     * category-changed broadcast then tells of them.
+     */
     public static void fetchCategories(Context context, TApiListener listener) {
+        trending.TrendingHelper.init();
         SpotifyCategoryHelper.getCategoriesAsync(context, listener);
     }
 

@@ -25,6 +25,10 @@ public final class DownloadProviderDao {
         values.put("download_type", info.downloadType);
         values.put("create_time", info.createTime);
         Uri uri = Uri.parse("content://" + packageName + "/" + MusicItemContract.TABLE);
+        // The song's other rows (a liked song) get the file too, so they count as local files.
+        ContentValues file = new ContentValues();
+        file.put("file_path", info.filePath);
+        context.getContentResolver().update(uri, file, "source_website_url=?", new String[]{String.valueOf(info.sourceWebsiteUrl)});
         return context.getContentResolver().insert(uri, values);
     }
 }

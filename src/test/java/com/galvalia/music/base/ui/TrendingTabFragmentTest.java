@@ -11,10 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmelia.lib.uitls.SharePreferenceManager;
+import com.galvalia.music.LocalServer;
 import com.galvalia.music.base.thirdapi.TCategory;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.model.TPlaylistInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,19 @@ import config.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrendingTabFragmentTest {
+    private LocalServer server;
+
+    /** The tab asks the servers for newer categories: this machine answers that it has none. */
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
     /** The categories as the last update saved them (the helper keeps them for the app's life). */
     private static void saveCategories(String... titles) throws Exception {
         ArrayList<TCategory> categories = new ArrayList<>();

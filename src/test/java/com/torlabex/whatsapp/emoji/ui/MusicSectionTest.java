@@ -246,4 +246,19 @@ public class MusicSectionTest {
         trending = Robolectric.buildActivity(MusicTrendingActivity.class).setup().get();
         assertFalse(trending.<Toolbar>findViewById(R.id.musicToolbar).getMenu().findItem(R.id.action_download).isVisible());
     }
+
+    /** The Trending tab, on its first open, shows the categories that the server gives after Home. */
+    @Test
+    public void theTrendingTabShowsTheServersCategoriesOnFirstOpen() throws Exception {
+        server.answer("/v1/browse/categories", "{\"categories\":{\"items\":[{\"id\":\"pop\",\"name\":\"Pop\"},"
+                + "{\"id\":\"rock\",\"name\":\"Rock\"}],\"next\":null}}");
+        MusicMainActivity music = (MusicMainActivity) WaScreensTest.startByAction(
+                new Intent("com.mp4mp3.action.music.MainActivity").putExtra("index", 1));
+        ShadowLooper.idleMainLooper();
+        Fragment trending = music.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrendingTabFragment).findFirst().get();
+        androidx.recyclerview.widget.RecyclerView list = trending.getView().findViewById(R.id.recyclerView);
+        LocalServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(server.requests.contains("/v1/browse/categories?offset=0&limit=20"));
+    }
 }
