@@ -16,12 +16,21 @@ public class SharePlaylistInfo implements ShareProvider {
     private final List<String> lines = new ArrayList<>();
 
     public SharePlaylistInfo(TPlaylistInfo playlistInfo, List<TSongInfo> songs) {
-        name = playlistInfo.name;
+        this(playlistInfo.name);
         if (songs != null) {
             for (TSongInfo song : songs) {
-                lines.add(song.artistName == null ? song.trackName : song.trackName + " - " + song.artistName);
+                addSong(song.trackName, song.artistName);
             }
         }
+    }
+
+    protected SharePlaylistInfo(String name) {
+        this.name = name;
+    }
+
+    /** One line: "track - artist", or the track alone without an artist. */
+    protected final void addSong(String track, String artist) {
+        lines.add(artist == null ? track : track + " - " + artist);
     }
 
     @Override
