@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import config.RemoteConfig;
 @RunWith(RobolectricTestRunner.class)
 public class TrendingTabFragmentTest {
     private LocalServer server;
+    private ActivityController<FragmentActivity> controller;
 
     /** The tab asks the servers for newer categories: this machine answers that it has none. */
     @Before
@@ -42,8 +44,12 @@ public class TrendingTabFragmentTest {
         server = new LocalServer();
     }
 
+    /** The tab's category receiver outlives the test unless its host is destroyed. */
     @After
     public void stopServer() {
+        if (controller != null) {
+            controller.destroy();
+        }
         server.close();
     }
 
@@ -69,8 +75,9 @@ public class TrendingTabFragmentTest {
         cache.set(null, null);
     }
 
-    private static FragmentActivity host() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private FragmentActivity host() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TrendingTabFragment()).commitNow();
         Library.settle();
         return activity;
