@@ -101,7 +101,8 @@ public final class UrlParser {
 
     private static String lastSegment(String url) {
         String path = android.net.Uri.parse(url).getLastPathSegment();
-        return TextUtils.isEmpty(path) ? url : path;
+        // The title leaves out the extension: the file name adds format.ext.
+        return TextUtils.isEmpty(path) ? url : path.replaceFirst("\\.[^.]*$", "");
     }
 
     static SourceInfo parsePlayerResponse(String url, String page) throws Exception {

@@ -71,6 +71,10 @@ public final class DownloadHelper {
                     ThreadUtils.runOnUiThread(() -> chooseFormat(context, sourceInfo));
                 } else {
                     MediaFormat format = FormatPicker.pickFormat(sourceInfo, resolution);
+                    if (format == null) {
+                        // Nothing of the wanted kind (a media file is audio or video only): the other kind.
+                        format = FormatPicker.pickFormat(sourceInfo, resolution.isAudioFormat() ? Resolution.P720 : Resolution.AUDIO_320K);
+                    }
                     if (format != null) {
                         download(context, new DownloadItem(sourceInfo, format));
                     }

@@ -169,6 +169,11 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
         }
         currentItem = item;
         if (currentItem == null) {
+            // The download action's address with no YouTube video in it downloads at once: the
+            // choice of format needs a window that stays open.
+            if (download) {
+                DownloadHelper.startDownload(getApplicationContext(), musicInfo.sourceWebsiteUrl, false);
+            }
             finish();
             return;
         }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmelia.biz.combine.member.VipManager;
+import com.galvalia.app.youtube.YTTestServer;
+import com.galvalia.app.youtube.ui.YTVideoPlayActivity;
 import com.galvalia.music.base.util.LikeUtils;
 import com.mp4mp3.R;
+import com.torlabex.download.engine.db.DownloadMusicQuery;
 import com.torlabex.download.engine.db.MusicItemInfo;
 import com.torlabex.download.engine.player.MediaPlayer;
 import com.torlabex.download.engine.player.queue.PlayQueueManager;
@@ -28,10 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.List;
 
 
 import account.AccountManager;
+import config.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPageTest {
@@ -138,5 +149,38 @@ public class PlayerPageTest {
         pager.setCurrentItem(1);
         Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying2() && "second".equals(MediaPlayer.getInstance().getCurrentMusic().title));
         assertEquals("second", MediaPlayer.getInstance().getCurrentMusic().title);
+    }
+
+    /** Outside fake mode the download button saves another site's media file into the downloads. */
+    @Test
+    public void downloadButtonSavesAnotherSitesMediaFile() throws Exception {
+        Context context = Library.context();
+        RemoteConfig.put(context, "app_config", "fake_status", "false");
+        RemoteConfig.put(context, "app_config", "review", "false");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        YTTestServer server = new YTTestServer().bytes("/tracks/", "audio/mpeg", new byte[4096]);
+        try {
+            String url = server.base() + "/tracks/ocean.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            MusicItemInfo song = new MusicItemInfo();
+            song.title = url;
+            song.sourceWebsiteUrl = url;
+            Library.play(song);
+            PlayMainActivity activity = openPlayerPage();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.download_vg).getVisibility());
+
+            Library.click(activity.findViewById(R.id.download_iv));
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(YTVideoPlayActivity.class.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            assertTrue(Robolectric.buildActivity(YTVideoPlayActivity.class, intent).create().get().isFinishing());
+            YTTestServer.waitFor(() -> !DownloadMusicQuery.queryMusicItems(context, "source_website_url=?", new String[]{url}).isEmpty());
+            List<MusicItemInfo> rows = DownloadMusicQuery.queryMusicItems(context, "source_website_url=?", new String[]{url});
+            assertEquals("ocean.mp3", new File(rows.get(0).localFilePath).getName());
+            assertEquals(4096, new File(rows.get(0).localFilePath).length());
+        } finally {
+            server.close();
+            RemoteConfig.put(context, "app_config", "fake_status", null);
+            RemoteConfig.put(context, "app_config", "review", null);
+        }
     }
 }
