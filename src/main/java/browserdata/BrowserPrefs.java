@@ -13,6 +13,7 @@ import java.util.Calendar;
 
 import broadcast.BroadcastSender;
 import history.HistoryManager;
+import parser.UrlParser;
 
 /** The browser's settings and records. */
 public class BrowserPrefs {
@@ -62,9 +63,7 @@ public class BrowserPrefs {
         }
         SourceInfo info = new SourceInfo();
         info.sourceWebsiteUrl = url;
-        String name = android.net.Uri.parse(url).getLastPathSegment();
-        // The title leaves out the extension: the file name adds format.ext.
-        info.title = name == null ? url : name.replaceFirst("\\.[^.]*$", "");
+        info.title = UrlParser.titleOf(url);
         MediaFormat format = new MediaFormat();
         format.url = url;
         String ext = mimeType == null ? "" : mimeType.substring(mimeType.indexOf('/') + 1);

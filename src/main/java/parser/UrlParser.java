@@ -94,14 +94,17 @@ public final class UrlParser {
     private static SourceInfo directMedia(String url, String contentType, long size) {
         SourceInfo sourceInfo = new SourceInfo();
         sourceInfo.sourceWebsiteUrl = url;
-        sourceInfo.title = lastSegment(url);
+        sourceInfo.title = titleOf(url);
         sourceInfo.mediaFormats.add(toFormat(url, contentType, 0, 0, size));
         return sourceInfo;
     }
 
-    private static String lastSegment(String url) {
+    /**
+     * The file's name in the address, without its extension (a download's file name adds
+     * format.ext); the address itself when it names no file.
+     */
+    public static String titleOf(String url) {
         String path = android.net.Uri.parse(url).getLastPathSegment();
-        // The title leaves out the extension: the file name adds format.ext.
         return TextUtils.isEmpty(path) ? url : path.replaceFirst("\\.[^.]*$", "");
     }
 
