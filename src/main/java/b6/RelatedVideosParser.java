@@ -31,7 +31,8 @@ public class RelatedVideosParser extends YTApiRequests.Parser {
         Object related = secondary == null ? root : secondary;
         List<Object> items = items(related, true, false, false, false);
         for (Iterator<Object> it = items.iterator(); it.hasNext(); ) {
-            if (item != null && item.equals(it.next())) {
+            Object next = it.next();
+            if (item != null && item.equals(next)) {
                 it.remove();
             }
         }
