@@ -25,8 +25,8 @@ public abstract class LanguageUtil {
 
     /**
      * Entry 0 of each group is the canonical two-letter code. The rest are aliases matched as
-     * lowercase substrings of the input. Scans go in array order and the first hit wins, so moving
-     * a group can change results.
+     * lowercase substrings of the input. Scans go in array order and, among equally long hits, the
+     * first wins, so moving a group can change results.
      */
     private static final String[][] languageAliases = {
         {"zh", "chinese", "mandarin", "cantonese", "中文", "国语", "粤语", "chi", "zho", "chs", "cht", "简中", "繁中"},
@@ -207,8 +207,8 @@ public abstract class LanguageUtil {
             return Locale.getDefault();
         }
 
-        // "zh-CN", "zh-HK" and "zh-TW" are matched case-sensitively. Any other value is passed
-        // whole as the language argument.
+        // "zh-CN", "zh-HK" and "zh-TW" are matched case-sensitively. Any other value is parsed
+        // as a language tag, with '_' read as '-'.
         switch (saved) {
             case "zh-CN":
                 return Locale.SIMPLIFIED_CHINESE;
@@ -216,7 +216,7 @@ public abstract class LanguageUtil {
             case "zh-TW":
                 return Locale.TRADITIONAL_CHINESE;
             default:
-                return new Locale(saved);
+                return Locale.forLanguageTag(saved.replace('_', '-'));
         }
     }
 
@@ -262,9 +262,9 @@ public abstract class LanguageUtil {
     }
 
     /**
-     * An exact legacy mapping of the raw value decides alone. Otherwise only the aliases, from
-     * index 1, of the group whose code equals the normalized target are tested by substring. For
-     * example, "English (US)" matches "en".
+     * An exact legacy mapping of the raw value decides alone. Otherwise a raw value that normalizes
+     * to the target matches, and then the aliases, from index 1, of the group whose code equals the
+     * normalized target are tested by substring. For example, "English (US)" matches "en".
      */
     public static boolean matchesLanguage(String rawLanguage, String targetCode) {
         if (TextUtils.isEmpty(rawLanguage) || TextUtils.isEmpty(targetCode)) {
@@ -280,6 +280,10 @@ public abstract class LanguageUtil {
         String mapped = (String) legacyCodeMap.get(value);
         if (!TextUtils.isEmpty(mapped)) {
             return normalizedTarget.equalsIgnoreCase(normalizeCode(mapped));
+        }
+
+        if (normalizedTarget.equalsIgnoreCase(normalizeCode(value))) {
+            return true;
         }
 
         for (String[] group : languageAliases) {
@@ -372,7 +376,8 @@ public abstract class LanguageUtil {
 
     /**
      * Tries strict normalization, then exact legacy lookup, then an alias substring scan where the
-     * first group in array order wins. "Portuguese (Brazil)" fails the first two and returns "pt"
+     * longest matching alias wins, ties going to the first group in array order. "Portuguese
+     * (Brazil)" fails the first two and returns "pt"
      * through its alias. An empty result means no supported language.
      */
     public static String toSupportedCode(String rawLanguage) {
@@ -391,6 +396,9 @@ public abstract class LanguageUtil {
             return normalizeCode(mapped);
         }
 
+        String best = "";
+        int bestLength = 0;
+
         for (String[] group : languageAliases) {
             if (group == null || group.length <= 1) {
                 continue;
@@ -399,13 +407,15 @@ public abstract class LanguageUtil {
             String code = normalizeCode(group[0]);
             for (int i = 1; i < group.length; i++) {
                 String alias = group[i];
-                if (!TextUtils.isEmpty(alias) && source.contains(alias.toLowerCase(Locale.US))) {
-                    return code;
+                if (!TextUtils.isEmpty(alias) && alias.length() > bestLength
+                        && source.contains(alias.toLowerCase(Locale.US))) {
+                    best = code;
+                    bestLength = alias.length();
                 }
             }
         }
 
-        return "";
+        return best;
     }
 
     /**
