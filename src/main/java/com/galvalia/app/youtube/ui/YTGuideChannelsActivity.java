@@ -18,6 +18,9 @@ public class YTGuideChannelsActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yt_guide_channels);
         setTitle(R.string.browse_channels);
+        if (savedInstanceState != null) {
+            return;
+        }
         GuideChannelsFragment fragment = new GuideChannelsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);

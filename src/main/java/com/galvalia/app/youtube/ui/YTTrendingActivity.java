@@ -22,6 +22,9 @@ public class YTTrendingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(NPFog.d(2114790515));
         setTitle(R.string.trending_label);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         TrendingFragment fragment = new TrendingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
