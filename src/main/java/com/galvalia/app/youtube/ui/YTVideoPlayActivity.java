@@ -213,6 +213,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
     public final void onPlayNext(MusicItemInfo musicInfo, boolean isEnabled) {
         YTItem item = YTItem.parseFrom(musicInfo);
         if (item != null) {
+            currentItem = item;
             loader = new RelatedLoader(item);
             loadData(true, false);
         }
@@ -222,6 +223,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
     public final void onPlayPrevious(MusicItemInfo musicInfo, boolean isDisabled) {
         YTItem item = YTItem.parseFrom(musicInfo);
         if (item != null) {
+            currentItem = item;
             loader = new RelatedLoader(item);
             loadData(true, false);
         }
