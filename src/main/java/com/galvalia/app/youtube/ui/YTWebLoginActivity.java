@@ -95,7 +95,7 @@ public class YTWebLoginActivity extends BaseActivity {
         // The loginCompleted flag makes only the first matching URL report. Later callbacks do not
         // repeat the toast, result, broadcast or event.
         if (!activity.loginCompleted && YTLoginHelper.isLoginCompleted(url)) {
-            SLogger.du("check third login complete", "url", url, "cookies", YTLoginHelper.getCookies(url));
+            SLogger.du("check third login complete", "url", url);
             activity.loginCompleted = true;
             // Stops further navigation before the screen closes.
             activity.webView.stopLoading();
