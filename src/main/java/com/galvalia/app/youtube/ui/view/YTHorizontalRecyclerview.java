@@ -42,11 +42,12 @@ public class YTHorizontalRecyclerview extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Pager swiping is off while a finger is down, so horizontal drags scroll this list. It is
-        // turned back on at ACTION_UP.
+        // turned back on at ACTION_UP or ACTION_CANCEL.
         if (mViewPager2 != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             mViewPager2.setUserInputEnabled(false);
         }
-        if (mViewPager2 != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (mViewPager2 != null && (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL)) {
             mViewPager2.setUserInputEnabled(true);
         }
         if (mViewPager2 == null) {
