@@ -70,6 +70,9 @@ public class YTReelGroupView extends LinearLayout {
      * to implement Serializable at runtime.
      */
     private void onViewAllClicked() {
+        if (mAdapter.items.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(getContext(), YTReelWebViewActivity.class);
         intent.putExtra("anchor", (Serializable) mAdapter.items.get(0));
         getContext().startActivity(intent);
