@@ -71,6 +71,7 @@ public class MediaMetadataService extends Service implements LyricsManager.Metad
     private LyricBroadcastReceiver mReceiver;
     private Binder mBinder;
     private LyricMetadata mCurrentMetadata;
+    private MediaSessionManager.OnActiveSessionsChangedListener mSessionsListener;
 
     /**
      * Handles the actions registered in onCreate. Only the stop action returns before the other
@@ -176,7 +177,8 @@ public class MediaMetadataService extends Service implements LyricsManager.Metad
         // change.
         if (NotificationListenerUtils.isEnabled(this)) {
             MediaSessionManager mediaSessionManager = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);
-            mediaSessionManager.addOnActiveSessionsChangedListener(this::updateMediaControllers,
+            mSessionsListener = this::updateMediaControllers;
+            mediaSessionManager.addOnActiveSessionsChangedListener(mSessionsListener,
                     new ComponentName(getApplicationContext(), ProtectedNotificationListenerService.class));
             List<MediaController> mediaControllers = mediaSessionManager.getActiveSessions(new ComponentName(getApplicationContext(), ProtectedNotificationListenerService.class));
             if (!CollectionUtils.isEmpty(mediaControllers)) {
@@ -208,6 +210,11 @@ public class MediaMetadataService extends Service implements LyricsManager.Metad
         mBinder = null;
         mCurrentMetadata = null;
 
+        if (mSessionsListener != null) {
+            MediaSessionManager mediaSessionManager = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);
+            mediaSessionManager.removeOnActiveSessionsChangedListener(mSessionsListener);
+            mSessionsListener = null;
+        }
         LyricsManager.getInstance().unregister(this);
         LyricsManager.getInstance().release();
         if (mReceiver != null) {
