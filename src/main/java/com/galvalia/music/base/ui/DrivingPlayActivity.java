@@ -93,6 +93,11 @@ public class DrivingPlayActivity extends BaseActivity implements PlaybackListene
 
     @Override
     public void onPlay(MusicItemInfo musicItem) {
+        int index = mQueue.indexOf(musicItem);
+        if (index >= 0 && index != mViewPager.getCurrentItem()) {
+            mViewPager.setCurrentItem(index, false);
+        }
+        mLikeIV.setSelected(LikeUtils.isLiked(this, musicItem));
         mPlayIV.setSelected(true);
     }
 
