@@ -20,6 +20,9 @@ public class EqualizerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Set first so the container id used below exists among this activity's views.
         setContentView(LayoutIds.activity_equalizer);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // The player's audio session id is read once, when this screen is created.
         f_2 equalizerFragment = f_2.u()
