@@ -157,6 +157,9 @@ public class MusicPlayFragment extends BaseMusicPlayFragment {
             showMemberDialog();
             return;
         }
+        if (mMusicItem == null) {
+            return;
+        }
         // Without lyrics, the lyric search opens only in music mode. In video mode the tap does
         // nothing.
         if (mMusicItem.lyric == null) {
