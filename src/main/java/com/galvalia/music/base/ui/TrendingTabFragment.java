@@ -118,6 +118,7 @@ public class TrendingTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
+        categoryListView = null;
         showProgressBar();
         loadCategories();
 
@@ -229,6 +230,9 @@ public class TrendingTabFragment extends BaseFragment {
             setupCategoryList();
         } else {
             categoryAdapter.setCategories(categories);
+            if (categoryListView != null) {
+                categoryListView.updateData(categories);
+            }
         }
     }
 
