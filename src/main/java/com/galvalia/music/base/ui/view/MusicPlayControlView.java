@@ -200,9 +200,8 @@ public class MusicPlayControlView extends AbsPlayView {
 
         PlayerManager player = PlayerManager.getInstance();
         if (!player.isLoading()) {
-            // When the player is not loading, this syncs the progress display. It also goes
-            // through onPlayCompleted, which posts the auto-play event if auto-play is on.
-            onPlayCompleted(player.getSourceInfo());
+            // When the player is not loading, this syncs the progress display.
+            updatePlayProgress(player.getCurrentPosition(), player.getDuration(), player.getBufferPercent());
         }
     }
 
