@@ -62,9 +62,12 @@ public class ChartArtistHeaderView extends AbsPlaylistHeaderView {
     }
 
     /**
-     * Requires updateInfo to have run first, since mTopArtistInfo stays null until then.
+     * Does nothing until updateInfo has run, since mTopArtistInfo stays null until then.
      */
     private void onCoverIVClicked() {
+        if (mTopArtistInfo == null) {
+            return;
+        }
         ArtistNavigator.open(getContext(), mTopArtistInfo.convert2ArtistInfo());
     }
 
