@@ -88,6 +88,7 @@ public class ChartAlbumSummaryView extends LinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         this.mTChartCategory = chartCategory;
         mAdapter.mDataList = albumChartInfoList;
         mAdapter.notifyDataSetChanged();

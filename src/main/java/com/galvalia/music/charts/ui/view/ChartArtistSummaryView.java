@@ -88,6 +88,7 @@ public class ChartArtistSummaryView extends LinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         this.mTChartCategory = chartCategory;
         mAdapter.mDataList = list;
         mAdapter.notifyDataSetChanged();

@@ -89,6 +89,7 @@ public class ChartGenreSummaryView extends LinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         this.mGenreCategoryList = genreCategoryList;
         mAdapter.mDataList = genreCategoryList;
         mAdapter.notifyDataSetChanged();

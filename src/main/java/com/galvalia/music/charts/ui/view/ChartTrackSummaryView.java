@@ -74,13 +74,13 @@ public class ChartTrackSummaryView extends LinearLayout {
     }
 
     public void attachData(TChartCategory chartCategory, List<TTrackChartInfo> chartDataList) {
-        // A null or empty list hides the card. Nothing here makes it visible again, so a later
-        // non-empty call leaves it hidden.
+        // A null or empty list hides the card. Later non-empty data shows it again.
         if (CollectionUtils.isEmpty(chartDataList)) {
             setVisibility(GONE);
             return;
         }
 
+        setVisibility(VISIBLE);
         mTChartCategory = chartCategory;
         mTitleTV.setText(chartCategory.getTitle());
         if (mAdapter != null) {

@@ -71,12 +71,13 @@ public class ChartsMusicVideoSummaryView extends LinearLayout {
     }
 
     public void attachData(TChartCategory chartCategory, List<TTrackChartInfo> chartDataInfos) {
-        // A null or empty list hides the strip. Nothing here shows it again on later data.
+        // A null or empty list hides the strip. Later non-empty data shows it again.
         if (CollectionUtils.isEmpty(chartDataInfos)) {
             setVisibility(GONE);
             return;
         }
 
+        setVisibility(VISIBLE);
         mChartCategory = chartCategory;
         // The list is shared by reference with the caller, not copied.
         mAdapter.items = chartDataInfos;
