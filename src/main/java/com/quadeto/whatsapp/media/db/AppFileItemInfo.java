@@ -167,7 +167,7 @@ public class AppFileItemInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        return this.filePath.hashCode();
+        return this.filePath == null ? 0 : this.filePath.hashCode();
     }
 
     @Override
