@@ -7,7 +7,6 @@ import com.dalmelia.lib.uitls.NetUtil;
 import com.torlabex.whatsapp.sticker.base.Framework;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import okhttp3.OkHttpClient;
 
@@ -44,7 +43,8 @@ public class HttpMediaProvider extends MediaProvider {
                 try {
                     return source.length();
                 } catch (IOException e) {
-                    throw new UncheckedIOException(e);
+                    SLogger.e("length " + path + " error", e);
+                    return -1;
                 }
             }
 
