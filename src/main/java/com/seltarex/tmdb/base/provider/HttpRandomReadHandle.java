@@ -142,9 +142,13 @@ public class HttpRandomReadHandle implements RandomReadProvider.RandomReadSource
         try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()))) {
             int code = response.code();
 
-            // Any 2xx is accepted, 206 Partial Content included.
+            // Any 2xx is accepted, 206 Partial Content included. A nonzero start needs 206, since
+            // another 2xx body begins at the file start.
             if (!response.isSuccessful() && code != 206) {
                 throw new IOException("range request failed, code=" + code + ", url=" + url);
+            }
+            if (start > 0 && code != 206) {
+                throw new IOException("range not honoured, code=" + code + ", start=" + start + ", url=" + url);
             }
 
             if (response.body() == null) {
