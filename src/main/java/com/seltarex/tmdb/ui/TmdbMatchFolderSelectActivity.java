@@ -81,8 +81,11 @@ public class TmdbMatchFolderSelectActivity extends BaseActivity {
             // new selection.
             callback.onSelectionChanged(adapter.getSelection());
         } else {
-            TmdbFolderPageFragment page = binding.viewPager == null ? null
+            TmdbFolderPageFragment page = binding == null || binding.viewPager == null ? null
                     : (TmdbFolderPageFragment) binding.pagerAdapter.getPage(binding.viewPager.getCurrentItem());
+            if (page == null) {
+                return true;
+            }
             SelectableAdapter adapter = page.adapter;
             ArrayList selectItems = (ArrayList) adapter.selectedItems;
             selectItems.clear();
