@@ -52,7 +52,7 @@ public class BookmarkFragment extends BaseFragment {
     private BookmarkAdapter bookmarkAdapter;
     private PopupWindow popupWindow;
     /**
-     * Reloads the list whenever HistoryEvents.CHANGED arrives; registered in onCreate.
+     * Reloads the list whenever HistoryEvents.CHANGED arrives; registered in onViewCreated.
      */
     private Runnable refreshRunnable = new ReceiverManager.Callback() {
         @Override
@@ -133,7 +133,7 @@ public class BookmarkFragment extends BaseFragment {
     }
 
     private void reloadBookmarks() {
-        final List<HistoryItem> all = HistoryManager.getBookmarks(AppContext.getContext());
+        final List<HistoryItem> all = HistoryManager.getAll(AppContext.getContext());
         // The list is read here and handed to the adapter through AppUtils.post.
         AppUtils.post(() -> updateBookmarks(all));
     }
@@ -156,7 +156,6 @@ public class BookmarkFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        ReceiverManager.getInstance().register(getContext(), refreshRunnable, HistoryEvents.CHANGED);
     }
 
     @Override
@@ -169,6 +168,7 @@ public class BookmarkFragment extends BaseFragment {
     public void onViewCreated(View v, Bundle b) {
         super.onViewCreated(v, b);
         initRecyclerView();
+        ReceiverManager.getInstance().register(getContext(), refreshRunnable, HistoryEvents.CHANGED);
     }
 
     @Override
