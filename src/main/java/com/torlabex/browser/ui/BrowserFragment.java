@@ -208,8 +208,10 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
             public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // Cleared again in onPageStarted2. This callback also fires for failing
-                // subresources, so one broken image stops history saving for the whole page.
-                loadError = true;
+                // subresources, which do not stop history saving for the page.
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
             }
         });
         webView.setOnLongClickListener(v -> {
