@@ -196,9 +196,9 @@ public class WebHistoryFragment extends BaseFragment {
         // All three groups are always added in this fixed order, even when empty, so the adapter
         // always receives exactly three groups.
         List<Pair<String, List<HistoryItem>>> groups = new ArrayList<>();
-        groups.add(new Pair<String, List<HistoryItem>>(getString(CommonStrings.TODAY), todayItems));
-        groups.add(new Pair<String, List<HistoryItem>>(getString(CommonStrings.YESTERDAY), yesterdayItems));
-        groups.add(new Pair<String, List<HistoryItem>>(getString(CommonStrings.EARLIER), earlyItems));
+        groups.add(new Pair<String, List<HistoryItem>>(AppContext.getContext().getString(CommonStrings.TODAY), todayItems));
+        groups.add(new Pair<String, List<HistoryItem>>(AppContext.getContext().getString(CommonStrings.YESTERDAY), yesterdayItems));
+        groups.add(new Pair<String, List<HistoryItem>>(AppContext.getContext().getString(CommonStrings.EARLIER), earlyItems));
 
         // The adapter may only be changed on the main thread, so the result is posted there.
         AppUtils.runOnMainThread(() -> {
