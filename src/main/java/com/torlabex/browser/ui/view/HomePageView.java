@@ -1,5 +1,6 @@
 package com.torlabex.browser.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -132,7 +133,11 @@ public class HomePageView extends FrameLayout {
 
     private void start(Intent intent) {
         if (mOwner != null && mOwner.isAdded()) {
-            mOwner.startActivity(intent);
+            try {
+                mOwner.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No activity handles the intent.
+            }
         } else {
             AppUtils.startActivitySafely(getContext(), intent);
         }
