@@ -809,7 +809,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     }
 
     public boolean canEnterFloatMode() {
-        if (isPlayBlocked(currentMusic)) {
+        if (currentMusic == null || isPlayBlocked(currentMusic)) {
             return false;
         }
         if (isYoutubePlayer()) {
@@ -1501,7 +1501,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         saveProgress();
         audioFocusManager.abandonFocus();
         MiniWindowManager.getInstance().close();
-        PipWindowManager.getInstance().show();
+        PipWindowManager.getInstance().hide();
         defaultDelegate.release();
         if (currentMusic != null) {
             notifyStopped(currentMusic);
