@@ -333,7 +333,8 @@ public class GestureCover extends CoverBase implements GestureCallback {
             // A full-width drag moves at most half the duration, and forward no further than the
             // remaining time. For example, duration 600000 and position 500000 give maxDelta
             // 100000, so a half-width drag right adds 50000 ms.
-            long maxDelta = Math.min((halfPlayer == null ? 0 : halfPlayer.getDuration()) / 2, duration - current);
+            long maxDelta = Math.min((halfPlayer == null ? 0 : halfPlayer.getDuration()) / 2,
+                    progressRatio < 0 ? current : duration - current);
             long delta = (long) (maxDelta * progressRatio);
             long target = current + delta;
             seekTarget = target;
