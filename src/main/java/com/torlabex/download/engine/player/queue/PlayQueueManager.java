@@ -165,6 +165,7 @@ public class PlayQueueManager {
     private void saveQueueInBackground() {
         InnerPlayQueue queue = getCurrentQueue();
         if (queue != null && queue.source != null && !CollectionUtils.isEmpty(queue.items)) {
+            queue.saveType = queueType;
             executor.execute(new SaveQueueTask(this, queue));
         }
     }
@@ -178,14 +179,14 @@ public class PlayQueueManager {
         if (queue.source != null) {
             data.isSingle = queue.source.isSingle();
         }
-        playQueueManager.lastQueueCache.put(playQueueManager.queueType, data);
+        playQueueManager.lastQueueCache.put(queue.saveType, data);
 
         // Only @Expose fields are written. The reader uses a plain Gson and fills whatever fields
         // are present.
         Gson gson = new GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .create();
-        PreferenceStore.getInstance().putString(playQueueManager.getLastQueueKey(playQueueManager.queueType), gson.toJson(data));
+        PreferenceStore.getInstance().putString(playQueueManager.getLastQueueKey(queue.saveType), gson.toJson(data));
 
         SLogger.d("[PlayQueueManager] last play queue saved, name: " + queue.source.getName() + ", size: " + data.items.size());
     }
@@ -687,6 +688,7 @@ public class PlayQueueManager {
             }
         }
         queue.items = items;
+        queue.originItems = new ArrayList<>(items);
         queue.currentItem = currentItem;
         refreshQueue();
     }
@@ -694,6 +696,11 @@ public class PlayQueueManager {
     public void setQueueItems(List items) {
         InnerPlayQueue queue = getCurrentQueue();
         queue.items = items;
+        // In shuffle mode the items are in shuffled order; the origin list keeps the order that
+        // mode 1 restores.
+        if (!isShuffleMode()) {
+            queue.originItems = new ArrayList<>(items);
+        }
         refreshQueue();
     }
 
@@ -705,7 +712,9 @@ public class PlayQueueManager {
     public void setQueues(List items, List mixItems) {
         InnerPlayQueue queue = getCurrentQueue();
         queue.items = items;
+        queue.originItems = new ArrayList<>(items);
         queue.mixItems = mixItems;
+        queue.originMixItems = new ArrayList<>(mixItems);
         refreshQueue();
     }
 
@@ -869,6 +878,8 @@ public class PlayQueueManager {
         public QueueSource source;
 
         public MusicItemInfo currentItem;
+
+        int saveType;
 
         private InnerPlayQueue() {
         }
