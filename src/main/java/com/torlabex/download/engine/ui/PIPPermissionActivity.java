@@ -17,6 +17,8 @@ import permission.PermissionUtils;
  * setting for it. Closes when the permission is granted or the user declines.
  */
 public class PIPPermissionActivity extends BaseActivity {
+    private boolean settingOpened;
+
     @Override
     protected boolean showToolbar() {
         return false;
@@ -36,7 +38,7 @@ public class PIPPermissionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (PermissionUtils.canDrawOverlays(this)) {
+        if (PermissionUtils.canDrawOverlays(this) || settingOpened) {
             finish();
         }
     }
@@ -45,6 +47,7 @@ public class PIPPermissionActivity extends BaseActivity {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
         try {
             startActivity(intent);
+            settingOpened = true;
         } catch (Exception e) {
             finish();
         }
