@@ -52,7 +52,7 @@ public class SlidingFinishLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setTranslationX(Math.max(0, ev.getX() - mDownX));
+                setTranslationX(Math.max(0, ev.getX() + getTranslationX() - mDownX));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
