@@ -21,7 +21,7 @@ public final class DownloadNotification {
     }
 
     private static int idOf(DownloadItem item) {
-        return 20000 + (item.sourceWebSite == null ? 0 : item.sourceWebSite.hashCode() & 0xffff);
+        return 20000 + (System.identityHashCode(item) & 0xffff);
     }
 
     /**
