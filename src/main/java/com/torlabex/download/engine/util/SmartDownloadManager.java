@@ -176,6 +176,7 @@ public abstract class SmartDownloadManager {
             @Override
             public void onFailed(String src, Throwable e) {
                 DownloadNotification.cancel(context, item);
+                recordFailedItem(itemInfo);
                 countDownLatch.countDown();
             }
         });
