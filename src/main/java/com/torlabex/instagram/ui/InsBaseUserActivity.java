@@ -235,7 +235,7 @@ public abstract class InsBaseUserActivity extends BaseActivity {
                         hideProgressBar();
 
                         // For a null or empty result, an empty view with a button opening
-                        // InsHelperActivity is shown and the adapter's groups are left untouched.
+                        // InsHelperActivity is shown and the adapter's groups are cleared.
                         if (userList == null || userList.size() == 0) {
                             View emptyView = LayoutInflater.from(getContext()).inflate(InsLayouts.layout_empty_binned_general, null);
                             emptyView.findViewById(InsIds.try_now).setOnClickListener(new View.OnClickListener() {
@@ -246,6 +246,7 @@ public abstract class InsBaseUserActivity extends BaseActivity {
                                 }
                             });
                             mRecyclerView.setEmptyView(emptyView);
+                            mAdapter.setGroups(new ArrayList<>());
                             return;
                         }
 
