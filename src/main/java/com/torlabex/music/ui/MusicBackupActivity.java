@@ -212,7 +212,7 @@ public class MusicBackupActivity extends AppBaseActivity implements SyncListener
 
     @Override
     public void onSyncError(String errorType) {
-        showLoadingFor(errorType);
+        hideLoadingFor(errorType);
     }
 
     /**
