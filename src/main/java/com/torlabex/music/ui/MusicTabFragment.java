@@ -116,8 +116,8 @@ public class MusicTabFragment extends BaseTabFragment {
             // A missing extra reads as 0, which hides the status bar.
             int count = intent.getIntExtra("remainCount", 0);
             // The broadcast can arrive after the fragment is detached. getString needs an attached
-            // fragment, so the update is skipped then.
-            if (AppUtils.isAttached(getContext())) {
+            // fragment, so the update is skipped then. It is also skipped while the views are unbound.
+            if (AppUtils.isAttached(getContext()) && mAnalysisTV != null && mAnalysisVG != null) {
                 String analyzing = getString(R.string.analyzing);
                 String analyzedCount = getString(R.string.analyzed_count, count);
 
