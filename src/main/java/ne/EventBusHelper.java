@@ -12,4 +12,8 @@ public final class EventBusHelper {
     public static void register(Object subscriber) {
         EventBusManager.getInstance().register(subscriber);
     }
+
+    public static void unregister(Object subscriber) {
+        EventBusManager.getInstance().unregister(subscriber);
+    }
 }

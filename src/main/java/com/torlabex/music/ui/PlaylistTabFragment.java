@@ -110,6 +110,7 @@ public class PlaylistTabFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusHelper.unregister(this);
         ReceiverManager.getInstance().unregister(getContext(), refreshRunnable);
 
         // The bound view is null once bindings are cleared, so it is checked before use.
