@@ -100,7 +100,7 @@ public class LibGenresFragment extends BaseFragment {
         // afterwards, that label is placed alphabetically by its translated text.
         if (genres.contains(ActionConstants.UNKNOWN_GENRE)) {
             genres.remove(ActionConstants.UNKNOWN_GENRE);
-            genres.add(getString(R.string.unknown_genre));
+            genres.add(AppContext.getContext().getString(R.string.unknown_genre));
         }
         return genres;
     }
