@@ -63,10 +63,14 @@ public abstract class MBackupRestoreHelper {
     }
 
     public static boolean runBackup() {
+        if (!isSignedIn()) {
+            return false;
+        }
         List<PlayListInfo> playListInfos = PlayListDao.getAllPlaylists(Framework.getContext());
 
         boolean syncPlaylistResult = backupPlaylists(playListInfos);
         SLogger.d("backup playlists completed: " + syncPlaylistResult);
+        boolean allSucceeded = syncPlaylistResult;
 
         PlayListInfo rootPlay = new PlayListInfo();
         // reserved id of the root playlist
@@ -80,6 +84,7 @@ public abstract class MBackupRestoreHelper {
 
             syncPlaylistResult = backupPlaylistSongs(item);
             SLogger.d("backup playlist songs completed: " + syncPlaylistResult + ", name: " + item.name);
+            allSucceeded &= syncPlaylistResult;
         }
 
         MBackupInfo backupInfo = new MBackupInfo();
@@ -93,6 +98,9 @@ public abstract class MBackupRestoreHelper {
 
         boolean saveBackupInfoResult = saveBackupInfo(backupInfo);
         SLogger.d("backup info completed: " + saveBackupInfoResult);
+        if (!allSucceeded || !saveBackupInfoResult) {
+            return false;
+        }
 
         setLastBackupTime(backupInfo.lastBackupTimestamp);
         return true;
