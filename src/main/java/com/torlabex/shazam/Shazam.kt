@@ -101,9 +101,13 @@ object Shazam {
         recorder.startRecording()
         val temp = ByteArray(bufferSize)
         while (buffer.remaining() > 0) {
-            // A negative error code from read gives an empty range, so nothing is copied on that
-            // pass and the loop reads again.
-            val chunk = temp.sliceArray(0 until recorder.read(temp, 0, bufferSize))
+            // A negative error code from read, or a recorder stopped elsewhere, ends the recording
+            // with what has been captured so far.
+            val length = recorder.read(temp, 0, bufferSize)
+            if (length < 0 || recorder.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
+                break
+            }
+            val chunk = temp.sliceArray(0 until length)
             chunk.toByteBuffers(buffer)
         }
         recorder.stop()
