@@ -141,7 +141,7 @@ public class MusicTabFragment extends MediaTabFragment {
             // present.
             int remainCount = intent.getIntExtra("remainCount", 0);
             // Without a network connection the banner is left exactly as it was.
-            if (AppUtils.isNetworkConnected(getContext())) {
+            if (mAnalysisTV != null && mAnalysisVG != null && AppUtils.isNetworkConnected(getContext())) {
                 String smartAnalysisString = getString(R.string.smart_analysis);
                 String metaAnalysisString = getString(R.string.smart_analysis_remain, remainCount);
                 mAnalysisTV.setText(getString(R.string.base_two_info, smartAnalysisString, metaAnalysisString));
