@@ -66,9 +66,11 @@ public class GifSearchResultFragment extends BaseSearchFragment {
     private String nextPageToken = "";
 
     /**
-     * When offline this does nothing at all, so progress and listener are left as they were.
+     * When offline this only clears the loading flag, so progress and listener are left as they were.
      */
     private void handleSearchError(BaseError e, boolean init) {
+        // Clearing this lets the scroll listener request the next page again.
+        loading = false;
         if (!AppUtils.isNetworkConnected(getContext())) {
             return;
         }
@@ -206,8 +208,12 @@ public class GifSearchResultFragment extends BaseSearchFragment {
             return;
         }
 
-        // Checked after the init block, so an empty query still shows progress.
+        // Checked after the init block; with an empty query no request is made, so progress is
+        // hidden again.
         if(TextUtils.isEmpty(query)) {
+            if (init) {
+                hideProgress();
+            }
             return;
         }
 
