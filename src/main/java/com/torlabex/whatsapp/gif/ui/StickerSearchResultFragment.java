@@ -122,6 +122,7 @@ public class StickerSearchResultFragment extends BaseSearchFragment {
             }
 
             private void notifyError() {
+                loading = false;
                 showError();
             }
 
