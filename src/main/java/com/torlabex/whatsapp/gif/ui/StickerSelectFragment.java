@@ -58,6 +58,7 @@ public class StickerSelectFragment extends BaseFragment {
 
     private void startLoad(boolean init) {
         if(init) {
+            itemCount = 0;
             showProgress();
         }
         fetchStickers(init);
@@ -106,6 +107,7 @@ public class StickerSelectFragment extends BaseFragment {
             }
 
             private void notifyError() {
+                loading = false;
                 showError();
             }
 
