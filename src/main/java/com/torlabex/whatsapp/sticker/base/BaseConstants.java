@@ -233,13 +233,13 @@ public class BaseConstants {
 
         String[] primaryAppNames = {"galvalia", "okdownload", "epplay"};
 
-        String[] musicAppNames = {"music", "imusic", "kmusic", "music"};
+        String[] musicAppNames = {"music", "imusic", "kmusic", "epplay"};
 
         String[] primaryPackageNames = {"com.mp4avi", "com.mp4mp3"};
 
         String[] musicPackageNames = {"com.kmusic", "com.amusic", "com.tmusic", "com.seltarex"};
 
-        String[] allPackageNames = {"com.mp4avi", "com.mp4mp3", "epplay", "com.kmusic", "com.amusic", "com.tmusic"};
+        String[] allPackageNames = {"com.mp4avi", "com.mp4mp3", "com.seltarex", "com.kmusic", "com.amusic", "com.tmusic"};
     }
 
     /**
