@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.fm.openinstall.OpenInstall;
 import com.fm.openinstall.model.AppData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torlabex.whatsapp.sticker.base.Framework;
 import com.torlabex.whatsapp.sticker.share.InstallParamsStore;
@@ -95,7 +96,13 @@ public class OpenInstallTask extends InitTask {
         SLogger.d("receive OpenInstall params, params: " + data.getData());
 
         Type type = new TypeToken<HashMap<String, String>>(){}.getType();
-        Map<String, String> params = new Gson().fromJson(data.getData(), type);
+        Map<String, String> params;
+        try {
+            params = new Gson().fromJson(data.getData(), type);
+        } catch (JsonParseException e) {
+            SLogger.d("OpenInstall params could not be parsed: " + e.getMessage());
+            return;
+        }
         InstallParamsStore.save(params);
         analytics.EventTracker.logEvent(context.getString(R.string.app_open), "params", data.getData());
     }
