@@ -55,6 +55,7 @@ public final class StickerTestSupport {
         set.createTime = createTime;
         set.addCount = addCount;
         set.isAnimated = animated;
+        set.published = true;
         for (int i = 0; i < stickers; i++) {
             TStickerSet.TSticker sticker = new TStickerSet.TSticker();
             sticker.stickerUrl = image(context, id + i, Color.BLUE).getAbsolutePath();

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.AppContext;
 import loader.PageResult;
 import logging.Logger;
 
@@ -81,7 +82,9 @@ public final class TStickerSetRepository {
             List<DocumentSnapshot> documents = snapshot.getDocuments();
             for (DocumentSnapshot document : documents) {
                 TStickerSet set = document.toObject(TStickerSet.class);
-                if (set != null && matches(set, params.query)) {
+                // Sets not yet published are shown only to review mode, which publishes them.
+                if (set != null && (set.published || AppContext.getUser().isReviewMode())
+                        && matches(set, params.query)) {
                     result.items.add(set);
                 }
             }
