@@ -45,6 +45,12 @@ public class LibPhotoSelectActivity extends BaseToolbarActivity implements OnPho
         setToolbarTitle(R.string.please_select);
         toolbar.setNavigationIcon(R.drawable.base_ic_close_dark);
 
+        LibPhotoSelectFragment restored = (LibPhotoSelectFragment) getSupportFragmentManager().findFragmentByTag("libPhoto");
+        if (restored != null) {
+            restored.selectListener = this;
+            return;
+        }
+
         LibPhotoSelectFragment fragment = new LibPhotoSelectFragment();
         Bundle args = new Bundle();
         args.putInt("selectMediaType", 1);

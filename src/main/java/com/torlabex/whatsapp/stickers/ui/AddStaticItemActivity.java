@@ -47,6 +47,12 @@ public class AddStaticItemActivity extends ToolbarActivity implements LibPhotoFr
         setToolbarTitle(AppStrings.add_item);
         getTopBar().setNavigationIcon(DrawableIds.ic_back);
 
+        LibPhotoFragment restored = (LibPhotoFragment) getSupportFragmentManager().findFragmentByTag("libPhoto");
+        if (restored != null) {
+            restored.setOnPhotoPickedListener(this);
+            return;
+        }
+
         LibPhotoFragment libPhotoFragment = new LibPhotoFragment();
         Bundle bundle = new Bundle();
         // Passed through to LibPhotoFragment unchanged.
