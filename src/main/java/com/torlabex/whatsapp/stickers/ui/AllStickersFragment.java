@@ -68,6 +68,8 @@ public class AllStickersFragment extends BaseFragment {
      */
     private boolean hasMore = true;
     private boolean loading = false;
+    private boolean reloadPending = false;
+    private int loadGeneration = 0;
 
     private TStickerSetRepository.FilterType filterType = TStickerSetRepository.FilterType.ALL;
     private TStickerSetRepository.SortOrder sortType = TStickerSetRepository.SortOrder.NEW;
@@ -117,6 +119,9 @@ public class AllStickersFragment extends BaseFragment {
         initRecyclerView();
         setSortType(TStickerSetRepository.SortOrder.NEW);
 
+        if (refreshReceiver != null) {
+            LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.action.sticker.refresh");
@@ -227,16 +232,21 @@ public class AllStickersFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the background executor. A call made while another load is running returns at once
-     * and is not queued.
+     * Runs on the background executor. A call made while another load is running returns at once;
+     * a fresh load is run again once the running one ends, whose result is then dropped.
      */
     private void loadPage(boolean clear) {
+        int gen;
         // 如果正在 loading
         synchronized (this) {
             if (loading) {
+                if (clear) {
+                    reloadPending = true;
+                }
                 return;
             }
             loading = true;
+            gen = loadGeneration;
         }
 
         Logger.debug("Start to load more data");
@@ -244,12 +254,28 @@ public class AllStickersFragment extends BaseFragment {
         Logger.debug("load more data completed, size: " + (CollectionUtils.isEmpty(result.items) ? 0 : result.items.size()));
 
         DocumentSnapshot newLast = result.lastDocument;
-        // A page without a last document keeps the previous cursor.
-        if (newLast != null) {
-            lastDocument = newLast;
+        boolean stale;
+        boolean rerun;
+        synchronized (this) {
+            stale = gen != loadGeneration;
+            if (!stale) {
+                // A page without a last document keeps the previous cursor.
+                if (newLast != null) {
+                    lastDocument = newLast;
+                }
+                hasMore = result.hasMore;
+            }
+            rerun = reloadPending;
+            reloadPending = false;
+            loading = false;
         }
-        hasMore = result.hasMore;
-        loading = false;
+        if (rerun) {
+            loadPage(true);
+            return;
+        }
+        if (stale) {
+            return;
+        }
         AppUtils.runOnUiThread(() -> handleLoadedPage(result, clear));
 
         // After a fresh first page, the next page is requested straight away.
@@ -279,8 +305,11 @@ public class AllStickersFragment extends BaseFragment {
     private void reload(boolean clear) {
         // A fresh load restarts paging from the beginning before the fetch is scheduled.
         if (clear) {
-            lastDocument = null;
-            hasMore = true;
+            synchronized (this) {
+                loadGeneration++;
+                lastDocument = null;
+                hasMore = true;
+            }
         }
 
         BackgroundExecutor.execute(() -> loadPage(clear), true);
@@ -360,7 +389,12 @@ public class AllStickersFragment extends BaseFragment {
     }
 
     private void showCachedStickers() {
-        adapter.setData(loadCachedStickers());
+        List<TStickerSet> cached = loadCachedStickers();
+        AppUtils.runOnUiThread(() -> {
+            if (AppUtils.isAlive(getContext()) && CollectionUtils.isEmpty(adapter.getData())) {
+                adapter.setData(cached);
+            }
+        });
     }
 
     /**
