@@ -200,10 +200,10 @@ public class EditPackInfoActivity extends BaseActivity {
     private void onTraySelected(TraySelectDialog dialog, String trayPackName) {
         dialog.dismiss();
 
-        // The stored icon path is the resolved one, while the preview below gets the tray name
-        // itself.
+        // The stored icon path is the resolved one, and the preview below loads that same
+        // path.
         packInfo.iconPath = TrayIconHelper.resolveIconPath(this, trayPackName);
-        updateTrayIcon(trayPackName);
+        updateTrayIcon(packInfo.iconPath);
     }
 
     /**
