@@ -49,6 +49,11 @@ public class ImageViewTouch extends AppCompatImageView {
             setScaleType(ScaleType.MATRIX);
         }
         mScaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+            mLastX = event.getX(remaining);
+            mLastY = event.getY(remaining);
+        }
         if (event.getPointerCount() == 1) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
