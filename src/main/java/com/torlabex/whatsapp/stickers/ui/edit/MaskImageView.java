@@ -21,6 +21,7 @@ public class MaskImageView extends AppCompatImageView {
     private String mMaskImgPath;
 
     private WeakReference<Bitmap> mWeakBitmap;
+    private Drawable mCachedDrawable;
     private Paint mPaint;
     protected Context mContext;
 
@@ -42,7 +43,7 @@ public class MaskImageView extends AppCompatImageView {
     }
 
     private void setMaskBitmap(Bitmap bitmap) {
-        if (bitmap != null) {
+        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
             // The mask is stretched to the view's current size, and the cached cut-out is dropped
             // so the next draw rebuilds it with this mask.
             this.mMaskBitmap = scaleBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), getWidth(), getHeight());
@@ -51,6 +52,14 @@ public class MaskImageView extends AppCompatImageView {
             this.mMaskBitmap = null;
         }
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mMaskImgPath != null) {
+            setMaskImgPath(mMaskImgPath);
+        }
     }
 
     private void sharedConstructor(Context context) {
@@ -69,11 +78,12 @@ public class MaskImageView extends AppCompatImageView {
         final int restoreCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, saveFlags);
         // The cut-out is held weakly, so it is rebuilt whenever it has been collected or recycled.
         Bitmap bitmap = mWeakBitmap != null ? mWeakBitmap.get() : null;
+        Drawable drawable = getDrawable();
         try {
 
-            if (bitmap == null || bitmap.isRecycled()) {
+            if (bitmap == null || bitmap.isRecycled() || drawable != mCachedDrawable
+                    || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
                 // Render the drawable once and cut the mask out of it, then cache the result
-                Drawable drawable = getDrawable();
                 bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvasDrawable = new Canvas(bitmap);
                 drawable.setBounds(0, 0, getWidth(), getHeight());
@@ -85,6 +95,7 @@ public class MaskImageView extends AppCompatImageView {
                 mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                 canvasDrawable.drawBitmap(mMaskBitmap, 0, 0, mPaint);
                 mWeakBitmap = new WeakReference<Bitmap>(bitmap);
+                mCachedDrawable = drawable;
             }
             if (bitmap == null) {
                 return;
