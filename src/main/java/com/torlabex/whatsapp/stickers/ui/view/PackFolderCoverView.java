@@ -66,6 +66,8 @@ public class PackFolderCoverView extends RelativeLayout {
     public void updatePackFolderInfo(PackFolderInfo packFolderInfo) {
         // A non-empty coverUrl always wins. Otherwise the order is custom, built-in, app icon,
         // then the registered default.
+        webpStickerIV.setVisibility(View.VISIBLE);
+        lottieAnimationView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(packFolderInfo.coverUrl)) {
             if (packFolderInfo.isCustomPack()) {
                 webpStickerIV.setImageResource(DrawableIds.emptyPackIcon);
