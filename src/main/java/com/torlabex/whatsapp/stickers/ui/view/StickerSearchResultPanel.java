@@ -48,6 +48,8 @@ public class StickerSearchResultPanel extends LinearLayout {
 
     private DocumentSnapshot lastDocumentSnapshot;
 
+    private int loadGeneration = 0;
+
     public StickerSearchResultPanel(Context context) {
         this(context, null);
     }
@@ -131,25 +133,34 @@ public class StickerSearchResultPanel extends LinearLayout {
     }
 
     private void loadData(final boolean refresh) {
-        // Lets only one load run at a time. The flag is cleared on the UI thread only after the
-        // adapter has been updated, so scroll events during a load start nothing.
+        // Lets only one next-page load run at a time, and a refresh supersedes any running load.
+        // The flag is cleared on the UI thread only after the adapter has been updated, so scroll
+        // events during a load start nothing.
+        final int generation;
         synchronized (this) {
-            if (isLoadingMore) return;
+            if (isLoadingMore && !refresh) return;
             isLoadingMore = true;
-        }
-
-        // A refresh restarts paging from the first page.
-        if (refresh) {
-            lastDocumentSnapshot = null;
+            // A refresh restarts paging from the first page.
+            if (refresh) {
+                loadGeneration++;
+                lastDocumentSnapshot = null;
+            }
+            generation = loadGeneration;
         }
         PageResult<TStickerSet> pageResult = loadData();
 
-        // If a page returns no cursor, the previous one is kept.
-        if (pageResult.lastDocument != null) {
-            lastDocumentSnapshot = pageResult.lastDocument;
+        synchronized (this) {
+            if (generation != loadGeneration) return;
+            // If a page returns no cursor, the previous one is kept.
+            if (pageResult.lastDocument != null) {
+                lastDocumentSnapshot = pageResult.lastDocument;
+            }
+            hasMore = pageResult.hasMore;
         }
-        hasMore = pageResult.hasMore;
         AppUtils.runOnUiThread(() -> {
+            synchronized (this) {
+                if (generation != loadGeneration) return;
+            }
             mAdapter.setQuery(currentQuery);
             List<TStickerSet> results = pageResult.items;
             if (results != null) {
