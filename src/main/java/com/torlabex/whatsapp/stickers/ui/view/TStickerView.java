@@ -204,7 +204,12 @@ public class TStickerView extends RelativeLayout {
 
             @Override
             public void onFailed(String url) {
-                lottieAnimationView.clearAnimation();
+                AppUtils.runOnUiThread(() -> {
+                    if (!TextUtils.isEmpty(url) && url.equals(getTag())) {
+                        lottieAnimationView.clearAnimationDrawable();
+                        loadingView.setVisibility(GONE);
+                    }
+                });
             }
 
             @Override
