@@ -155,6 +155,7 @@ public class AvatarView extends RelativeLayout {
         headerIV.setVisibility(GONE);
         headerPngIconIV.setVisibility(GONE);
         headerTextIconTV.setVisibility(VISIBLE);
+        headerBGIconIV.setVisibility(VISIBLE);
         String iocnName = getIconName(contactInfo.name);
         // Initials that are neither a Latin letter nor CJK, e.g. digits or "#", get a tinted
         // generic icon. No photo is loaded in this branch, even when a URL exists.
