@@ -106,9 +106,9 @@ public class RevertView extends LinearLayout {
         }
 
         // The avatar is loaded only when all messages share one contact; its id is read from the
-        // first entry.
+        // collected set.
         if (contactIds.size() == 1) {
-            Long contactId = revertList.get(0).contactId;
+            Long contactId = contactIds.iterator().next();
             ContactInfo contactInfo = ContactRepository.getContact(contactId);
             if (contactInfo != null && !TextUtils.isEmpty(contactInfo.avatarUrl)) {
                 ImageLoader.with(this).load(contactInfo.avatarUrl).placeholder(AvatarRes.PLACEHOLDER).into(mAvatarTV);
