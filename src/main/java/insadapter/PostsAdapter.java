@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.torlabex.download.engine.parse.ins.model.InsItemWrapper;
 import com.torlabex.instagram.ui.adapter.InsPostsAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,8 @@ public class PostsAdapter extends InsPostsAdapter {
 
     /** Replaces the items (the list given to the constructor keeps being the one shown). */
     public void setItems(List<InsItemWrapper> items) {
+        List<InsItemWrapper> newItems = new ArrayList<>(items);
         getItems().clear();
-        addItems(items);
+        addItems(newItems);
     }
 }
