@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import config.RemoteConfig;
 import http.HttpManager;
@@ -25,7 +26,7 @@ public final class SpotifyApi {
      * Null when the page cannot be had.
      */
     public static PagedResult<TCategory> fetchCategories(int offset, int limit) {
-        String url = String.format("https://api.spotify.com/v1/browse/categories?offset=%d&limit=%d", offset, limit);
+        String url = String.format(Locale.US, "https://api.spotify.com/v1/browse/categories?offset=%d&limit=%d", offset, limit);
         try {
             String body = HttpManager.getInstance().newRequest().url(url)
                     .addHeader("Authorization", "Bearer " + RemoteConfig.getString(null, "", "music", "spotify_token"))
