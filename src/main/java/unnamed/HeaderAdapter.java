@@ -15,11 +15,13 @@ import java.util.List;
  * or staggered grid; the wrapped adapter's changes are passed on, moved down by the headers.
  */
 public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** View types from here up are headers (by index); the wrapped adapter's types stay below. */
+    /** View types from here up are headers (one per header); the wrapped adapter's types stay below. */
     private static final int HEADER_TYPE_BASE = Integer.MAX_VALUE / 2;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
     private final List<View> mHeaders = new ArrayList<>();
+    private final List<Integer> mHeaderTypes = new ArrayList<>();
+    private int mNextHeaderType = HEADER_TYPE_BASE;
 
     @SuppressWarnings("unchecked")
     public HeaderAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
@@ -61,6 +63,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void addHeaderView(View header) {
         mHeaders.add(header);
+        mHeaderTypes.add(mNextHeaderType++);
         notifyItemInserted(mHeaders.size() - 1);
     }
 
@@ -81,6 +84,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void removeHeader() {
         if (!mHeaders.isEmpty()) {
             mHeaders.remove(0);
+            mHeaderTypes.remove(0);
             notifyItemRemoved(0);
         }
     }
@@ -101,15 +105,16 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return HEADER_TYPE_BASE + position;
+            return mHeaderTypes.get(position);
         }
         return mAdapter.getItemViewType(position - mHeaders.size());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= HEADER_TYPE_BASE && viewType - HEADER_TYPE_BASE < mHeaders.size()) {
-            View header = mHeaders.get(viewType - HEADER_TYPE_BASE);
+        int headerIndex = mHeaderTypes.indexOf(viewType);
+        if (viewType >= HEADER_TYPE_BASE && headerIndex >= 0) {
+            View header = mHeaders.get(headerIndex);
             if (header.getParent() instanceof ViewGroup) {
                 ((ViewGroup) header.getParent()).removeView(header);
             }
