@@ -36,6 +36,9 @@ public class InfoDialogClickListener implements View.OnClickListener {
                     dialog.getContext().startActivity(new Intent(dialog.getContext(), YTLoginGuideActivity.class));
                     return;
                 }
+                if (dialog.ytItem == null || dialog.ytItem.channel == null) {
+                    break;
+                }
                 boolean subscribed = !dialog.subscribeTV.isSelected();
                 dialog.ytItem.channel.subscribed = subscribed;
                 dialog.subscribeTV.setSelected(subscribed);
