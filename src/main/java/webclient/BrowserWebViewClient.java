@@ -1,11 +1,12 @@
 package webclient;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import java.net.URISyntaxException;
 
 import com.dalmelia.lib.uitls.AppUtils;
 
@@ -32,7 +33,15 @@ public class BrowserWebViewClient extends WebViewClient {
         if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("about:")) {
             return false;
         }
-        AppUtils.startActivitySafely(view.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Intent intent;
+        try {
+            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+        } catch (URISyntaxException e) {
+            return true;
+        }
+        intent.setComponent(null);
+        intent.setSelector(null);
+        AppUtils.startActivitySafely(view.getContext(), intent);
         return true;
     }
 
