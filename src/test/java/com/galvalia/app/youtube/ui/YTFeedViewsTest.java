@@ -61,6 +61,14 @@ public class YTFeedViewsTest {
         assertEquals("f1", ((MusicItemInfo) shadowOf(host).getNextStartedActivity().getSerializableExtra("musicInfo")).ytVideoId);
     }
 
+    /** "View all" before any reels arrive opens nothing. */
+    @Test
+    public void viewAllWithoutReelsOpensNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new YTReelGroupView(host).findViewById(R.id.view_all_tv).performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
     @Test
     public void searchFilterTagsReportTheirParamsUnlessDisabled() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
