@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -149,6 +150,35 @@ public class PlayerPageTest {
         pager.setCurrentItem(1);
         Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying2() && "second".equals(MediaPlayer.getInstance().getCurrentMusic().title));
         assertEquals("second", MediaPlayer.getInstance().getCurrentMusic().title);
+    }
+
+    /** When the player moves on by itself, the driving scene turns to that song and shows its like. */
+    @Test
+    public void drivingSceneFollowsThePlayer() throws Exception {
+        MusicItemInfo first = Library.localSong("first", 60000);
+        Library.play(first, Library.localSong("second", 60000));
+        LikeUtils.setLiked(Library.context(), first, true);
+        ActivityController<DrivingPlayActivity> controller = Robolectric.buildActivity(DrivingPlayActivity.class).setup();
+        DrivingPlayActivity driving = controller.get();
+        assertTrue(driving.findViewById(R.id.like_iv).isSelected());
+
+        MediaPlayer.getInstance().playNext();
+        Library.settleUntil(() -> "second".equals(MediaPlayer.getInstance().getCurrentMusic().title)
+                && MediaPlayer.getInstance().isPlaying2());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) driving.findViewById(R.id.view_pager)).getCurrentItem());
+        assertFalse(driving.findViewById(R.id.like_iv).isSelected());
+        controller.destroy();
+    }
+
+    /** A tap on the artist line before any track is known does nothing. */
+    @Test
+    public void artistTapWithoutATrackDoesNothing() {
+        ActivityController<PlayMainActivity> controller = Robolectric.buildActivity(PlayMainActivity.class).setup();
+        PlayMainActivity activity = controller.get();
+        Library.settleUntil(() -> activity.findViewById(R.id.singer_tv) != null);
+        Library.click(activity.findViewById(R.id.singer_tv));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        controller.destroy();
     }
 
     /** Outside fake mode the download button saves another site's media file into the downloads. */
