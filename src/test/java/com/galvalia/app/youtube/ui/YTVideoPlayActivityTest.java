@@ -154,6 +154,20 @@ public class YTVideoPlayActivityTest {
         assertTrue(rows.get(0).isLocalFile());
     }
 
+    /** After the queue moved on to another video, reopening the screen for the first one loads it again. */
+    @Test
+    public void reopeningForTheFirstVideoAfterTheQueueMovedOnLoadsItAgain() throws Exception {
+        YTVideoPlayActivity activity = open(new YTTestServer());
+        YTItem second = new YTItem();
+        second.videoId = "vid2";
+        second.title = "Second";
+        activity.onPlayNext(second.convert2MusicItemInfo(), true);
+        YTItem first = new YTItem();
+        first.videoId = "vid1";
+        activity.onNewIntent(new Intent(activity, YTVideoPlayActivity.class).putExtra("musicInfo", first.convert2MusicItemInfo()));
+        assertEquals("vid1", activity.loader.item.videoId);
+    }
+
     /** The engine installer asks for the download action with forceDownload: no choice, the download starts. */
     @Test
     public void forcedDownloadActionDownloadsWithoutTheChoice() throws Exception {
