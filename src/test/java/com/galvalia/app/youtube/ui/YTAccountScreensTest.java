@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,18 @@ public class YTAccountScreensTest {
         YTGuideChannelsActivity guide = Robolectric.buildActivity(YTGuideChannelsActivity.class).setup().get();
         RecyclerView sections = guide.findViewById(R.id.recycler_view);
         assertEquals(1, sections.getAdapter().getItemCount());
+    }
+
+    /** Recreated, for example on rotation, the trending screen keeps a single list. */
+    @Test
+    public void recreatedTrendingScreenKeepsOneList() throws Exception {
+        try (YTTestServer server = new YTTestServer()) {
+            server.json("/feed/explore", "", page(null, video("videoRenderer", "t1", "Hot", "C")));
+            ActivityController<YTTrendingActivity> controller = Robolectric.buildActivity(YTTrendingActivity.class).setup();
+            controller.recreate();
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+            controller.destroy();
+        }
     }
 
     @Test
