@@ -1,6 +1,7 @@
 package com.torlabex.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,15 @@ public class HomePageTest {
         tiles.getChildAt(0).performLongClick();
         tiles.getChildAt(0).performClick();
         Waits.until(() -> tiles.getChildCount() == 1);
+    }
+
+    /** On a device without an app store, the update tile does nothing instead of crashing. */
+    @Test
+    public void updateTileWithoutAnAppStoreDoesNothing() {
+        BrowserMainActivity home = Robolectric.buildActivity(BrowserMainActivity.class).setup().get();
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.updateVG).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** A suggested site is checked and added to the sites. */
