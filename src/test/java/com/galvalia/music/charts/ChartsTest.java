@@ -222,6 +222,15 @@ public class ChartsTest {
         assertNull(SharePreferenceManager.getString(app, "artist_id_map", "s2", null));
     }
 
+    /** With no artist chart to show, a tap on the header's cover does nothing. */
+    @Test
+    public void emptyArtistChartIgnoresTheHeaderCover() {
+        ArtistChartActivity artists = start(ArtistChartActivity.class, new Intent().putExtra("chartCategory", category("artist")));
+        waitFor(() -> artists.loadingView.getVisibility() == View.GONE);
+        click(artists.headerView.findViewById(R.id.artist_cover_iv));
+        assertNull(nextStarted());
+    }
+
     @Test
     public void weeklyArtistListComesFromTheArtistChart() throws Exception {
         IChartService service = (IChartService) Framework.getServiceByName("CHART");
