@@ -26,6 +26,7 @@ public class HttpRandomReadHandleTest {
     private final AtomicInteger rangeRequests = new AtomicInteger();
     private HttpServer server;
     private boolean headHasLength = true;
+    private boolean honoursRange = true;
 
     @Before
     public void start() throws IOException {
@@ -50,8 +51,11 @@ public class HttpRandomReadHandleTest {
                 rangeRequests.incrementAndGet();
             }
             byte[] body = Arrays.copyOfRange(content, start, end + 1);
+            if (!honoursRange) {
+                body = content;
+            }
             exchange.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + content.length);
-            exchange.sendResponseHeaders(206, body.length);
+            exchange.sendResponseHeaders(honoursRange ? 206 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -94,5 +98,14 @@ public class HttpRandomReadHandleTest {
         assertEquals(100, handle.length());
         handle.close();
         handle.length();
+    }
+
+    /** A server that ignores Range sends the file from its start: that is no block further on. */
+    @Test(expected = IOException.class)
+    public void readPastTheFirstBlockFailsWhenTheServerIgnoresRange() throws IOException {
+        HttpRandomReadHandle handle = new HttpRandomReadHandle(url(), new OkHttpClient(), null, 16, 2);
+        assertEquals(100, handle.length());
+        honoursRange = false;
+        handle.readAt(20, new byte[10], 0, 10);
     }
 }
