@@ -149,6 +149,17 @@ public class TmdbMediaLibraryTest {
         assertEquals(0, TmdbSourceStore.getAll().size());
     }
 
+    /** Select-all tapped while the folder pages still load does nothing. */
+    @Test
+    public void selectAllBeforeTheFoldersLoadDoesNothing() {
+        new File(root, "A").mkdirs();
+        TmdbMatchFolderSelectActivity picker = Robolectric.buildActivity(TmdbMatchFolderSelectActivity.class).setup().get();
+        // the pages are not there yet
+        picker.binding = null;
+        assertTrue(picker.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all)));
+        assertEquals(0, TmdbSourceStore.getAll().size());
+    }
+
     @Test
     public void storeKeepsIdsAndOtherSources() throws Exception {
         String a = new File(root, "A").getAbsolutePath();
