@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +106,20 @@ public class TrendingTabFragmentTest {
 
         activity.findViewById(R.id.mode_iv).performLongClick();
         assertEquals("All categories are shown again", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Once the tab's view is made again, the mode icon opens the new view's list of titles. */
+    @Test
+    public void modeIconShowsTheTitlesAfterTheViewIsMadeAgain() throws Exception {
+        saveCategories("Chill", "Party");
+        FragmentActivity activity = host();
+        Library.click(activity.findViewById(R.id.mode_iv));
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        Library.settle();
+        Library.click(activity.findViewById(R.id.mode_iv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.CATEGORY_LIST).getVisibility());
     }
 
     @Test
