@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayQueueRulesTest {
@@ -67,5 +68,41 @@ public class PlayQueueRulesTest {
         // with nothing playing, an item played next goes to the head
         queue.playNext(item(9));
         assertEquals(Arrays.asList(9L, 1L, 2L, 3L), ids(queue.getPlayList()));
+    }
+
+    @Test
+    public void turningShuffleOffRestoresASetQueue() throws Exception {
+        PlayQueueManager queue = PlayQueueManager.getInstance();
+        queue.setQueue(1, new ArrayList<>(Arrays.asList(item(31), item(32), item(33))), null);
+        queue.setPlayMode(1, 3);
+        queue.setPlayMode(1, 1);
+        assertEquals(Arrays.asList(31L, 32L, 33L), ids(queue.getPlayList()));
+        PlayQueueManager.executor.submit(() -> { }).get();
+    }
+
+    @Test
+    public void aSaveStillPendingWhenAnotherQueueStartsKeepsItsType() throws Exception {
+        PlayQueueManager queue = PlayQueueManager.getInstance();
+        MusicItemInfo x = item(41), y = item(42), a = item(43);
+        queue.startQueue(2, x, new DefaultQueueSource(Arrays.asList(x)), 1);
+        PlayerEngineTest.waitFor(() -> "[41]".equals(String.valueOf(savedIds(2))));
+
+        CountDownLatch hold = new CountDownLatch(1);
+        PlayQueueManager.executor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        queue.setQueueItems(new ArrayList<>(Arrays.asList(x, y)));
+        queue.startQueue(1, a, new DefaultQueueSource(Arrays.asList(a)), 1);
+        hold.countDown();
+        PlayerEngineTest.waitFor(() -> "[43]".equals(String.valueOf(savedIds(1))));
+        assertEquals(Arrays.asList(41L, 42L), savedIds(2));
+    }
+
+    private static List<Long> savedIds(int type) {
+        String json = PreferenceStore.getInstance().getString("LAST_PLAY_QUEUE_" + type);
+        return json == null ? null : ids(new Gson().fromJson(json, PlayQueueManager.PlayQueueData.class).items);
     }
 }
