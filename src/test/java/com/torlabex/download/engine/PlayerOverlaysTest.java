@@ -27,6 +27,7 @@ import com.torlabex.download.engine.player.cover.AdjustVideoTimeView;
 import com.torlabex.download.engine.player.cover.AudioSelectView;
 import com.torlabex.download.engine.player.cover.DecoderSelectView;
 import com.torlabex.download.engine.player.cover.SubtitleFootView;
+import com.torlabex.download.engine.player.window.PipWindowManager;
 import com.torlabex.download.engine.subtitle.SubtitleIndex;
 import com.torlabex.download.engine.ui.view.DoubleTapView;
 import com.torlabex.download.engine.util.SubtitleAdjustRegistry;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -138,6 +140,14 @@ public class PlayerOverlaysTest {
 
     private static MotionEvent touch(long down, long at, int action, float x) {
         return MotionEvent.obtain(down, at, action, x, 200, 0);
+    }
+
+    @Test
+    public void releasingThePlayerLeavesNoPipWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        playVideo(Robolectric.buildActivity(Activity.class).setup().get());
+        MediaPlayer.getInstance().release();
+        assertFalse(PipWindowManager.getInstance().isShowing());
     }
 
     @Test
