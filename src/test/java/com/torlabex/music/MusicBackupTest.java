@@ -72,6 +72,13 @@ public class MusicBackupTest {
     }
 
     @Test
+    public void signedOutBackupFailsWithoutStampingATime() throws Exception {
+        fillLibrary();
+        assertFalse(call(MBackupRestoreHelper::runBackup));
+        assertEquals(0L, MBackupRestoreHelper.getLastBackupTime());
+    }
+
+    @Test
     public void backupRestoresPlaylistsAndSongsFromAccountAndFromCode() throws Exception {
         MusicTestSupport.signIn("42");
         fillLibrary();
