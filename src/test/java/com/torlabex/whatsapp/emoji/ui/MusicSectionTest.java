@@ -232,6 +232,18 @@ public class MusicSectionTest {
     }
 
     @Test
+    public void anAnalysisUpdateWhileTheLibraryTabIsOnTheBackStackIsIgnored() {
+        ActivityController<androidx.fragment.app.FragmentActivity> host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        MusicTabFragment library = new MusicTabFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        app.sendBroadcast(new Intent("com.torlabex.action.analyze.item.completed").putExtra("remainCount", 6));
+        ShadowLooper.idleMainLooper();
+        host.destroy();
+    }
+
+    @Test
     public void trendingShowsItsPageAndOffersTheDownloadGuideToUnpaidUsersOnly() throws Exception {
         MusicTrendingActivity trending = Robolectric.buildActivity(MusicTrendingActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
