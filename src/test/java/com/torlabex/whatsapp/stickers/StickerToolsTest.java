@@ -169,6 +169,19 @@ public class StickerToolsTest {
         assertEquals(photo.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("path"));
     }
 
+    @Test
+    public void theImagePickerReturnsThePickedPathAfterARotation() throws Exception {
+        ActivityController<AddStaticItemActivity> controller = Robolectric.buildActivity(AddStaticItemActivity.class).setup();
+        controller.recreate();
+        AddStaticItemActivity picker = controller.get();
+        picker.findViewById(R.id.pickPhotoBtn).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File photo = StickerTestSupport.image(context, "photo", Color.YELLOW);
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("path"));
+        controller.destroy();
+    }
+
     private static String data(Activity screen, int id) {
         return ((TextView) screen.findViewById(id).findViewById(R.id.dataTV)).getText().toString();
     }
