@@ -12,12 +12,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvalia.app.youtube.YTTestServer;
 import com.galvalia.app.youtube.api.model.YTItem;
+import com.dalmelia.lib.uitls.KeyValueStore;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.DownloadMusicQuery;
 import com.torlabex.download.engine.db.MusicItemInfo;
@@ -118,6 +120,27 @@ public class YTVideoPlayActivityTest {
         RemoteConfig.put(RuntimeEnvironment.getApplication(), "app_config", "fake_status", "false");
         YTVideoPlayActivity activity = open(new YTTestServer());
         assertEquals(View.VISIBLE, activity.detailTopView.findViewById(R.id.channel_vg).getVisibility());
+    }
+
+    /** A signed-in user subscribes from the details dialog while the video's page has not come. */
+    @Test
+    public void subscribeBeforeTheVideoPageArrivesKeepsTheDialog() throws Exception {
+        RemoteConfig.put(RuntimeEnvironment.getApplication(), "app_config", "fake_status", "false");
+        KeyValueStore.getInstance().putString("yt_account", "{}");
+        try {
+            serve(new YTTestServer());
+            YTItem item = new YTItem();
+            item.videoId = "vid4";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YTVideoPlayActivity.class)
+                    .putExtra("musicInfo", item.convert2MusicItemInfo());
+            YTVideoPlayActivity activity = Robolectric.buildActivity(YTVideoPlayActivity.class, intent).setup().get();
+            activity.detailTopView.findViewById(R.id.info_vg).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.subscribe_tv).performClick();
+            assertTrue(dialog.isShowing());
+        } finally {
+            KeyValueStore.getInstance().remove("yt_account");
+        }
     }
 
     @Test
