@@ -21,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import spotify.SpotifyApi;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,19 @@ public class CategoriesAndFoldersTest {
         assertEquals(Arrays.asList("home", "new", "pop"), Arrays.asList(categories.get(0).id, categories.get(1).id, categories.get(2).id));
         assertEquals(3, categories.size());
         assertEquals("Home", categories.get(0).title);
+    }
+
+    @Test
+    public void spotifyCategoryPageAsksWithLatinDigitsUnderAnArabicLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/v1/browse/categories", "{\"categories\":{\"items\":[{\"id\":\"pop\",\"name\":\"Pop\"}],\"next\":null}}");
+            assertEquals(1, SpotifyApi.fetchCategories(20, 20).items.size());
+            assertTrue(server.requests.contains("/v1/browse/categories?offset=20&limit=20"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
