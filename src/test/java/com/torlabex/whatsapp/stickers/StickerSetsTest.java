@@ -82,7 +82,7 @@ public class StickerSetsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         waitUntil(() -> titles(list).equals(List.of("Dogs", "Birds", "Cats")));
-        // A fresh list also asks for its next page; a load asked for meanwhile would be dropped.
+        // A fresh list also asks for its next page, which is let finish first.
         GifTestSupport.settle();
         waitUntil(() -> !loading(fragment));
 
@@ -98,7 +98,7 @@ public class StickerSetsTest {
         waitUntil(() -> titles(list).equals(List.of("Dogs")));
     }
 
-    /** A page load is running; one asked for meanwhile is dropped. */
+    /** A page load is running; a next page asked for meanwhile is dropped. */
     private static boolean loading(AllStickersFragment fragment) {
         try {
             java.lang.reflect.Field field = AllStickersFragment.class.getDeclaredField("loading");
