@@ -2,7 +2,7 @@ package com.torlabex.browser.ui;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import browserres.ResIds;
 
@@ -18,7 +18,7 @@ public class AddFavoriteSiteActivity_ViewBinding implements Unbinder {
 
     public AddFavoriteSiteActivity_ViewBinding(AddFavoriteSiteActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import browserres.ResIds;
 
@@ -21,8 +21,8 @@ public class BookmarkHistoryActivity_ViewBinding implements Unbinder {
 
     public BookmarkHistoryActivity_ViewBinding(BookmarkHistoryActivity target, View source) {
         this.target = target;
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, ResIds.viewPager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, ResIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, ResIds.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, ResIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

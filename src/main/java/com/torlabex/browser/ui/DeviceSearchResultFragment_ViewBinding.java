@@ -9,7 +9,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import wa.ResIds;
 
-import z1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DeviceSearchResultFragment_ViewBinding implements Unbinder {
   private DeviceSearchResultFragment target;
@@ -21,8 +21,8 @@ public class DeviceSearchResultFragment_ViewBinding implements Unbinder {
   public DeviceSearchResultFragment_ViewBinding(DeviceSearchResultFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ResIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, ResIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   /**

@@ -9,8 +9,8 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import wa.ResIds;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The clickable views are kept in fields so unbind can detach their listeners.
@@ -26,15 +26,15 @@ public class DownloadManagerFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ResIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
-    target.mNoDataVG = ViewFinder.findRequiredView(source, ResIds.noDataView, "field 'mNoDataVG'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, ResIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mNoDataVG = Utils.findRequiredView(source, ResIds.noDataView, "field 'mNoDataVG'");
     View view;
     // The permission view is both a bound field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, ResIds.permissionView, "field 'mPermissionVG' and method 'onRequestPermissionClicked'");
+    view = Utils.findRequiredView(source, ResIds.permissionView, "field 'mPermissionVG' and method 'onRequestPermissionClicked'");
     target.mPermissionVG = view;
     permissionButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRequestPermissionClicked();
@@ -42,9 +42,9 @@ public class DownloadManagerFragment_ViewBinding implements Unbinder {
     });
     // This view is bound for its click only; howDownloadButton is the only reference unbind has to
     // it.
-    view = ViewFinder.findRequiredView(source, ResIds.howDownload, "method 'onHowDownloadClicked'");
+    view = Utils.findRequiredView(source, ResIds.howDownload, "method 'onHowDownloadClicked'");
     howDownloadButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onHowDownloadClicked();

@@ -9,7 +9,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import ec.InsIds;
 
-import z1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FBStoriesActivity_ViewBinding implements Unbinder {
   private FBStoriesActivity target;
@@ -18,8 +18,8 @@ public class FBStoriesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These IDs come from InsIds rather than ResIds; both views are required.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, InsIds.storiesRecyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, InsIds.storiesProgressBar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, InsIds.storiesRecyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, InsIds.storiesProgressBar, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   /**

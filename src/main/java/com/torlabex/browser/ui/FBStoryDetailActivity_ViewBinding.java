@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import wa.ResIds;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class FBStoryDetailActivity_ViewBinding implements Unbinder {
   private FBStoryDetailActivity target;
@@ -21,15 +21,15 @@ public class FBStoryDetailActivity_ViewBinding implements Unbinder {
   public FBStoryDetailActivity_ViewBinding(final FBStoryDetailActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, ResIds.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mNumberTV = ViewFinder.findRequiredViewAsType(source, ResIds.numberText, "field 'mNumberTV'", TextView.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ResIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, ResIds.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mNumberTV = Utils.findRequiredViewAsType(source, ResIds.numberText, "field 'mNumberTV'", TextView.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, ResIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
     View view;
     // Bound for its click only, with no field on the activity. downloadButton is the only
     // reference unbind can use to clear the listener.
-    view = ViewFinder.findRequiredView(source, ResIds.downloadButton, "method 'onDownloadBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.downloadButton, "method 'onDownloadBtnClicked'");
     downloadButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDownloadBtnClicked();

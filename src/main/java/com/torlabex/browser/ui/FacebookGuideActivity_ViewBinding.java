@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import wa.ResIds;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class FacebookGuideActivity_ViewBinding implements Unbinder {
   private FacebookGuideActivity target;
@@ -23,35 +23,35 @@ public class FacebookGuideActivity_ViewBinding implements Unbinder {
   public FacebookGuideActivity_ViewBinding(final FacebookGuideActivity target, View source) {
     this.target = target;
 
-    target.mAppNameTV = ViewFinder.findRequiredViewAsType(source, ResIds.appName, "field 'mAppNameTV'", TextView.class);
-    target.mFirstLine2TV = ViewFinder.findRequiredViewAsType(source, ResIds.firstLine2, "field 'mFirstLine2TV'", TextView.class);
+    target.mAppNameTV = Utils.findRequiredViewAsType(source, ResIds.appName, "field 'mAppNameTV'", TextView.class);
+    target.mFirstLine2TV = Utils.findRequiredViewAsType(source, ResIds.firstLine2, "field 'mFirstLine2TV'", TextView.class);
     View view;
     // One lookup gives both mActionTV and the click handler; castView then requires the view to be
     // a TextView.
-    view = ViewFinder.findRequiredView(source, ResIds.action, "field 'mActionTV' and method 'onActionClicked'");
-    target.mActionTV = ViewFinder.castView(view, ResIds.action, "field 'mActionTV'", TextView.class);
+    view = Utils.findRequiredView(source, ResIds.action, "field 'mActionTV' and method 'onActionClicked'");
+    target.mActionTV = Utils.castView(view, ResIds.action, "field 'mActionTV'", TextView.class);
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onActionClicked();
       }
     });
-    target.mActionVG = ViewFinder.findRequiredViewAsType(source, ResIds.actionView, "field 'mActionVG'", ViewGroup.class);
-    target.mGuideTV = ViewFinder.findRequiredViewAsType(source, ResIds.guideText, "field 'mGuideTV'", TextView.class);
+    target.mActionVG = Utils.findRequiredViewAsType(source, ResIds.actionView, "field 'mActionVG'", ViewGroup.class);
+    target.mGuideTV = Utils.findRequiredViewAsType(source, ResIds.guideText, "field 'mGuideTV'", TextView.class);
     // The site and downloadStories views are bound for clicks only. Their references are kept
     // solely so unbind can clear the listeners.
-    view = ViewFinder.findRequiredView(source, ResIds.site, "method 'onSiteClicked'");
+    view = Utils.findRequiredView(source, ResIds.site, "method 'onSiteClicked'");
     siteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSiteClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.downloadStories, "method 'onDownloadStoriesClicked'");
+    view = Utils.findRequiredView(source, ResIds.downloadStories, "method 'onDownloadStoriesClicked'");
     downloadStoriesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDownloadStoriesClicked();

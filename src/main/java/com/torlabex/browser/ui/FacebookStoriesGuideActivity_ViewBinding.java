@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import wa.ResIds;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class FacebookStoriesGuideActivity_ViewBinding implements Unbinder {
   private FacebookStoriesGuideActivity target;
@@ -25,17 +25,17 @@ public class FacebookStoriesGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.storiesAction, "method 'onActionClicked'");
+    view = Utils.findRequiredView(source, ResIds.storiesAction, "method 'onActionClicked'");
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.back, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, ResIds.back, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackClicked(clickedView);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import wb.WebIds;
 
-import z1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GoogleSearchResultFragment_ViewBinding implements Unbinder {
   private GoogleSearchResultFragment target;
@@ -17,8 +17,8 @@ public class GoogleSearchResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These IDs come from WebIds; both views are required.
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, WebIds.webView, "field 'mWebView'", WebView.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, WebIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, WebIds.webView, "field 'mWebView'", WebView.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, WebIds.progressBar, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import com.torlabex.browser.ui.view.HomePageView;
 
 import wa.ResIds;
 
-import z1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomePageFragment_ViewBinding implements Unbinder {
   private HomePageFragment target;
@@ -17,7 +17,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The only bound view; it must be present in source.
-    target.mHomePageView = ViewFinder.findRequiredViewAsType(source, ResIds.homePageView, "field 'mHomePageView'", HomePageView.class);
+    target.mHomePageView = Utils.findRequiredViewAsType(source, ResIds.homePageView, "field 'mHomePageView'", HomePageView.class);
   }
 
   /**

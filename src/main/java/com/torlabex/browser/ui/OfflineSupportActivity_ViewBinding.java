@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class OfflineSupportActivity_ViewBinding implements Unbinder {
   private OfflineSupportActivity target;
@@ -22,25 +22,25 @@ public class OfflineSupportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.guideButton, "method 'onGuideBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.guideButton, "method 'onGuideBtnClicked'");
     guideButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGuideBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.skipButton, "method 'onSkipClicked'");
+    view = Utils.findRequiredView(source, ResIds.skipButton, "method 'onSkipClicked'");
     skipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.backButton, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, ResIds.backButton, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked(v);

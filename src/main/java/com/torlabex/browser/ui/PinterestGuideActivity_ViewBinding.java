@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class PinterestGuideActivity_ViewBinding implements Unbinder {
   private PinterestGuideActivity target;
@@ -23,28 +23,28 @@ public class PinterestGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppNameTV = ViewFinder.findRequiredViewAsType(source, ResIds.appNameTV, "field 'mAppNameTV'", TextView.class);
-    target.mFirstLine2TV = ViewFinder.findRequiredViewAsType(source, ResIds.firstLine2TV, "field 'mFirstLine2TV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, ResIds.actionTV, "field 'mActionTV' and method 'onActionClicked'");
-    target.mActionTV = ViewFinder.castView(view, ResIds.actionTV, "field 'mActionTV'", TextView.class);
+    target.mAppNameTV = Utils.findRequiredViewAsType(source, ResIds.appNameTV, "field 'mAppNameTV'", TextView.class);
+    target.mFirstLine2TV = Utils.findRequiredViewAsType(source, ResIds.firstLine2TV, "field 'mFirstLine2TV'", TextView.class);
+    view = Utils.findRequiredView(source, ResIds.actionTV, "field 'mActionTV' and method 'onActionClicked'");
+    target.mActionTV = Utils.castView(view, ResIds.actionTV, "field 'mActionTV'", TextView.class);
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionClicked();
       }
     });
-    target.mActionVG = ViewFinder.findRequiredViewAsType(source, ResIds.actionVG, "field 'mActionVG'", ViewGroup.class);
-    target.mGuideTV = ViewFinder.findRequiredViewAsType(source, ResIds.guideTV, "field 'mGuideTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, ResIds.siteView, "method 'onSiteClicked'");
+    target.mActionVG = Utils.findRequiredViewAsType(source, ResIds.actionVG, "field 'mActionVG'", ViewGroup.class);
+    target.mGuideTV = Utils.findRequiredViewAsType(source, ResIds.guideTV, "field 'mGuideTV'", TextView.class);
+    view = Utils.findRequiredView(source, ResIds.siteView, "method 'onSiteClicked'");
     siteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSiteClicked();
       }
     });
-    target.mGuideImageViews = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, ResIds.guideImage1, "field 'mGuideImageViews'", ImageView.class), ViewFinder.findRequiredViewAsType(source, ResIds.guideImage2, "field 'mGuideImageViews'", ImageView.class), ViewFinder.findRequiredViewAsType(source, ResIds.guideImage3, "field 'mGuideImageViews'", ImageView.class));
+    target.mGuideImageViews = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, ResIds.guideImage1, "field 'mGuideImageViews'", ImageView.class), Utils.findRequiredViewAsType(source, ResIds.guideImage2, "field 'mGuideImageViews'", ImageView.class), Utils.findRequiredViewAsType(source, ResIds.guideImage3, "field 'mGuideImageViews'", ImageView.class));
   }
 
   @Override

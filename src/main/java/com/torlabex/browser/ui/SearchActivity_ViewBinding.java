@@ -9,8 +9,8 @@ import com.torlabex.browser.ui.view.SearchSugPanel;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
@@ -25,29 +25,29 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputET = ViewFinder.findRequiredViewAsType(source, ResIds.inputET, "field 'mInputET'", EditText.class);
-    view = ViewFinder.findRequiredView(source, ResIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
+    target.mInputET = Utils.findRequiredViewAsType(source, ResIds.inputET, "field 'mInputET'", EditText.class);
+    view = Utils.findRequiredView(source, ResIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
     target.mDeleteView = view;
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClearItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.bookmarkView, "field 'mBookmarkView' and method 'onBookmarkItemClicked'");
+    view = Utils.findRequiredView(source, ResIds.bookmarkView, "field 'mBookmarkView' and method 'onBookmarkItemClicked'");
     target.mBookmarkView = view;
     bookmarkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBookmarkItemClicked();
       }
     });
-    target.mSearchSugPanel = ViewFinder.findRequiredViewAsType(source, ResIds.searchSugPanel, "field 'mSearchSugPanel'", SearchSugPanel.class);
-    view = ViewFinder.findRequiredView(source, ResIds.backView, "method 'onBackClicked'");
+    target.mSearchSugPanel = Utils.findRequiredViewAsType(source, ResIds.searchSugPanel, "field 'mSearchSugPanel'", SearchSugPanel.class);
+    view = Utils.findRequiredView(source, ResIds.backView, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();

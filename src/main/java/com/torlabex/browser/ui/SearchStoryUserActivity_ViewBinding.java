@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SearchStoryUserActivity_ViewBinding implements Unbinder {
   private SearchStoryUserActivity target;
@@ -21,17 +21,17 @@ public class SearchStoryUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputET = ViewFinder.findRequiredViewAsType(source, ResIds.inputET, "field 'mInputET'", EditText.class);
-    view = ViewFinder.findRequiredView(source, ResIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
+    target.mInputET = Utils.findRequiredViewAsType(source, ResIds.inputET, "field 'mInputET'", EditText.class);
+    view = Utils.findRequiredView(source, ResIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
     target.mDeleteView = view;
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClearItemClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SuggestSiteActivity_ViewBinding implements Unbinder {
   private SuggestSiteActivity target;
@@ -20,12 +20,12 @@ public class SuggestSiteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDescriptionTV = ViewFinder.findRequiredViewAsType(source, ResIds.descriptionTV, "field 'mDescriptionTV'", TextView.class);
-    target.mInputET = ViewFinder.findRequiredViewAsType(source, ResIds.inputET, "field 'mInputET'", EditText.class);
-    view = ViewFinder.findRequiredView(source, ResIds.actionView, "field 'mActionView' and method 'onActionViewClicked'");
+    target.mDescriptionTV = Utils.findRequiredViewAsType(source, ResIds.descriptionTV, "field 'mDescriptionTV'", TextView.class);
+    target.mInputET = Utils.findRequiredViewAsType(source, ResIds.inputET, "field 'mInputET'", EditText.class);
+    view = Utils.findRequiredView(source, ResIds.actionView, "field 'mActionView' and method 'onActionViewClicked'");
     target.mActionView = view;
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionViewClicked();

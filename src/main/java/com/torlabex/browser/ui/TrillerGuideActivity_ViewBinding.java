@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class TrillerGuideActivity_ViewBinding implements Unbinder {
   private TrillerGuideActivity target;
@@ -20,18 +20,18 @@ public class TrillerGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppNameTV = ViewFinder.findRequiredViewAsType(source, ResIds.appNameTV, "field 'mAppNameTV'", TextView.class);
-    target.mFirstLine2TV = ViewFinder.findRequiredViewAsType(source, ResIds.firstLine2TV, "field 'mFirstLine2TV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, ResIds.actionTV, "field 'mActionTV' and method 'onActionClicked'");
-    target.mActionTV = ViewFinder.castView(view, ResIds.actionTV, "field 'mActionTV'", TextView.class);
+    target.mAppNameTV = Utils.findRequiredViewAsType(source, ResIds.appNameTV, "field 'mAppNameTV'", TextView.class);
+    target.mFirstLine2TV = Utils.findRequiredViewAsType(source, ResIds.firstLine2TV, "field 'mFirstLine2TV'", TextView.class);
+    view = Utils.findRequiredView(source, ResIds.actionTV, "field 'mActionTV' and method 'onActionClicked'");
+    target.mActionTV = Utils.castView(view, ResIds.actionTV, "field 'mActionTV'", TextView.class);
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionClicked();
       }
     });
-    target.mGuideImageViews = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, ResIds.guideImage1, "field 'mGuideImageViews'", ImageView.class));
+    target.mGuideImageViews = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, ResIds.guideImage1, "field 'mGuideImageViews'", ImageView.class));
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import res.ResIds;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's recycler view. The view is required, so a layout without it fails as soon
@@ -20,7 +20,7 @@ public class WebHistoryFragment_ViewBinding implements Unbinder {
   public WebHistoryFragment_ViewBinding(WebHistoryFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import me.relex.circleindicator.CircleIndicator;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the pager, the indicator and three buttons; each button's click is forwarded to the
@@ -29,32 +29,32 @@ public class YBLDownloadSupportActivity_ViewBinding implements Unbinder {
   public YBLDownloadSupportActivity_ViewBinding(YBLDownloadSupportActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, ResIds.VIEW_PAGER, "field 'mViewPager'", ViewPager.class);
-    target.mIndicator = ViewFinder.findRequiredViewAsType(source, ResIds.INDICATOR, "field 'mIndicator'", CircleIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, ResIds.VIEW_PAGER, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, ResIds.INDICATOR, "field 'mIndicator'", CircleIndicator.class);
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.PLAY_BTN, "field 'mPlayBtn' and method 'onPlayBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.PLAY_BTN, "field 'mPlayBtn' and method 'onPlayBtnClicked'");
     target.mPlayBtn = view;
     // Each clicked view is also kept here so unbind can remove its listener.
     playBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPlayBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.DOWNLOAD_BTN, "field 'mDownloadBtn' and method 'onDownloadBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.DOWNLOAD_BTN, "field 'mDownloadBtn' and method 'onDownloadBtnClicked'");
     target.mDownloadBtn = view;
     downloadBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDownloadBtnClicked();
       }
     });
     // The skip button has no field on the activity, so skipBtnView is its only reference.
-    view = ViewFinder.findRequiredView(source, ResIds.SKIP_BTN, "method 'onSkipBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.SKIP_BTN, "method 'onSkipBtnClicked'");
     skipBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkipBtnClicked();

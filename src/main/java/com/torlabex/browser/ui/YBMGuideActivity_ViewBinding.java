@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the guide texts, the action group and the image array; the action text and the site view
@@ -26,37 +26,37 @@ public class YBMGuideActivity_ViewBinding implements Unbinder {
   public YBMGuideActivity_ViewBinding(YBMGuideActivity target, View source) {
     this.target = target;
 
-    target.mAppNameTV = ViewFinder.findRequiredViewAsType(source, ResIds.APP_NAME_TV, "field 'mAppNameTV'", TextView.class);
-    target.mFirstLine1TV = ViewFinder.findRequiredViewAsType(source, ResIds.FIRST_LINE1_TV, "field 'mFirstLine1TV'", TextView.class);
-    target.mFirstLine2TV = ViewFinder.findRequiredViewAsType(source, ResIds.FIRST_LINE2_TV, "field 'mFirstLine2TV'", TextView.class);
-    target.mErrorDesTV = ViewFinder.findRequiredViewAsType(source, ResIds.ERROR_DES_TV, "field 'mErrorDesTV'", TextView.class);
+    target.mAppNameTV = Utils.findRequiredViewAsType(source, ResIds.APP_NAME_TV, "field 'mAppNameTV'", TextView.class);
+    target.mFirstLine1TV = Utils.findRequiredViewAsType(source, ResIds.FIRST_LINE1_TV, "field 'mFirstLine1TV'", TextView.class);
+    target.mFirstLine2TV = Utils.findRequiredViewAsType(source, ResIds.FIRST_LINE2_TV, "field 'mFirstLine2TV'", TextView.class);
+    target.mErrorDesTV = Utils.findRequiredViewAsType(source, ResIds.ERROR_DES_TV, "field 'mErrorDesTV'", TextView.class);
     // mSplitView must be a TextView in the layout, or binding fails.
-    target.mSplitView = ViewFinder.findRequiredViewAsType(source, ResIds.SPLIT_VIEW, "field 'mSplitView'", TextView.class);
+    target.mSplitView = Utils.findRequiredViewAsType(source, ResIds.SPLIT_VIEW, "field 'mSplitView'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.ACTION_TV, "field 'mActionTV' and method 'onActionClicked'");
+    view = Utils.findRequiredView(source, ResIds.ACTION_TV, "field 'mActionTV' and method 'onActionClicked'");
     // findRequiredView returns a plain View; castView checks that it is a TextView, while the
     // untyped reference keeps the listener.
-    target.mActionTV = ViewFinder.castView(view, ResIds.ACTION_TV, "field 'mActionTV'", TextView.class);
+    target.mActionTV = Utils.castView(view, ResIds.ACTION_TV, "field 'mActionTV'", TextView.class);
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onActionClicked();
       }
     });
-    target.mActionVG = ViewFinder.findRequiredViewAsType(source, ResIds.ACTION_VG, "field 'mActionVG'", ViewGroup.class);
+    target.mActionVG = Utils.findRequiredViewAsType(source, ResIds.ACTION_VG, "field 'mActionVG'", ViewGroup.class);
     // The site view has no field on the activity; siteView is its only reference.
-    view = ViewFinder.findRequiredView(source, ResIds.SITE, "method 'onSiteClicked'");
+    view = Utils.findRequiredView(source, ResIds.SITE, "method 'onSiteClicked'");
     siteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSiteClicked();
       }
     });
     // The array always holds one ImageView, the one found under GUIDE_IMAGE_VIEWS.
-    target.mGuideImageViews = ViewFinder.arrayOf(
-        ViewFinder.findRequiredViewAsType(source, ResIds.GUIDE_IMAGE_VIEWS, "field 'mGuideImageViews'", ImageView.class)
+    target.mGuideImageViews = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, ResIds.GUIDE_IMAGE_VIEWS, "field 'mGuideImageViews'", ImageView.class)
     );
   }
 

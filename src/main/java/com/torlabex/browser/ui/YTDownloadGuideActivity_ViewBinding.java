@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds two guide texts, the action text and group, and the guide text; only the action text has a
@@ -23,22 +23,22 @@ public class YTDownloadGuideActivity_ViewBinding implements Unbinder {
   public YTDownloadGuideActivity_ViewBinding(YTDownloadGuideActivity target, View source) {
     this.target = target;
 
-    target.mAppNameTV = ViewFinder.findRequiredViewAsType(source, ResIds.APP_NAME_TV, "field 'mAppNameTV'", TextView.class);
-    target.mFirstLine2TV = ViewFinder.findRequiredViewAsType(source, ResIds.FIRST_LINE2_TV, "field 'mFirstLine2TV'", TextView.class);
+    target.mAppNameTV = Utils.findRequiredViewAsType(source, ResIds.APP_NAME_TV, "field 'mAppNameTV'", TextView.class);
+    target.mFirstLine2TV = Utils.findRequiredViewAsType(source, ResIds.FIRST_LINE2_TV, "field 'mFirstLine2TV'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.ACTION_TV, "field 'mActionTV' and method 'onActionClicked'");
+    view = Utils.findRequiredView(source, ResIds.ACTION_TV, "field 'mActionTV' and method 'onActionClicked'");
     // findRequiredView returns a plain View; castView checks that it is a TextView, while
     // actionView keeps the untyped reference for unbind.
-    target.mActionTV = ViewFinder.castView(view, ResIds.ACTION_TV, "field 'mActionTV'", TextView.class);
+    target.mActionTV = Utils.castView(view, ResIds.ACTION_TV, "field 'mActionTV'", TextView.class);
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onActionClicked();
       }
     });
-    target.mActionVG = ViewFinder.findRequiredViewAsType(source, ResIds.ACTION_VG, "field 'mActionVG'", ViewGroup.class);
-    target.mGuideTV = ViewFinder.findRequiredViewAsType(source, ResIds.GUIDE_TV, "field 'mGuideTV'", TextView.class);
+    target.mActionVG = Utils.findRequiredViewAsType(source, ResIds.ACTION_VG, "field 'mActionVG'", ViewGroup.class);
+    target.mGuideTV = Utils.findRequiredViewAsType(source, ResIds.GUIDE_TV, "field 'mGuideTV'", TextView.class);
   }
 
   @Override

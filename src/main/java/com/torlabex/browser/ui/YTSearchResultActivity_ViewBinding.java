@@ -10,8 +10,8 @@ import com.torlabex.browser.ui.view.SearchSugPanel;
 
 import res.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the input, the suggestion and result panels, and three clickable views that forward to the
@@ -29,32 +29,32 @@ public class YTSearchResultActivity_ViewBinding implements Unbinder {
   public YTSearchResultActivity_ViewBinding(YTSearchResultActivity target, View source) {
     this.target = target;
 
-    target.mInputET = ViewFinder.findRequiredViewAsType(source, ResIds.INPUT_ET, "field 'mInputET'", EditText.class);
+    target.mInputET = Utils.findRequiredViewAsType(source, ResIds.INPUT_ET, "field 'mInputET'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.DELETE_VIEW, "field 'mDeleteView' and method 'onClearItemClicked'");
+    view = Utils.findRequiredView(source, ResIds.DELETE_VIEW, "field 'mDeleteView' and method 'onClearItemClicked'");
     target.mDeleteView = view;
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClearItemClicked();
       }
     });
-    target.mSearchSugPanel = ViewFinder.findRequiredViewAsType(source, ResIds.SEARCH_SUG_PANEL, "field 'mSearchSugPanel'", SearchSugPanel.class);
-    target.mSearchResultPanel = ViewFinder.findRequiredViewAsType(source, ResIds.SEARCH_RESULT_PANEL, "field 'mSearchResultPanel'", SearchResultPanel.class);
+    target.mSearchSugPanel = Utils.findRequiredViewAsType(source, ResIds.SEARCH_SUG_PANEL, "field 'mSearchSugPanel'", SearchSugPanel.class);
+    target.mSearchResultPanel = Utils.findRequiredViewAsType(source, ResIds.SEARCH_RESULT_PANEL, "field 'mSearchResultPanel'", SearchResultPanel.class);
     // The web search and back views have no fields on the activity; the views kept here are their
     // only references.
-    view = ViewFinder.findRequiredView(source, ResIds.WEB_SEARCH, "method 'onWebSearchClicked'");
+    view = Utils.findRequiredView(source, ResIds.WEB_SEARCH, "method 'onWebSearchClicked'");
     webSearchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWebSearchClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.BACK, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, ResIds.BACK, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClicked();

@@ -9,7 +9,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import browserres.ResIds;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's list and progress container. unbind nulls both, and the fragment's null
@@ -21,8 +21,8 @@ public class YTSearchResultFragment_ViewBinding implements Unbinder {
   public YTSearchResultFragment_ViewBinding(YTSearchResultFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ResIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, ResIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

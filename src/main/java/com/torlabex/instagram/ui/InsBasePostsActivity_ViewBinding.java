@@ -3,7 +3,7 @@ package com.torlabex.instagram.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class InsBasePostsActivity_ViewBinding implements Unbinder {
     public InsBasePostsActivity_ViewBinding(InsBasePostsActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, InsIds.progress, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, InsIds.progress, "field 'mProgressBarVG'", ViewGroup.class);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.torlabex.instagram.ui;
 
 import android.view.View;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -31,10 +31,10 @@ public class InsFollowAnalysisActivity_ViewBinding implements Unbinder {
         View view;
         // The description names the field and the method that need this view and appears in the
         // error raised if the id is missing.
-        view = ViewFinder.findRequiredView(source, InsIds.un_follower_item, "field 'mUnFollowerItemView' and method 'onUnFollowerItemViewClicked'");
-        target.mUnFollowerItemView = ViewFinder.castView(view, InsIds.un_follower_item, "field 'mUnFollowerItemView'", SettingItemView.class);
+        view = Utils.findRequiredView(source, InsIds.un_follower_item, "field 'mUnFollowerItemView' and method 'onUnFollowerItemViewClicked'");
+        target.mUnFollowerItemView = Utils.castView(view, InsIds.un_follower_item, "field 'mUnFollowerItemView'", SettingItemView.class);
         unFollowerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Calls through the captured target, which is still set after this.target is
@@ -42,19 +42,19 @@ public class InsFollowAnalysisActivity_ViewBinding implements Unbinder {
                 target.onUnFollowerItemViewClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, InsIds.you_un_follow_item, "field 'mYouUnFollowItemView' and method 'onYouUnFollowItemViewClicked'");
-        target.mYouUnFollowItemView = ViewFinder.castView(view, InsIds.you_un_follow_item, "field 'mYouUnFollowItemView'", SettingItemView.class);
+        view = Utils.findRequiredView(source, InsIds.you_un_follow_item, "field 'mYouUnFollowItemView' and method 'onYouUnFollowItemViewClicked'");
+        target.mYouUnFollowItemView = Utils.castView(view, InsIds.you_un_follow_item, "field 'mYouUnFollowItemView'", SettingItemView.class);
         youUnFollowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onYouUnFollowItemViewClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, InsIds.both_follow, "field 'mBothFollowItemView' and method 'onBothFollowItemViewClicked'");
-        target.mBothFollowItemView = ViewFinder.castView(view, InsIds.both_follow, "field 'mBothFollowItemView'", SettingItemView.class);
+        view = Utils.findRequiredView(source, InsIds.both_follow, "field 'mBothFollowItemView' and method 'onBothFollowItemViewClicked'");
+        target.mBothFollowItemView = Utils.castView(view, InsIds.both_follow, "field 'mBothFollowItemView'", SettingItemView.class);
         bothFollowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBothFollowItemViewClicked();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import res.InsIds;
 
-import z1.b_2;
-import z1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views and the delete click. Unbind undoes both and may run only once.
@@ -24,19 +24,19 @@ public class SearchUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputET = d_2.d(source, InsIds.inputET, "field 'mInputET'", EditText.class);
-    view = d_2.c(source, InsIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
+    target.mInputET = Utils.findRequiredViewAsType(source, InsIds.inputET, "field 'mInputET'", EditText.class);
+    view = Utils.findRequiredView(source, InsIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
     target.mDeleteView = view;
     // Kept in its own field so unbind can still remove the listener after the target's field is
     // nulled.
     deleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClearItemClicked();
       }
     });
-    target.mRecyclerView = d_2.d(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

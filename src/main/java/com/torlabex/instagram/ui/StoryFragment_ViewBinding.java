@@ -9,7 +9,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import res.InsIds;
 
-import z1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound views. Unbind clears them and throws if called twice.
@@ -20,8 +20,8 @@ public class StoryFragment_ViewBinding implements Unbinder {
   public StoryFragment_ViewBinding(StoryFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = d_2.d(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = d_2.d(source, InsIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, InsIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -34,32 +34,32 @@ public class MCacheManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, Ids.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, Ids.vg_progress_bar, "field 'mProgressBarVG'", ViewGroup.class);
-    target.mTopVG = ViewFinder.findRequiredView(source, Ids.v_top, "field 'mTopVG'");
-    view = ViewFinder.findRequiredView(source, Ids.delete_vg, "field 'mDeleteVG' and method 'onDeleteBtnClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, Ids.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, Ids.vg_progress_bar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mTopVG = Utils.findRequiredView(source, Ids.v_top, "field 'mTopVG'");
+    view = Utils.findRequiredView(source, Ids.delete_vg, "field 'mDeleteVG' and method 'onDeleteBtnClicked'");
     target.mDeleteVG = view;
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteBtnClicked();
       }
     });
-    target.mSizeTV = ViewFinder.findRequiredViewAsType(source, Ids.tv_size, "field 'mSizeTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, Ids.check_box, "field 'mCheckBox' and method 'onCheckItemClicked'");
-    target.mCheckBox = ViewFinder.castView(view, Ids.check_box, "field 'mCheckBox'", ImageView.class);
+    target.mSizeTV = Utils.findRequiredViewAsType(source, Ids.tv_size, "field 'mSizeTV'", TextView.class);
+    view = Utils.findRequiredView(source, Ids.check_box, "field 'mCheckBox' and method 'onCheckItemClicked'");
+    target.mCheckBox = Utils.castView(view, Ids.check_box, "field 'mCheckBox'", ImageView.class);
     checkBoxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCheckItemClicked();
       }
     });
     // vg_top_item gets no field. Its click goes to the same toggle as the check box.
-    view = ViewFinder.findRequiredView(source, Ids.vg_top_item, "method 'onTopItemClicked'");
+    view = Utils.findRequiredView(source, Ids.vg_top_item, "method 'onTopItemClicked'");
     topItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTopItemClicked();

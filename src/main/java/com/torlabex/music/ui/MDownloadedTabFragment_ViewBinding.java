@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.Ids;
 
@@ -26,26 +26,26 @@ public class MDownloadedTabFragment_ViewBinding extends BaseTabFragment_ViewBind
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, Ids.vg_subscribe, "field 'mSubscribeVG' and method 'onPremiumActivity'");
-    target.mSubscribeVG = ViewFinder.castView(view, Ids.vg_subscribe, "field 'mSubscribeVG'", ViewGroup.class);
+    view = Utils.findRequiredView(source, Ids.vg_subscribe, "field 'mSubscribeVG' and method 'onPremiumActivity'");
+    target.mSubscribeVG = Utils.castView(view, Ids.vg_subscribe, "field 'mSubscribeVG'", ViewGroup.class);
     subscribeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPremiumActivity();
       }
     });
-    target.mSubContentTV = ViewFinder.findRequiredViewAsType(source, Ids.tv_sub_content, "field 'mSubContentTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, Ids.clean_guide_vg, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
+    target.mSubContentTV = Utils.findRequiredViewAsType(source, Ids.tv_sub_content, "field 'mSubContentTV'", TextView.class);
+    view = Utils.findRequiredView(source, Ids.clean_guide_vg, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
     target.mCleanGuideVG = view;
     cleanGuideView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCleanGuideClicked();
       }
     });
-    target.mAvailableStorageTV = ViewFinder.findRequiredViewAsType(source, Ids.tv_available_storage, "field 'mAvailableStorageTV'", TextView.class);
+    target.mAvailableStorageTV = Utils.findRequiredViewAsType(source, Ids.tv_available_storage, "field 'mAvailableStorageTV'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,10 +21,10 @@ public class MusicAnalyzeActivity_ViewBinding implements Unbinder {
   public MusicAnalyzeActivity_ViewBinding(MusicAnalyzeActivity target, View source) {
     this.target = target;
 
-    target.mDurationTV = ViewFinder.findRequiredViewAsType(source, Ids.tv_duration, "field 'mDurationTV'", TextView.class);
-    target.mTimesTV = ViewFinder.findRequiredViewAsType(source, Ids.tv_times, "field 'mTimesTV'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, Ids.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, Ids.vg_progress_bar, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mDurationTV = Utils.findRequiredViewAsType(source, Ids.tv_duration, "field 'mDurationTV'", TextView.class);
+    target.mTimesTV = Utils.findRequiredViewAsType(source, Ids.tv_times, "field 'mTimesTV'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, Ids.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, Ids.vg_progress_bar, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torlabex.whatsapp.sticker.ui.BaseTabFragment_ViewBinding;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the analysis bar and its text after the base binding has bound its own views.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torlabex.music.ui.view.MusicRecentItemView;
 
-import z1.DebouncingOnClickListener;
-import z1.Utils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the list, the recent-items view and the permission bar. Clicking the bar calls

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the history list. unbind nulls it and throws if called a second time.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid. unbind nulls it and throws if called a second time.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import z1.DebouncingOnClickListener;
-import z1.Utils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds no fields, only a click handler on action_button. unbind exists to detach that handler.

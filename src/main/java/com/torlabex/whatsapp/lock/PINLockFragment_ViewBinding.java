@@ -9,7 +9,7 @@ import com.torlabex.whatsapp.lock.view.PINCodeView;
 
 import lockres.ResIds;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views that PINLockFragment marks with BindView, by the same ids.

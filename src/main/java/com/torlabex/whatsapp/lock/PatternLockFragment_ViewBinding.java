@@ -9,7 +9,7 @@ import com.torlabex.whatsapp.lock.view.PatternCodeView;
 
 import lockres.ResIds;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pattern view and info text that PatternLockFragment marks with BindView.

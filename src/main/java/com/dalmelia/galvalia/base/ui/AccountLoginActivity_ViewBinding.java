@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import resources.ViewIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires three click handlers of the activity to views found under source; unbind reverses this and
@@ -29,25 +29,25 @@ public class AccountLoginActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     View view;
-    view = ViewFinder.findRequiredView(source, ViewIds.guideButton, "method 'onGuideBtnClicked'");
+    view = Utils.findRequiredView(source, ViewIds.guideButton, "method 'onGuideBtnClicked'");
     view1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onGuideBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ViewIds.privacyView, "method 'onPrivacyClicked'");
+    view = Utils.findRequiredView(source, ViewIds.privacyView, "method 'onPrivacyClicked'");
     view2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onPrivacyClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, ViewIds.backButton, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, ViewIds.backButton, "method 'onBackClicked'");
     view3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onBackClicked(clicked);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -40,46 +40,46 @@ public class ArtistDetailActivity_ViewBinding implements Unbinder {
   public ArtistDetailActivity_ViewBinding(ArtistDetailActivity target, View source) {
     this.target = target;
 
-    target.mAvatarIV = ViewFinder.findViewAsType(source, ViewIds.avatarIV, "field 'mAvatarIV'", ImageView.class);
-    target.mLatestReleaseView = ViewFinder.findViewAsType(source, ViewIds.latestReleaseView, "field 'mLatestReleaseView'", LatestReleaseView.class);
-    target.mLibrarySongView = ViewFinder.findViewAsType(source, ViewIds.librarySongView, "field 'mLibrarySongView'", LibrarySongView.class);
-    target.mTopSongView = ViewFinder.findViewAsType(source, ViewIds.topSongView, "field 'mTopSongView'", ArtistTopSongsView.class);
-    target.mAlbumView = ViewFinder.findViewAsType(source, ViewIds.albumView, "field 'mAlbumView'", AlbumsView.class);
-    target.mArtistPlaylistView = ViewFinder.findViewAsType(source, ViewIds.artistPlaylistView, "field 'mArtistPlaylistView'", ArtistPlaylistView.class);
-    target.mArtistSingleAlbumView = ViewFinder.findViewAsType(source, ViewIds.artistSingleAlbumView, "field 'mArtistSingleAlbumView'", ArtistSingleAlbumView.class);
-    target.mArtistAboutView = ViewFinder.findViewAsType(source, ViewIds.artistAboutView, "field 'mArtistAboutView'", ArtistAboutView.class);
-    target.mArtistSimilarView = ViewFinder.findViewAsType(source, ViewIds.artistSimilarView, "field 'mArtistSimilarView'", ArtistSimilarView.class);
-    target.mCustomToolbar = ViewFinder.findViewAsType(source, ViewIds.customToolbar, "field 'mCustomToolbar'", Toolbar.class);
-    target.mCollapsingToolbarLayout = ViewFinder.findViewAsType(source, ViewIds.collapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mAvatarIV = Utils.findRequiredViewAsType(source, ViewIds.avatarIV, "field 'mAvatarIV'", ImageView.class);
+    target.mLatestReleaseView = Utils.findRequiredViewAsType(source, ViewIds.latestReleaseView, "field 'mLatestReleaseView'", LatestReleaseView.class);
+    target.mLibrarySongView = Utils.findRequiredViewAsType(source, ViewIds.librarySongView, "field 'mLibrarySongView'", LibrarySongView.class);
+    target.mTopSongView = Utils.findRequiredViewAsType(source, ViewIds.topSongView, "field 'mTopSongView'", ArtistTopSongsView.class);
+    target.mAlbumView = Utils.findRequiredViewAsType(source, ViewIds.albumView, "field 'mAlbumView'", AlbumsView.class);
+    target.mArtistPlaylistView = Utils.findRequiredViewAsType(source, ViewIds.artistPlaylistView, "field 'mArtistPlaylistView'", ArtistPlaylistView.class);
+    target.mArtistSingleAlbumView = Utils.findRequiredViewAsType(source, ViewIds.artistSingleAlbumView, "field 'mArtistSingleAlbumView'", ArtistSingleAlbumView.class);
+    target.mArtistAboutView = Utils.findRequiredViewAsType(source, ViewIds.artistAboutView, "field 'mArtistAboutView'", ArtistAboutView.class);
+    target.mArtistSimilarView = Utils.findRequiredViewAsType(source, ViewIds.artistSimilarView, "field 'mArtistSimilarView'", ArtistSimilarView.class);
+    target.mCustomToolbar = Utils.findRequiredViewAsType(source, ViewIds.customToolbar, "field 'mCustomToolbar'", Toolbar.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, ViewIds.collapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
     // Bound as a plain View with no type check, unlike the typed lookups around it.
-    target.mMaskView = ViewFinder.findView(source, ViewIds.maskView, "field 'mMaskView'");
-    target.mLikeIV = ViewFinder.findViewAsType(source, ViewIds.likeIV, "field 'mLikeIV'", ImageView.class);
-    target.mFollowerIV = ViewFinder.findViewAsType(source, ViewIds.followerIV, "field 'mFollowerIV'", TextView.class);
-    target.mProgressBarVG = ViewFinder.findViewAsType(source, ViewIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mMaskView = Utils.findRequiredView(source, ViewIds.maskView, "field 'mMaskView'");
+    target.mLikeIV = Utils.findRequiredViewAsType(source, ViewIds.likeIV, "field 'mLikeIV'", ImageView.class);
+    target.mFollowerIV = Utils.findRequiredViewAsType(source, ViewIds.followerIV, "field 'mFollowerIV'", TextView.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, ViewIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
     View view;
     // The shuffle, play and like buttons have no field on the activity; only this binding holds
     // them.
-    view = ViewFinder.findView(source, ViewIds.shuffleBtn, "method 'onShuffleBtnClicked'");
+    view = Utils.findRequiredView(source, ViewIds.shuffleBtn, "method 'onShuffleBtnClicked'");
     shuffleButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onShuffleBtnClicked();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.playBtn, "method 'onPlayBtnClicked'");
+    view = Utils.findRequiredView(source, ViewIds.playBtn, "method 'onPlayBtnClicked'");
     playButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onPlayBtnClicked();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.likeBtn, "method 'onLikeClicked'");
+    view = Utils.findRequiredView(source, ViewIds.likeBtn, "method 'onLikeClicked'");
     likeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onLikeClicked();
       }
     });

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -28,23 +28,23 @@ public class ArtistPhotoPreviewActivity_ViewBinding implements Unbinder {
   public ArtistPhotoPreviewActivity_ViewBinding(ArtistPhotoPreviewActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findViewAsType(source, ViewIds.viewPager, "field 'mViewPager'", ViewPager2.class);
-    target.mToolbar = ViewFinder.findViewAsType(source, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mBottomBar = ViewFinder.findView(source, ViewIds.bottomBar, "field 'mBottomBar'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.viewPager, "field 'mViewPager'", ViewPager2.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mBottomBar = Utils.findRequiredView(source, ViewIds.bottomBar, "field 'mBottomBar'");
     View view;
-    view = ViewFinder.findView(source, ViewIds.setCoverBtn, "method 'onSetCoverBtnClicked'");
+    view = Utils.findRequiredView(source, ViewIds.setCoverBtn, "method 'onSetCoverBtnClicked'");
     setCoverButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onSetCoverBtnClicked();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.saveBtn, "method 'onSaveBtnClicked'");
+    view = Utils.findRequiredView(source, ViewIds.saveBtn, "method 'onSaveBtnClicked'");
     saveButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onSaveBtnClicked();
       }
     });

@@ -3,8 +3,8 @@ package com.galvalia.music.base.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -29,34 +29,34 @@ public class ArtistPhotoSearchActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mInputET = ViewFinder.findViewAsType(source, ViewIds.inputET, "field 'mInputET'", EditText.class);
+    target.mInputET = Utils.findRequiredViewAsType(source, ViewIds.inputET, "field 'mInputET'", EditText.class);
     View view;
     // One view serves as the activity's mDeleteView field and as the click source for
     // onClearItemClicked.
-    view = ViewFinder.findView(source, ViewIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
+    view = Utils.findRequiredView(source, ViewIds.deleteView, "field 'mDeleteView' and method 'onClearItemClicked'");
     target.mDeleteView = view;
     mDeleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClearItemClicked();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.actionBtn, "field 'mActionBtn' and method 'onConfirmClicked'");
+    view = Utils.findRequiredView(source, ViewIds.actionBtn, "field 'mActionBtn' and method 'onConfirmClicked'");
     target.mActionBtn = view;
     mActionBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onConfirmClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    view = ViewFinder.findView(source, ViewIds.backBtn, "method 'onBackClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    view = Utils.findRequiredView(source, ViewIds.backBtn, "method 'onBackClicked'");
     mBackBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onBackClicked();
       }
     });

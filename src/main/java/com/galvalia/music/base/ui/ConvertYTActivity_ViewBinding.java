@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class ConvertYTActivity_ViewBinding implements Unbinder {
   public ConvertYTActivity_ViewBinding(ConvertYTActivity target, View source) {
     this.target = target;
 
-    target.mConvertStatusTV = ViewFinder.findViewAsType(source, ViewIds.convertStatusTV, "field 'mConvertStatusTV'", TextView.class);
-    target.mInfoTV = ViewFinder.findViewAsType(source, ViewIds.infoTV, "field 'mInfoTV'", TextView.class);
-    target.mAnimateVG = ViewFinder.findViewAsType(source, ViewIds.animateVG, "field 'mAnimateVG'", ViewGroup.class);
-    target.mErrorView = ViewFinder.findViewAsType(source, ViewIds.errorView, "field 'mErrorView'", MusicErrorView.class);
+    target.mConvertStatusTV = Utils.findRequiredViewAsType(source, ViewIds.convertStatusTV, "field 'mConvertStatusTV'", TextView.class);
+    target.mInfoTV = Utils.findRequiredViewAsType(source, ViewIds.infoTV, "field 'mInfoTV'", TextView.class);
+    target.mAnimateVG = Utils.findRequiredViewAsType(source, ViewIds.animateVG, "field 'mAnimateVG'", ViewGroup.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, ViewIds.errorView, "field 'mErrorView'", MusicErrorView.class);
   }
 
   @Override

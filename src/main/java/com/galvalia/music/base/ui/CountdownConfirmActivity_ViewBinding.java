@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the countdown text, root view, and OK and terminal buttons to the activity; unbind may run
@@ -26,20 +26,20 @@ public class CountdownConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCountdownTV = ViewFinder.findRequiredViewAsType(source, IdRes.layout_countdown_tv, "field 'mCountdownTV'", TextView.class);
-    target.mContentView = ViewFinder.findRequiredView(source, IdRes.layout_countdown_root_view, "field 'mContentView'");
-    view = ViewFinder.findRequiredView(source, IdRes.bottom_ok_text_view_container, "method 'onOKBtnClicked'");
+    target.mCountdownTV = Utils.findRequiredViewAsType(source, IdRes.layout_countdown_tv, "field 'mCountdownTV'", TextView.class);
+    target.mContentView = Utils.findRequiredView(source, IdRes.layout_countdown_root_view, "field 'mContentView'");
+    view = Utils.findRequiredView(source, IdRes.bottom_ok_text_view_container, "method 'onOKBtnClicked'");
     // The activity has no field for this container, so the binding keeps it for unbind to detach.
     okBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOKBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.bottom_close_text_view_container, "method 'onTerminalBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.bottom_close_text_view_container, "method 'onTerminalBtnClicked'");
     terminalBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTerminalBtnClicked();

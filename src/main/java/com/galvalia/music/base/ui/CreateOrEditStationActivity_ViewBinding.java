@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the station editor's avatar, name, list, switch, and action and back buttons; unbind must
@@ -31,26 +31,26 @@ public class CreateOrEditStationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatarIV = ViewFinder.findRequiredViewAsType(source, IdRes.iv_avatar, "field 'mAvatarIV'", ImageView.class);
-    target.mNameET = ViewFinder.findRequiredViewAsType(source, IdRes.et_name, "field 'mNameET'", EditText.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwitch = ViewFinder.findRequiredViewAsType(source, IdRes.ensure_switch, "field 'mSwitch'", Switch.class);
+    target.mAvatarIV = Utils.findRequiredViewAsType(source, IdRes.iv_avatar, "field 'mAvatarIV'", ImageView.class);
+    target.mNameET = Utils.findRequiredViewAsType(source, IdRes.et_name, "field 'mNameET'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwitch = Utils.findRequiredViewAsType(source, IdRes.ensure_switch, "field 'mSwitch'", Switch.class);
     // One lookup serves both the mActionBtn field and the click handler, so they always refer to
     // the same view.
-    view = ViewFinder.findRequiredView(source, IdRes.action_btn, "field 'mActionBtn' and method 'onActionClicked'");
+    view = Utils.findRequiredView(source, IdRes.action_btn, "field 'mActionBtn' and method 'onActionClicked'");
     // Only the field gets the TextView cast; the listener stays on the uncast view kept in
     // actionBtnView.
-    target.mActionBtn = ViewFinder.castView(view, IdRes.action_btn, "field 'mActionBtn'", TextView.class);
+    target.mActionBtn = Utils.castView(view, IdRes.action_btn, "field 'mActionBtn'", TextView.class);
     actionBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.iv_back, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, IdRes.iv_back, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds click handlers only; the activity receives no view fields, so unbind has none to clear.
@@ -24,17 +24,17 @@ public class DownloadMusicGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, IdRes.action_btn, "method 'onActionBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.action_btn, "method 'onActionBtnClicked'");
     actionBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.iv_close, "method 'onCloseItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.iv_close, "method 'onCloseItemClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseItemClicked();

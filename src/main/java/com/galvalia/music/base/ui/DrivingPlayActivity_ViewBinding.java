@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the driving-mode pager and four control icons, each icon serving both as a field and as a
@@ -31,22 +31,22 @@ public class DrivingPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager.class);
     // The same view backs mPlayIV and the play handler; playView keeps it so unbind can detach the
     // listener after the field is cleared.
-    view = ViewFinder.findRequiredView(source, IdRes.play_iv, "field 'mPlayIV' and method 'onPlayItemClicked'");
-    target.mPlayIV = ViewFinder.castView(view, IdRes.play_iv, "field 'mPlayIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.play_iv, "field 'mPlayIV' and method 'onPlayItemClicked'");
+    target.mPlayIV = Utils.castView(view, IdRes.play_iv, "field 'mPlayIV'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.replay_iv, "field 'mRePlayIV' and method 'onRePlayItemClicked'");
-    target.mRePlayIV = ViewFinder.castView(view, IdRes.replay_iv, "field 'mRePlayIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.replay_iv, "field 'mRePlayIV' and method 'onRePlayItemClicked'");
+    target.mRePlayIV = Utils.castView(view, IdRes.replay_iv, "field 'mRePlayIV'", ImageView.class);
     rePlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRePlayItemClicked();
@@ -54,19 +54,19 @@ public class DrivingPlayActivity_ViewBinding implements Unbinder {
     });
     // Assigned without a cast, so mLikeIV must accept a plain View. Its handler is
     // onAgreeItemClicked.
-    view = ViewFinder.findRequiredView(source, IdRes.like_iv, "field 'mLikeIV' and method 'onAgreeItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.like_iv, "field 'mLikeIV' and method 'onAgreeItemClicked'");
     target.mLikeIV = view;
     likeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAgreeItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.play_mode_iv, "field 'mPlayModeIV' and method 'onTogglePlayModeClicked'");
-    target.mPlayModeIV = ViewFinder.castView(view, IdRes.play_mode_iv, "field 'mPlayModeIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.play_mode_iv, "field 'mPlayModeIV' and method 'onTogglePlayModeClicked'");
+    target.mPlayModeIV = Utils.castView(view, IdRes.play_mode_iv, "field 'mPlayModeIV'", ImageView.class);
     playModeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTogglePlayModeClicked();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the track editor: a tappable cover image, track and artist inputs, and action and close
@@ -28,10 +28,10 @@ public class EditMusicInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, IdRes.cover_iv, "field 'mCoverIV' and method 'onChangeCoverClicked'");
-    target.mCoverIV = ViewFinder.castView(view, IdRes.cover_iv, "field 'mCoverIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.cover_iv, "field 'mCoverIV' and method 'onChangeCoverClicked'");
+    target.mCoverIV = Utils.castView(view, IdRes.cover_iv, "field 'mCoverIV'", ImageView.class);
     coverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChangeCoverClicked();
@@ -39,11 +39,11 @@ public class EditMusicInfoActivity_ViewBinding implements Unbinder {
     });
     // mTrackET is looked up by et_name. Ids resolve only inside source, so the same id on other
     // screens does not clash.
-    target.mTrackET = ViewFinder.findRequiredViewAsType(source, IdRes.et_name, "field 'mTrackET'", EditText.class);
-    target.mArtistET = ViewFinder.findRequiredViewAsType(source, IdRes.et_artist, "field 'mArtistET'", EditText.class);
-    view = ViewFinder.findRequiredView(source, IdRes.action_btn, "method 'onActionBtnClicked'");
+    target.mTrackET = Utils.findRequiredViewAsType(source, IdRes.et_name, "field 'mTrackET'", EditText.class);
+    target.mArtistET = Utils.findRequiredViewAsType(source, IdRes.et_artist, "field 'mArtistET'", EditText.class);
+    view = Utils.findRequiredView(source, IdRes.action_btn, "method 'onActionBtnClicked'");
     actionBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionBtnClicked();
@@ -51,9 +51,9 @@ public class EditMusicInfoActivity_ViewBinding implements Unbinder {
     });
     // The close container id is shared with other screens' layouts; this binding routes it to
     // onCloseBtnClicked.
-    view = ViewFinder.findRequiredView(source, IdRes.bottom_close_text_view_container, "method 'onCloseBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.bottom_close_text_view_container, "method 'onCloseBtnClicked'");
     closeBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseBtnClicked();

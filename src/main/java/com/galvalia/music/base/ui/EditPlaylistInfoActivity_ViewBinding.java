@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the playlist editor: name input, its info text, a tappable cover, and save and cancel
@@ -29,32 +29,32 @@ public class EditPlaylistInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNameET = ViewFinder.findRequiredViewAsType(source, IdRes.et_name, "field 'mNameET'", EditText.class);
+    target.mNameET = Utils.findRequiredViewAsType(source, IdRes.et_name, "field 'mNameET'", EditText.class);
     // The et_name_info view is bound as a TextView, so it need not be an editable field.
-    target.nameInfoTV = ViewFinder.findRequiredViewAsType(source, IdRes.et_name_info, "field 'nameInfoTV'", TextView.class);
+    target.nameInfoTV = Utils.findRequiredViewAsType(source, IdRes.et_name_info, "field 'nameInfoTV'", TextView.class);
     // One view serves both mCoverIV and onCoverIVClicked; coverView keeps it so unbind can remove
     // the listener.
-    view = ViewFinder.findRequiredView(source, IdRes.cover_iv, "field 'mCoverIV' and method 'onCoverIVClicked'");
-    target.mCoverIV = ViewFinder.castView(view, IdRes.cover_iv, "field 'mCoverIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.cover_iv, "field 'mCoverIV' and method 'onCoverIVClicked'");
+    target.mCoverIV = Utils.castView(view, IdRes.cover_iv, "field 'mCoverIV'", ImageView.class);
     coverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCoverIVClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.simple_save_view_container, "method 'onSaveBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.simple_save_view_container, "method 'onSaveBtnClicked'");
     saveBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveBtnClicked();
       }
     });
     // Same close container id as on other edit screens, mapped here to cancel.
-    view = ViewFinder.findRequiredView(source, IdRes.bottom_close_text_view_container, "method 'onCancelBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.bottom_close_text_view_container, "method 'onCancelBtnClicked'");
     cancelBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelBtnClicked();

@@ -9,7 +9,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import res.IdRes;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Field-only binding: no listeners are attached, so unbind only clears the list and progress
@@ -21,8 +21,8 @@ public class FolderVideoListActivity_ViewBinding implements Unbinder {
   public FolderVideoListActivity_ViewBinding(FolderVideoListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, IdRes.progress_bar_linear_layout, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, IdRes.progress_bar_linear_layout, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.galvalia.music.base.ui.view.WaveView;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the identify tab's tip, wave, mask and back views; the mask and back views also get click
@@ -27,22 +27,22 @@ public class IdentifyTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTipTV = ViewFinder.findRequiredViewAsType(source, IdRes.tip_tv, "field 'mTipTV'", TextView.class);
-    target.mWaveView = ViewFinder.findRequiredViewAsType(source, IdRes.wave_view, "field 'mWaveView'", WaveView.class);
+    target.mTipTV = Utils.findRequiredViewAsType(source, IdRes.tip_tv, "field 'mTipTV'", TextView.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, IdRes.wave_view, "field 'mWaveView'", WaveView.class);
     // One view backs both mMaskView and its tap handler.
-    view = ViewFinder.findRequiredView(source, IdRes.mask_view, "field 'mMaskView' and method 'onMaskItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.mask_view, "field 'mMaskView' and method 'onMaskItemClicked'");
     target.mMaskView = view;
     maskView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMaskItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.iv_back, "field 'mBackIV' and method 'onBackIVClicked'");
+    view = Utils.findRequiredView(source, IdRes.iv_back, "field 'mBackIV' and method 'onBackIVClicked'");
     target.mBackIV = view;
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackIVClicked();

@@ -8,8 +8,8 @@ import com.galvalia.music.base.lyrics.view.IdentifyTrackDetailView;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the track detail view and a close button that is routed to onClose.
@@ -24,10 +24,10 @@ public class IdentifyTrackDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTrackDetailView = ViewFinder.findRequiredViewAsType(source, IdRes.track_detail_view, "field 'mTrackDetailView'", IdentifyTrackDetailView.class);
-    view = ViewFinder.findRequiredView(source, IdRes.iv_close, "method 'onClose'");
+    target.mTrackDetailView = Utils.findRequiredViewAsType(source, IdRes.track_detail_view, "field 'mTrackDetailView'", IdentifyTrackDetailView.class);
+    view = Utils.findRequiredView(source, IdRes.iv_close, "method 'onClose'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClose();

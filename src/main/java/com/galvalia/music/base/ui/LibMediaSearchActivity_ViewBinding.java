@@ -9,8 +9,8 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the activity's fields to views in the given layout and routes clicks on the delete and
@@ -27,20 +27,20 @@ public class LibMediaSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputET = ViewFinder.findRequiredViewAsType(source, IdRes.inputText, "field 'mInputET'", EditText.class);
-    view = ViewFinder.findRequiredView(source, IdRes.deleteButton, "field 'mDeleteView' and method 'onClearItemClicked'");
+    target.mInputET = Utils.findRequiredViewAsType(source, IdRes.inputText, "field 'mInputET'", EditText.class);
+    view = Utils.findRequiredView(source, IdRes.deleteButton, "field 'mDeleteView' and method 'onClearItemClicked'");
     target.mDeleteView = view;
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClearItemClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    view = ViewFinder.findRequiredView(source, IdRes.backButton, "method 'onBackClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    view = Utils.findRequiredView(source, IdRes.backButton, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();

@@ -8,7 +8,7 @@ import com.galvalia.music.base.lyrics.view.RecyclerViewAtViewPager2;
 
 import res.IdRes;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's recycler view from the inflated layout. unbind clears it and may run only
@@ -20,7 +20,7 @@ public class MSPlaylistFragment_ViewBinding implements Unbinder {
   public MSPlaylistFragment_ViewBinding(MSPlaylistFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerViewAtViewPager2.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerViewAtViewPager2.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import com.torlabex.download.engine.ui.view.SlidingFinishLayout;
 
 import nj.IdRes;
 
-import z1.b_2;
-import z1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the lock screen activity's views and click handlers to the target. unbind() reverses every
@@ -45,72 +45,72 @@ public class MusicLockActivity_ViewBinding implements Unbinder {
         View view;
         // The same view is both the mTipTV field and the trigger for onAdjustLyricItemClicked, so
         // one lookup serves both.
-        view = d_2.c(source, IdRes.tv_tip, "field 'mTipTV' and method 'onAdjustLyricItemClicked'");
-        target.mTipTV = d_2.b(view, IdRes.tv_tip, "field 'mTipTV'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.tv_tip, "field 'mTipTV' and method 'onAdjustLyricItemClicked'");
+        target.mTipTV = Utils.castView(view, IdRes.tv_tip, "field 'mTipTV'", TextView.class);
         viewTip = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onAdjustLyricItemClicked();
             }
         });
-        target.mLockTimeTV = d_2.d(source, IdRes.tv_lock_time, "field 'mLockTimeTV'", TextView.class);
-        target.mLockDateTV = d_2.d(source, IdRes.tv_lock_date, "field 'mLockDateTV'", TextView.class);
-        target.mLockMusicName = d_2.d(source, IdRes.tv_music_name, "field 'mLockMusicName'", TextView.class);
-        target.mLockArtistName = d_2.d(source, IdRes.tv_artist_name, "field 'mLockArtistName'", TextView.class);
-        view = d_2.c(source, IdRes.iv_next, "field 'mNextBtn' and method 'onLockNextBtnClicked'");
+        target.mLockTimeTV = Utils.findRequiredViewAsType(source, IdRes.tv_lock_time, "field 'mLockTimeTV'", TextView.class);
+        target.mLockDateTV = Utils.findRequiredViewAsType(source, IdRes.tv_lock_date, "field 'mLockDateTV'", TextView.class);
+        target.mLockMusicName = Utils.findRequiredViewAsType(source, IdRes.tv_music_name, "field 'mLockMusicName'", TextView.class);
+        target.mLockArtistName = Utils.findRequiredViewAsType(source, IdRes.tv_artist_name, "field 'mLockArtistName'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.iv_next, "field 'mNextBtn' and method 'onLockNextBtnClicked'");
         target.mNextBtn = view;
         viewNext = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLockNextBtnClicked();
             }
         });
-        view = d_2.c(source, IdRes.iv_previous, "field 'mPreviousBtn' and method 'onLockPreviousBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.iv_previous, "field 'mPreviousBtn' and method 'onLockPreviousBtnClicked'");
         target.mPreviousBtn = view;
         viewPrevious = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLockPreviousBtnClicked();
             }
         });
-        view = d_2.c(source, IdRes.fl_play_btn, "field 'mPlayBtn' and method 'onLockPlayBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.fl_play_btn, "field 'mPlayBtn' and method 'onLockPlayBtnClicked'");
         target.mPlayBtn = view;
         viewPlay = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLockPlayBtnClicked();
             }
         });
-        view = d_2.c(source, IdRes.iv_lock_like, "field 'mLockLikeBtn' and method 'onLockLikeBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.iv_lock_like, "field 'mLockLikeBtn' and method 'onLockLikeBtnClicked'");
         target.mLockLikeBtn = view;
         viewLockLike = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLockLikeBtnClicked();
             }
         });
-        target.mSlidingFinishLayout = d_2.d(source, IdRes.sliding_layout, "field 'mSlidingFinishLayout'", SlidingFinishLayout.class);
-        target.mVideoContainer = d_2.d(source, IdRes.video_container, "field 'mVideoContainer'", ViewGroup.class);
-        target.mLyricContentView = d_2.d(source, IdRes.lyric_content, "field 'mLyricContentView'", LyricContentView.class);
-        target.mControlBar = d_2.c(source, IdRes.ll_control_bar, "field 'mControlBar'");
-        target.mAdjustLyricView = d_2.d(source, IdRes.adjust_lyric_view, "field 'mAdjustLyricView'", AdjustLyricView.class);
-        target.mBgIV = d_2.d(source, IdRes.iv_background, "field 'mBgIV'", ImageView.class);
-        target.mColorView = d_2.c(source, IdRes.color_view, "field 'mColorView'");
-        target.mSnapshotIV = d_2.d(source, IdRes.iv_snapshot, "field 'mSnapshotIV'", ImageView.class);
-        target.mMaskView = d_2.c(source, IdRes.mask_view, "field 'mMaskView'");
-        target.mBottomVG = d_2.c(source, IdRes.vg_bottom, "field 'mBottomVG'");
+        target.mSlidingFinishLayout = Utils.findRequiredViewAsType(source, IdRes.sliding_layout, "field 'mSlidingFinishLayout'", SlidingFinishLayout.class);
+        target.mVideoContainer = Utils.findRequiredViewAsType(source, IdRes.video_container, "field 'mVideoContainer'", ViewGroup.class);
+        target.mLyricContentView = Utils.findRequiredViewAsType(source, IdRes.lyric_content, "field 'mLyricContentView'", LyricContentView.class);
+        target.mControlBar = Utils.findRequiredView(source, IdRes.ll_control_bar, "field 'mControlBar'");
+        target.mAdjustLyricView = Utils.findRequiredViewAsType(source, IdRes.adjust_lyric_view, "field 'mAdjustLyricView'", AdjustLyricView.class);
+        target.mBgIV = Utils.findRequiredViewAsType(source, IdRes.iv_background, "field 'mBgIV'", ImageView.class);
+        target.mColorView = Utils.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
+        target.mSnapshotIV = Utils.findRequiredViewAsType(source, IdRes.iv_snapshot, "field 'mSnapshotIV'", ImageView.class);
+        target.mMaskView = Utils.findRequiredView(source, IdRes.mask_view, "field 'mMaskView'");
+        target.mBottomVG = Utils.findRequiredView(source, IdRes.vg_bottom, "field 'mBottomVG'");
         // This view has no field on the target. viewPlaylist is the only reference to it, and
         // unbind() needs it to remove both listeners.
-        view = d_2.c(source, IdRes.iv_playlist, "method 'onPlaylistBtnClicked' and method 'onAdjustLyricClicked'");
+        view = Utils.findRequiredView(source, IdRes.iv_playlist, "method 'onPlaylistBtnClicked' and method 'onAdjustLyricClicked'");
         viewPlaylist = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPlaylistBtnClicked();
             }
         });

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import nj.IdRes;
 
-import z1.b_2;
-import z1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds click handlers only. The target gets no view fields, so unbind() has only listeners to
@@ -24,19 +24,19 @@ public class MusicLockTipActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.c(source, IdRes.btn_ok, "method 'onOkBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.btn_ok, "method 'onOkBtnClicked'");
         viewOk = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onOkBtnClicked();
             }
         });
-        view = d_2.c(source, IdRes.btn_cancel, "method 'onCancelClicked'");
+        view = Utils.findRequiredView(source, IdRes.btn_cancel, "method 'onCancelClicked'");
         viewCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCancelClicked();
             }
         });

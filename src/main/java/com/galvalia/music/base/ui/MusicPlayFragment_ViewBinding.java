@@ -12,7 +12,7 @@ import com.galvalia.music.base.ui.view.VideoPlayHeaderView;
 
 import nj.IdRes;
 
-import z1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Field-only binding. No listeners are set, so unbind() only nulls the five view fields.
@@ -22,11 +22,11 @@ public class MusicPlayFragment_ViewBinding implements Unbinder {
 
     public MusicPlayFragment_ViewBinding(MusicPlayFragment target, View source) {
         this.target = target;
-        target.mMusicPlayHeaderView = d_2.d(source, IdRes.music_play_header_view, "field 'mMusicPlayHeaderView'", MusicPlayHeaderView.class);
-        target.mVideoPlayHeaderView = d_2.d(source, IdRes.video_play_header_view, "field 'mVideoPlayHeaderView'", VideoPlayHeaderView.class);
-        target.mMusicPlayControlView = d_2.d(source, IdRes.music_play_control_view, "field 'mMusicPlayControlView'", MusicPlayControlView.class);
-        target.mMusicContentView = d_2.d(source, IdRes.music_content_view, "field 'mMusicContentView'", ViewGroup.class);
-        target.mLyricPlayView = d_2.d(source, IdRes.lyric_play_view, "field 'mLyricPlayView'", LyricPlayView.class);
+        target.mMusicPlayHeaderView = Utils.findRequiredViewAsType(source, IdRes.music_play_header_view, "field 'mMusicPlayHeaderView'", MusicPlayHeaderView.class);
+        target.mVideoPlayHeaderView = Utils.findRequiredViewAsType(source, IdRes.video_play_header_view, "field 'mVideoPlayHeaderView'", VideoPlayHeaderView.class);
+        target.mMusicPlayControlView = Utils.findRequiredViewAsType(source, IdRes.music_play_control_view, "field 'mMusicPlayControlView'", MusicPlayControlView.class);
+        target.mMusicContentView = Utils.findRequiredViewAsType(source, IdRes.music_content_view, "field 'mMusicContentView'", ViewGroup.class);
+        target.mLyricPlayView = Utils.findRequiredViewAsType(source, IdRes.lyric_play_view, "field 'mLyricPlayView'", LyricPlayView.class);
     }
 
     @Override

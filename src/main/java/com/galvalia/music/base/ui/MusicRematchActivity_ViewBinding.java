@@ -10,8 +10,8 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import nj.IdRes;
 
-import z1.b_2;
-import z1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds four view fields and two click handlers. The back button has no field, so viewBack is its
@@ -28,25 +28,25 @@ public class MusicRematchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mInputET = d_2.d(source, IdRes.et_input, "field 'mInputET'", EditText.class);
+        target.mInputET = Utils.findRequiredViewAsType(source, IdRes.et_input, "field 'mInputET'", EditText.class);
         // mDeleteView is both a field and the clear-text button. The activity's text watcher shows
         // it only while the input is non-empty.
-        view = d_2.c(source, IdRes.iv_delete, "field 'mDeleteView' and method 'onClearItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.iv_delete, "field 'mDeleteView' and method 'onClearItemClicked'");
         target.mDeleteView = view;
         viewDelete = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClearItemClicked();
             }
         });
-        target.mProgressBarVG = d_2.d(source, IdRes.progressbar_search, "field 'mProgressBarVG'", ViewGroup.class);
-        target.mRecyclerView = d_2.d(source, IdRes.recycle_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-        view = d_2.c(source, IdRes.iv_back, "method 'onBackClicked'");
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, IdRes.progressbar_search, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recycle_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        view = Utils.findRequiredView(source, IdRes.iv_back, "method 'onBackClicked'");
         viewBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onBackClicked();
             }
         });

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the review screen's action and close buttons to handler methods on the target. The two
@@ -24,17 +24,17 @@ public class MusicReviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, IdRes.action_btn, "method 'onActionBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.action_btn, "method 'onActionBtnClicked'");
         actionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.close_btn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.close_btn, "method 'onCloseItemClicked'");
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseItemClicked();

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the search screen's fields and its clear and back buttons to the target.
@@ -30,24 +30,24 @@ public class MusicSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mInputET = ViewFinder.findRequiredViewAsType(source, IdRes.input_et, "field 'mInputET'", EditText.class);
+        target.mInputET = Utils.findRequiredViewAsType(source, IdRes.input_et, "field 'mInputET'", EditText.class);
         // delete_view is both the mDeleteView field and the onClearItemClicked trigger.
-        view = ViewFinder.findRequiredView(source, IdRes.delete_view, "field 'mDeleteView' and method 'onClearItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.delete_view, "field 'mDeleteView' and method 'onClearItemClicked'");
         target.mDeleteView = view;
         deleteView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClearItemClicked();
             }
         });
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager2.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, IdRes.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mSearchHistoryView = ViewFinder.findRequiredViewAsType(source, IdRes.search_history_view, "field 'mSearchHistoryView'", SearchHistoryView.class);
-        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, IdRes.progress_bar_vg, "field 'mProgressBarVG'", ViewGroup.class);
-        view = ViewFinder.findRequiredView(source, IdRes.back_btn, "method 'onBackClicked'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, IdRes.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mSearchHistoryView = Utils.findRequiredViewAsType(source, IdRes.search_history_view, "field 'mSearchHistoryView'", SearchHistoryView.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, IdRes.progress_bar_vg, "field 'mProgressBarVG'", ViewGroup.class);
+        view = Utils.findRequiredView(source, IdRes.back_btn, "method 'onBackClicked'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackClicked();

@@ -10,8 +10,8 @@ import com.galvalia.music.base.ui.view.MusicShareCardView;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the share card screen's views plus the share and close buttons to the target.
@@ -27,26 +27,26 @@ public class MusicShareCardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMusicShareCardView = ViewFinder.findRequiredViewAsType(source, IdRes.music_share_card_view, "field 'mMusicShareCardView'", MusicShareCardView.class);
-        target.mColorView = ViewFinder.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
-        target.mTitleTV = ViewFinder.findRequiredViewAsType(source, IdRes.title_tv, "field 'mTitleTV'", TextView.class);
-        target.mShareTV = ViewFinder.findRequiredViewAsType(source, IdRes.share_tv, "field 'mShareTV'", TextView.class);
+        target.mMusicShareCardView = Utils.findRequiredViewAsType(source, IdRes.music_share_card_view, "field 'mMusicShareCardView'", MusicShareCardView.class);
+        target.mColorView = Utils.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
+        target.mTitleTV = Utils.findRequiredViewAsType(source, IdRes.title_tv, "field 'mTitleTV'", TextView.class);
+        target.mShareTV = Utils.findRequiredViewAsType(source, IdRes.share_tv, "field 'mShareTV'", TextView.class);
         // share_btn serves as both the mShareBtn field and the onNextItemClicked trigger.
-        view = ViewFinder.findRequiredView(source, IdRes.share_btn, "field 'mShareBtn' and method 'onNextItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.share_btn, "field 'mShareBtn' and method 'onNextItemClicked'");
         target.mShareBtn = view;
         shareBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onNextItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.close_btn, "field 'mBackIV' and method 'onClose'");
+        view = Utils.findRequiredView(source, IdRes.close_btn, "field 'mBackIV' and method 'onClose'");
         // The close view is looked up once. It is stored as an ImageView in mBackIV and kept as a
         // plain View for listener removal.
-        target.mBackIV = ViewFinder.castView(view, IdRes.close_btn, "field 'mBackIV'", ImageView.class);
+        target.mBackIV = Utils.castView(view, IdRes.close_btn, "field 'mBackIV'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClose();

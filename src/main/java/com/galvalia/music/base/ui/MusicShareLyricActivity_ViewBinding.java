@@ -12,8 +12,8 @@ import com.galvalia.music.base.ui.view.MusicShareLyricView;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the lyric share screen: masks, titles, lyric selection views, and the share and close
@@ -30,27 +30,27 @@ public class MusicShareLyricActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mColorView = ViewFinder.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
-        target.mTopMaskView = ViewFinder.findRequiredView(source, IdRes.top_mask_view, "field 'mTopMaskView'");
-        target.mBottomMaskView = ViewFinder.findRequiredView(source, IdRes.bottom_mask_view, "field 'mBottomMaskView'");
-        target.mTitleTV = ViewFinder.findRequiredViewAsType(source, IdRes.title_tv, "field 'mTitleTV'", TextView.class);
-        target.mSubTitleTV = ViewFinder.findRequiredViewAsType(source, IdRes.sub_title_tv, "field 'mSubTitleTV'", TextView.class);
+        target.mColorView = Utils.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
+        target.mTopMaskView = Utils.findRequiredView(source, IdRes.top_mask_view, "field 'mTopMaskView'");
+        target.mBottomMaskView = Utils.findRequiredView(source, IdRes.bottom_mask_view, "field 'mBottomMaskView'");
+        target.mTitleTV = Utils.findRequiredViewAsType(source, IdRes.title_tv, "field 'mTitleTV'", TextView.class);
+        target.mSubTitleTV = Utils.findRequiredViewAsType(source, IdRes.sub_title_tv, "field 'mSubTitleTV'", TextView.class);
         // share_btn is both the mShareBtn field and the onShareItemClicked trigger.
-        view = ViewFinder.findRequiredView(source, IdRes.share_btn, "field 'mShareBtn' and method 'onShareItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.share_btn, "field 'mShareBtn' and method 'onShareItemClicked'");
         target.mShareBtn = view;
         shareBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onShareItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.close_btn, "field 'mBackIV' and method 'onClose'");
+        view = Utils.findRequiredView(source, IdRes.close_btn, "field 'mBackIV' and method 'onClose'");
         // close_btn is found once, cast to ImageView for mBackIV, and kept as a View so unbind can
         // remove its listener.
-        target.mBackIV = ViewFinder.castView(view, IdRes.close_btn, "field 'mBackIV'", ImageView.class);
+        target.mBackIV = Utils.castView(view, IdRes.close_btn, "field 'mBackIV'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClose();
@@ -58,9 +58,9 @@ public class MusicShareLyricActivity_ViewBinding implements Unbinder {
         });
         // These lookups depend on no earlier step, so their position after the listeners does not
         // matter.
-        target.mLyricLineSelectView = ViewFinder.findRequiredViewAsType(source, IdRes.lyric_line_select_view, "field 'mLyricLineSelectView'", LyricLineSelectView.class);
-        target.mLyricShareContentView = ViewFinder.findRequiredViewAsType(source, IdRes.lyric_share_content_view, "field 'mLyricShareContentView'", MusicShareLyricView.class);
-        target.mLyricShareItemSelectView = ViewFinder.findRequiredViewAsType(source, IdRes.lyric_share_item_select_view, "field 'mLyricShareItemSelectView'", LyricShareItemSelectView.class);
+        target.mLyricLineSelectView = Utils.findRequiredViewAsType(source, IdRes.lyric_line_select_view, "field 'mLyricLineSelectView'", LyricLineSelectView.class);
+        target.mLyricShareContentView = Utils.findRequiredViewAsType(source, IdRes.lyric_share_content_view, "field 'mLyricShareContentView'", MusicShareLyricView.class);
+        target.mLyricShareItemSelectView = Utils.findRequiredViewAsType(source, IdRes.lyric_share_item_select_view, "field 'mLyricShareItemSelectView'", LyricShareItemSelectView.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import me.relex.circleindicator.CircleIndicator2ViewPager2;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the player screen's views and its song, video, menu and switch controls to the target.
@@ -37,51 +37,51 @@ public class PlayMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager2.class);
-        target.mBgIV = ViewFinder.findRequiredViewAsType(source, IdRes.bg_iv, "field 'mBgIV'", ImageView.class);
-        target.mColorView = ViewFinder.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
-        target.mBgView = ViewFinder.findRequiredViewAsType(source, IdRes.bg_view, "field 'mBgView'", ViewGroup.class);
-        target.mContentVG = ViewFinder.findRequiredViewAsType(source, IdRes.content_vg, "field 'mContentVG'", ViewGroup.class);
-        target.mPIPVideoContainer = ViewFinder.findRequiredViewAsType(source, IdRes.pip_video_container, "field 'mPIPVideoContainer'", ViewGroup.class);
-        target.mPlayMenuView = ViewFinder.findRequiredViewAsType(source, IdRes.play_menu_view, "field 'mPlayMenuView'", PlayMenuView.class);
-        target.mShareMenuView = ViewFinder.findRequiredViewAsType(source, IdRes.share_menu_view, "field 'mShareMenuView'", ShareMenuView.class);
-        target.mInterceptViewPager2Container = ViewFinder.findRequiredViewAsType(source, IdRes.intercept_view_pager2_container, "field 'mInterceptViewPager2Container'", InterceptViewPager2Container.class);
-        target.mIndicator = ViewFinder.findRequiredViewAsType(source, IdRes.indicator, "field 'mIndicator'", CircleIndicator2ViewPager2.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mBgIV = Utils.findRequiredViewAsType(source, IdRes.bg_iv, "field 'mBgIV'", ImageView.class);
+        target.mColorView = Utils.findRequiredView(source, IdRes.color_view, "field 'mColorView'");
+        target.mBgView = Utils.findRequiredViewAsType(source, IdRes.bg_view, "field 'mBgView'", ViewGroup.class);
+        target.mContentVG = Utils.findRequiredViewAsType(source, IdRes.content_vg, "field 'mContentVG'", ViewGroup.class);
+        target.mPIPVideoContainer = Utils.findRequiredViewAsType(source, IdRes.pip_video_container, "field 'mPIPVideoContainer'", ViewGroup.class);
+        target.mPlayMenuView = Utils.findRequiredViewAsType(source, IdRes.play_menu_view, "field 'mPlayMenuView'", PlayMenuView.class);
+        target.mShareMenuView = Utils.findRequiredViewAsType(source, IdRes.share_menu_view, "field 'mShareMenuView'", ShareMenuView.class);
+        target.mInterceptViewPager2Container = Utils.findRequiredViewAsType(source, IdRes.intercept_view_pager2_container, "field 'mInterceptViewPager2Container'", InterceptViewPager2Container.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'mIndicator'", CircleIndicator2ViewPager2.class);
         // song_tv and video_tv are both target fields and click triggers for switching between
         // song and video.
-        view = ViewFinder.findRequiredView(source, IdRes.song_tv, "field 'mSongTV' and method 'onSwitchSongClicked'");
+        view = Utils.findRequiredView(source, IdRes.song_tv, "field 'mSongTV' and method 'onSwitchSongClicked'");
         target.mSongTV = view;
         songView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSwitchSongClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.video_tv, "field 'mVideoTV' and method 'onSwitchVideoClicked'");
+        view = Utils.findRequiredView(source, IdRes.video_tv, "field 'mVideoTV' and method 'onSwitchVideoClicked'");
         target.mVideoTV = view;
         videoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSwitchVideoClicked();
             }
         });
         // mSwitchVG is bound as a field only, with no click handler.
-        target.mSwitchVG = ViewFinder.findRequiredView(source, IdRes.switch_vg, "field 'mSwitchVG'");
+        target.mSwitchVG = Utils.findRequiredView(source, IdRes.switch_vg, "field 'mSwitchVG'");
         // play_menu_btn and switch_item have no target field. The views saved here are the only
         // way unbind can reach them.
-        view = ViewFinder.findRequiredView(source, IdRes.play_menu_btn, "method 'showPlayMenu'");
+        view = Utils.findRequiredView(source, IdRes.play_menu_btn, "method 'showPlayMenu'");
         menuBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showPlayMenu();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.switch_item, "method 'onSwitchItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.switch_item, "method 'onSwitchItemClicked'");
         switchItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Unlike the other handlers, this one receives the clicked view.

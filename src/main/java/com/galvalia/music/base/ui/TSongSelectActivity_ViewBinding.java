@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the three views and the action click to the activity; unbind releases them again.
@@ -27,11 +27,11 @@ public class TSongSelectActivity_ViewBinding implements Unbinder {
 
     public TSongSelectActivity_ViewBinding(final TSongSelectActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewFinder.findViewAsType(source, IdRes.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
-        target.mActionBtn = ViewFinder.findViewAsType(source, IdRes.ACTION_BTN, "field 'mActionBtn'", TextView.class);
-        target.mFlagIV = ViewFinder.findViewAsType(source, IdRes.FLAG_IV, "field 'mFlagIV'", ImageView.class);
-        actionView = ViewFinder.findView(source, IdRes.ACTION, "method 'onActionClicked'");
-        actionView.setOnClickListener(new ClickListener() {
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
+        target.mActionBtn = Utils.findRequiredViewAsType(source, IdRes.ACTION_BTN, "field 'mActionBtn'", TextView.class);
+        target.mFlagIV = Utils.findRequiredViewAsType(source, IdRes.FLAG_IV, "field 'mFlagIV'", ImageView.class);
+        actionView = Utils.findRequiredView(source, IdRes.ACTION, "method 'onActionClicked'");
+        actionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Fires for both flows. The activity picks add-to or download from its intent.

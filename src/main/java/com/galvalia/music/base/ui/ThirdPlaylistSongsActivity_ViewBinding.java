@@ -14,7 +14,7 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import res.IdRes;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the six views of the activity by id. No click listeners are bound, so unbind only
@@ -26,12 +26,12 @@ public class ThirdPlaylistSongsActivity_ViewBinding implements Unbinder {
 
     public ThirdPlaylistSongsActivity_ViewBinding(ThirdPlaylistSongsActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewFinder.findViewAsType(source, IdRes.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-        target.mProgressBarVG = ViewFinder.findViewAsType(source, IdRes.PROGRESS_BAR_VG, "field 'mProgressBarVG'", ViewGroup.class);
-        target.mMusicHeaderView = ViewFinder.findViewAsType(source, IdRes.MUSIC_HEADER_VIEW, "field 'mMusicHeaderView'", ThirdPlaylistHeaderView.class);
-        target.mCollapsingToolbarLayout = ViewFinder.findViewAsType(source, IdRes.COLLAPSING_TOOLBAR, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.mCustomToolbar = ViewFinder.findViewAsType(source, IdRes.CUSTOM_TOOLBAR, "field 'mCustomToolbar'", Toolbar.class);
-        target.mAppBarLayout = ViewFinder.findViewAsType(source, IdRes.APP_BAR_LAYOUT, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, IdRes.PROGRESS_BAR_VG, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mMusicHeaderView = Utils.findRequiredViewAsType(source, IdRes.MUSIC_HEADER_VIEW, "field 'mMusicHeaderView'", ThirdPlaylistHeaderView.class);
+        target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, IdRes.COLLAPSING_TOOLBAR, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.mCustomToolbar = Utils.findRequiredViewAsType(source, IdRes.CUSTOM_TOOLBAR, "field 'mCustomToolbar'", Toolbar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, IdRes.APP_BAR_LAYOUT, "field 'mAppBarLayout'", AppBarLayout.class);
     }
 
     @Override

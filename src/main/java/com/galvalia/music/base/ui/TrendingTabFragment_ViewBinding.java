@@ -14,8 +14,8 @@ import com.dalmelia.lib.widget.BreatheView;
 
 import res.IdRes;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the trending tab's list, search box, mode icon (click and long press), category stub,
@@ -32,12 +32,12 @@ public class TrendingTabFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mInputTV = ViewFinder.findRequiredViewAsType(source, IdRes.inputText, "field 'mInputTV'", TextView.class);
-        view = ViewFinder.findRequiredView(source, IdRes.mode_iv, "field 'mModeIV', method 'onModeClicked', and method 'onModeLongClicked'");
-        target.mModeIV = ViewFinder.castView(view, IdRes.mode_iv, "field 'mModeIV'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mInputTV = Utils.findRequiredViewAsType(source, IdRes.inputText, "field 'mInputTV'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.mode_iv, "field 'mModeIV', method 'onModeClicked', and method 'onModeLongClicked'");
+        target.mModeIV = Utils.castView(view, IdRes.mode_iv, "field 'mModeIV'", ImageView.class);
         modeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onModeClicked();
@@ -47,12 +47,12 @@ public class TrendingTabFragment_ViewBinding implements Unbinder {
             target.onModeLongClicked();
             return true;
         });
-        target.mCategoryListVS = ViewFinder.findRequiredViewAsType(source, IdRes.category_list_vs, "field 'mCategoryListVS'", ViewStub.class);
-        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, IdRes.progress_bar_vg, "field 'mProgressBarVG'", ViewGroup.class);
-        target.mBreatheView = ViewFinder.findRequiredViewAsType(source, IdRes.breathe_view, "field 'mBreatheView'", BreatheView.class);
-        view = ViewFinder.findRequiredView(source, IdRes.search_item, "method 'onSearchItemClicked'");
+        target.mCategoryListVS = Utils.findRequiredViewAsType(source, IdRes.category_list_vs, "field 'mCategoryListVS'", ViewStub.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, IdRes.progress_bar_vg, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mBreatheView = Utils.findRequiredViewAsType(source, IdRes.breathe_view, "field 'mBreatheView'", BreatheView.class);
+        view = Utils.findRequiredView(source, IdRes.search_item, "method 'onSearchItemClicked'");
         searchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSearchItemClicked();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import browserres.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up the top bar's views and wires three buttons to the view's click handlers. The button
@@ -26,28 +26,28 @@ public class BrowserTopBarView_ViewBinding implements Unbinder {
   public BrowserTopBarView_ViewBinding(BrowserTopBarView target, View source) {
     this.target = target;
 
-    target.mUrlTV = ViewFinder.findRequiredViewAsType(source, ResIds.urlTV, "field 'mUrlTV'", TextView.class);
-    target.mRedPointTV = ViewFinder.findRequiredViewAsType(source, ResIds.redPointTV, "field 'mRedPointTV'", TextView.class);
+    target.mUrlTV = Utils.findRequiredViewAsType(source, ResIds.urlTV, "field 'mUrlTV'", TextView.class);
+    target.mRedPointTV = Utils.findRequiredViewAsType(source, ResIds.redPointTV, "field 'mRedPointTV'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.downloadItemBtn, "method 'onDownloadItemClicked'");
+    view = Utils.findRequiredView(source, ResIds.downloadItemBtn, "method 'onDownloadItemClicked'");
     downloadItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDownloadItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.hostBtn, "method 'onHostBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.hostBtn, "method 'onHostBtnClicked'");
     hostButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHostBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.refreshBtn, "method 'onRefreshClicked'");
+    view = Utils.findRequiredView(source, ResIds.refreshBtn, "method 'onRefreshClicked'");
     refreshView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRefreshClicked();

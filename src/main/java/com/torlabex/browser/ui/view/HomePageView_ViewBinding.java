@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import browserres.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the home page's views and wires nine click targets. Views that are both a field and a
@@ -45,84 +45,84 @@ public class HomePageView_ViewBinding implements Unbinder {
   public HomePageView_ViewBinding(final HomePageView target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSearchIconIV = ViewFinder.findRequiredViewAsType(source, ResIds.searchIconIV, "field 'mSearchIconIV'", ImageView.class);
-    target.mInputTV = ViewFinder.findRequiredViewAsType(source, ResIds.inputTV, "field 'mInputTV'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ResIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearchIconIV = Utils.findRequiredViewAsType(source, ResIds.searchIconIV, "field 'mSearchIconIV'", ImageView.class);
+    target.mInputTV = Utils.findRequiredViewAsType(source, ResIds.inputTV, "field 'mInputTV'", TextView.class);
     View view;
     // The search container is both a target field and a click target, so the same view is assigned
     // twice.
-    view = ViewFinder.findRequiredView(source, ResIds.searchVG, "field 'mSearchVG' and method 'onSearchItemClicked'");
+    view = Utils.findRequiredView(source, ResIds.searchVG, "field 'mSearchVG' and method 'onSearchItemClicked'");
     target.mSearchVG = view;
     mSearchVG = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchItemClicked();
       }
     });
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ResIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
-    view = ViewFinder.findRequiredView(source, ResIds.updateVG, "field 'mUpdateVG' and method 'onUpdateClicked'");
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, ResIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+    view = Utils.findRequiredView(source, ResIds.updateVG, "field 'mUpdateVG' and method 'onUpdateClicked'");
     target.mUpdateVG = view;
     mUpdateVG = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUpdateClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.shareVG, "field 'mShareVG' and method 'onShareClicked'");
+    view = Utils.findRequiredView(source, ResIds.shareVG, "field 'mShareVG' and method 'onShareClicked'");
     target.mShareVG = view;
     mShareVG = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.rateVG, "field 'mRateVG' and method 'onRateClicked'");
+    view = Utils.findRequiredView(source, ResIds.rateVG, "field 'mRateVG' and method 'onRateClicked'");
     target.mRateVG = view;
     mRateVG = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRateClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.downloadGuideVG, "field 'mDownloadGuideVG' and method 'onDownloadGuideClicked'");
+    view = Utils.findRequiredView(source, ResIds.downloadGuideVG, "field 'mDownloadGuideVG' and method 'onDownloadGuideClicked'");
     target.mDownloadGuideVG = view;
     mDownloadGuideVG = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDownloadGuideClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.ytPlayerGuideVG, "field 'mYTPlayerGuideVG' and method 'onYTPlayerGuideClicked'");
+    view = Utils.findRequiredView(source, ResIds.ytPlayerGuideVG, "field 'mYTPlayerGuideVG' and method 'onYTPlayerGuideClicked'");
     target.mYTPlayerGuideVG = view;
     mYTPlayerGuideVG = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onYTPlayerGuideClicked();
       }
     });
-    target.mShareAnimationView = ViewFinder.findRequiredViewAsType(source, ResIds.shareAnimationView, "field 'mShareAnimationView'", LottieAnimationView.class);
-    target.mRateAnimationView = ViewFinder.findRequiredViewAsType(source, ResIds.rateAnimationView, "field 'mRateAnimationView'", LottieAnimationView.class);
+    target.mShareAnimationView = Utils.findRequiredViewAsType(source, ResIds.shareAnimationView, "field 'mShareAnimationView'", LottieAnimationView.class);
+    target.mRateAnimationView = Utils.findRequiredViewAsType(source, ResIds.rateAnimationView, "field 'mRateAnimationView'", LottieAnimationView.class);
     // The field gets the view cast to TextView, while the binding keeps the plain View for
     // listener removal. Unlike the other handlers, onPrivacyClicked receives the clicked view.
-    view = ViewFinder.findRequiredView(source, ResIds.privacyTV, "field 'mPrivacyTV' and method 'onPrivacyClicked'");
-    target.mPrivacyTV = ViewFinder.castView(view, ResIds.privacyTV, "field 'mPrivacyTV'", TextView.class);
+    view = Utils.findRequiredView(source, ResIds.privacyTV, "field 'mPrivacyTV' and method 'onPrivacyClicked'");
+    target.mPrivacyTV = Utils.castView(view, ResIds.privacyTV, "field 'mPrivacyTV'", TextView.class);
     mPrivacyTV = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPrivacyClicked(p0);
       }
     });
     // The link and download buttons have no field on the target. Only this binding holds them.
-    view = ViewFinder.findRequiredView(source, ResIds.linkBtn, "method 'onLinkClicked'");
+    view = Utils.findRequiredView(source, ResIds.linkBtn, "method 'onLinkClicked'");
     linkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLinkClicked();
@@ -130,9 +130,9 @@ public class HomePageView_ViewBinding implements Unbinder {
     });
     // The downloadItemBtn id is also bound in the top bar binding, but here it maps to
     // onDownloadBtnClicked.
-    view = ViewFinder.findRequiredView(source, ResIds.downloadItemBtn, "method 'onDownloadBtnClicked'");
+    view = Utils.findRequiredView(source, ResIds.downloadItemBtn, "method 'onDownloadBtnClicked'");
     downloadBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDownloadBtnClicked();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import browserres.ResIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the bar's views and five click targets. The forward and backward views are both target
@@ -35,19 +35,19 @@ public class NavigationBarView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, ResIds.forwardView, "field 'mForwardView' and method 'onForward'");
+    view = Utils.findRequiredView(source, ResIds.forwardView, "field 'mForwardView' and method 'onForward'");
     target.mForwardView = view;
     forwardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForward();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.backwardView, "field 'mBackwardView' and method 'onBackward'");
+    view = Utils.findRequiredView(source, ResIds.backwardView, "field 'mBackwardView' and method 'onBackward'");
     target.mBackwardView = view;
     backwardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackward();
@@ -55,28 +55,28 @@ public class NavigationBarView_ViewBinding implements Unbinder {
     });
     // The media view and its red point get no listener here. onImageList is reached through
     // imageListBtn.
-    target.mMediaView = ViewFinder.findRequiredView(source, ResIds.mediaView, "field 'mMediaView'");
-    target.mMediaRedPointIV = ViewFinder.findRequiredView(source, ResIds.mediaRedPointIV, "field 'mMediaRedPointIV'");
-    target.mDownloadRedPointTV = ViewFinder.findRequiredViewAsType(source, ResIds.downloadRedPointTV, "field 'mDownloadRedPointTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, ResIds.menuBtn, "method 'onMenu'");
+    target.mMediaView = Utils.findRequiredView(source, ResIds.mediaView, "field 'mMediaView'");
+    target.mMediaRedPointIV = Utils.findRequiredView(source, ResIds.mediaRedPointIV, "field 'mMediaRedPointIV'");
+    target.mDownloadRedPointTV = Utils.findRequiredViewAsType(source, ResIds.downloadRedPointTV, "field 'mDownloadRedPointTV'", TextView.class);
+    view = Utils.findRequiredView(source, ResIds.menuBtn, "method 'onMenu'");
     menuView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenu();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.downloadBtn, "method 'onDownload'");
+    view = Utils.findRequiredView(source, ResIds.downloadBtn, "method 'onDownload'");
     downloadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDownload();
       }
     });
-    view = ViewFinder.findRequiredView(source, ResIds.imageListBtn, "method 'onImageList'");
+    view = Utils.findRequiredView(source, ResIds.imageListBtn, "method 'onImageList'");
     imageListView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onImageList();

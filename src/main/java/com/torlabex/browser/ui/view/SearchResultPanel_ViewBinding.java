@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import commonres.ViewIds;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and tab strip using the shared ViewIds rather than the browser ResIds.
@@ -21,8 +21,8 @@ public class SearchResultPanel_ViewBinding implements Unbinder {
   public SearchResultPanel_ViewBinding(SearchResultPanel target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, ViewIds.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, ViewIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, ViewIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

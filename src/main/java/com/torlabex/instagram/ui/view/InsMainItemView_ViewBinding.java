@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import res.InsIds;
 
-import z1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the item view's four fields from source. Unbind nulls them and throws on a second call.
@@ -18,11 +18,11 @@ public class InsMainItemView_ViewBinding implements Unbinder {
   public InsMainItemView_ViewBinding(InsMainItemView target, View source) {
     this.target = target;
 
-    target.mContentTV = d_2.d(source, InsIds.contentTV, "field 'mContentTV'", TextView.class);
-    target.mDescriptionTV = d_2.d(source, InsIds.descriptionTV, "field 'mDescriptionTV'", TextView.class);
+    target.mContentTV = Utils.findRequiredViewAsType(source, InsIds.contentTV, "field 'mContentTV'", TextView.class);
+    target.mDescriptionTV = Utils.findRequiredViewAsType(source, InsIds.descriptionTV, "field 'mDescriptionTV'", TextView.class);
     // mUpIV is looked up without a type argument, unlike the TextView fields around it.
-    target.mUpIV = d_2.c(source, InsIds.upIV, "field 'mUpIV'");
-    target.mRealTimeCountTV = d_2.d(source, InsIds.realTimeCountTV, "field 'mRealTimeCountTV'", TextView.class);
+    target.mUpIV = Utils.findRequiredView(source, InsIds.upIV, "field 'mUpIV'");
+    target.mRealTimeCountTV = Utils.findRequiredViewAsType(source, InsIds.realTimeCountTV, "field 'mRealTimeCountTV'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import res.InsIds;
 
-import z1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the photo ImageView and this package's VideoView. Unbind nulls both and fails on a second
@@ -19,8 +19,8 @@ public class InsPreviewItemView_ViewBinding implements Unbinder {
   public InsPreviewItemView_ViewBinding(InsPreviewItemView target, View source) {
     this.target = target;
 
-    target.mPhotoIV = d_2.d(source, InsIds.photoIV, "field 'mPhotoIV'", ImageView.class);
-    target.mVideoView = d_2.d(source, InsIds.videoView, "field 'mVideoView'", VideoView.class);
+    target.mPhotoIV = Utils.findRequiredViewAsType(source, InsIds.photoIV, "field 'mPhotoIV'", ImageView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, InsIds.videoView, "field 'mVideoView'", VideoView.class);
   }
 
   @Override

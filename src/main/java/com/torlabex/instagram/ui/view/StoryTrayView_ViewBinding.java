@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import res.InsIds;
 
-import z1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tray's RecyclerView. Unbind clears it and throws if bindings were already cleared.
@@ -19,7 +19,7 @@ public class StoryTrayView_ViewBinding implements Unbinder {
   public StoryTrayView_ViewBinding(StoryTrayView target, View source) {
     this.target = target;
 
-    target.mRecyclerView = d_2.d(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, InsIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.R;
 
@@ -20,9 +20,9 @@ public class GetVipTipDialog_ViewBinding implements Unbinder {
 
     public GetVipTipDialog_ViewBinding(final GetVipTipDialog target, View source) {
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.actionBtn, "method 'onActionBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onActionBtnClicked'");
         actionBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // always fails with a NullPointerException
@@ -31,9 +31,9 @@ public class GetVipTipDialog_ViewBinding implements Unbinder {
         });
         // The same local is reused. Each button is stored in its own field before the next lookup
         // replaces it.
-        view = ViewUtils.findRequiredView(source, R.id.closeBtn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseItemClicked'");
         closeBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // always fails with a NullPointerException

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.R;
 
@@ -27,19 +27,19 @@ public class ShowGotVIPDialog_ViewBinding implements Unbinder {
         View view;
         // The text fields are assigned here, so they are usable as soon as ButterKnife.bind
         // returns in the constructor.
-        target.mContentTV = ViewUtils.findRequiredViewAsType(source, R.id.contentText, "field 'mContentTV'", TextView.class);
-        target.titleTV = ViewUtils.findRequiredViewAsType(source, R.id.titleText, "field 'titleTV'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
+        target.mContentTV = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'mContentTV'", TextView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
         actionBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRateBtnClicked();
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.closeBtn, "method 'onCloseClicked'");
+        view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseClicked'");
         closeBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseClicked();

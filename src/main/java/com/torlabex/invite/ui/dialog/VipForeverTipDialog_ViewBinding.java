@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.R;
 
@@ -25,18 +25,18 @@ public class VipForeverTipDialog_ViewBinding implements Unbinder {
 
         View view;
         // This must be set before the constructor calls setText, which happens right after bind.
-        target.contentTV = ViewUtils.findRequiredViewAsType(source, R.id.contentText, "field 'contentTV'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.actionBtn, "method 'onActionBtnClicked'");
+        target.contentTV = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'contentTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onActionBtnClicked'");
         actionBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.closeBtn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseItemClicked'");
         closeBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseItemClicked();

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.R;
 
@@ -25,19 +25,19 @@ public class VipStatusTipDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contentTV = ViewUtils.findRequiredViewAsType(source, R.id.contentText, "field 'contentTV'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.actionBtn, "method 'onActionBtnClicked'");
+        target.contentTV = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'contentTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onActionBtnClicked'");
         actionBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();
             }
         });
         // closeStatusBtn still calls onCloseItemClicked.
-        view = ViewUtils.findRequiredView(source, R.id.closeStatusBtn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.closeStatusBtn, "method 'onCloseItemClicked'");
         closeStatusBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseItemClicked();

@@ -4,8 +4,8 @@ import musicres.ViewIds;
 
 import android.view.View;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class ImportPlaylistTipDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, ViewIds.closeButton, "method 'onCloseClicked'");
+        view = Utils.findRequiredView(source, ViewIds.closeButton, "method 'onCloseClicked'");
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseClicked();

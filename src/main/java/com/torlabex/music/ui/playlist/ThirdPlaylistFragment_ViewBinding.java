@@ -5,7 +5,7 @@ import musicres.ViewIds;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class ThirdPlaylistFragment_ViewBinding implements Unbinder {
     public ThirdPlaylistFragment_ViewBinding(ThirdPlaylistFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ViewIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, ViewIds.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
     }
 
     

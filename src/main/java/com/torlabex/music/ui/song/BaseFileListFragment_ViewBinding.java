@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import z1.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's recycler and progress fields from the inflated layout. unbind nulls them so
@@ -21,8 +21,8 @@ public class BaseFileListFragment_ViewBinding implements Unbinder {
   public BaseFileListFragment_ViewBinding(BaseFileListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, R.id.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, R.id.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

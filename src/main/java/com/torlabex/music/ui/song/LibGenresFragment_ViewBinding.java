@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import z1.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and progress views. unbind clears them and may be called only once, because
@@ -21,8 +21,8 @@ public class LibGenresFragment_ViewBinding implements Unbinder {
   public LibGenresFragment_ViewBinding(LibGenresFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, R.id.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, R.id.progressBarVG, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

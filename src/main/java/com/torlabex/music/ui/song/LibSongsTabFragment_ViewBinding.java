@@ -5,8 +5,8 @@ import ad.R;
 import android.view.View;
 import android.widget.TextView;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Extends the base binding with the clean-guide view, which forwards clicks to
@@ -23,17 +23,17 @@ public class LibSongsTabFragment_ViewBinding extends BaseFileListFragment_ViewBi
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.cleanGuideVG, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
+    view = Utils.findRequiredView(source, R.id.cleanGuideVG, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
     target.mCleanGuideVG = view;
     // Kept so unbind can remove the click listener it set.
     cleanGuideView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCleanGuideClicked();
       }
     });
-    target.mAvailableStorageTV = ViewFinder.findRequiredViewAsType(source, R.id.availableStorageTV, "field 'mAvailableStorageTV'", TextView.class);
+    target.mAvailableStorageTV = Utils.findRequiredViewAsType(source, R.id.availableStorageTV, "field 'mAvailableStorageTV'", TextView.class);
   }
 
   @Override

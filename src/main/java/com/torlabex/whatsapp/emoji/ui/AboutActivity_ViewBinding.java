@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.mp4mp3.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds AboutActivity's views and click handlers to its layout; unbind() undoes every step the
@@ -45,8 +45,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
     View view;
     // The app name and version views both send long presses to onDebugModel, so either one opens
     // it.
-    view = ViewFinder.findRequiredView(source, R.id.appNameTV, "field 'mAppNameTV' and method 'onDebugModel'");
-    target.mAppNameTV = ViewFinder.castView(view, R.id.appNameTV, "field 'mAppNameTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.appNameTV, "field 'mAppNameTV' and method 'onDebugModel'");
+    target.mAppNameTV = Utils.castView(view, R.id.appNameTV, "field 'mAppNameTV'", TextView.class);
     appNameView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.appVersionTV, "field 'mAppVersionTV' and method 'onDebugModel'");
-    target.mAppVersionTV = ViewFinder.castView(view, R.id.appVersionTV, "field 'mAppVersionTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.appVersionTV, "field 'mAppVersionTV' and method 'onDebugModel'");
+    target.mAppVersionTV = Utils.castView(view, R.id.appVersionTV, "field 'mAppVersionTV'", TextView.class);
     appVersionView = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -66,20 +66,20 @@ public class AboutActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.privacyTV, "field 'mPrivacyTV' and method 'onPrivacyClicked'");
-    target.mPrivacyTV = ViewFinder.castView(view, R.id.privacyTV, "field 'mPrivacyTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.privacyTV, "field 'mPrivacyTV' and method 'onPrivacyClicked'");
+    target.mPrivacyTV = Utils.castView(view, R.id.privacyTV, "field 'mPrivacyTV'", TextView.class);
     privacyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Only this handler receives the clicked view; the other handlers take no argument.
         target.onPrivacyClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.officialTV, "field 'mOfficialTV' and method 'onOfficialClicked'");
-    target.mOfficialTV = ViewFinder.castView(view, R.id.officialTV, "field 'mOfficialTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.officialTV, "field 'mOfficialTV' and method 'onOfficialClicked'");
+    target.mOfficialTV = Utils.castView(view, R.id.officialTV, "field 'mOfficialTV'", TextView.class);
     officialView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOfficialClicked();
@@ -87,41 +87,41 @@ public class AboutActivity_ViewBinding implements Unbinder {
     });
     // The share, language and social rows are bound only for their click handlers and have no
     // field on the target.
-    view = ViewFinder.findRequiredView(source, R.id.shareItemView, "method 'onShareItemClicked'");
+    view = Utils.findRequiredView(source, R.id.shareItemView, "method 'onShareItemClicked'");
     shareItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.changeLanguageItemView, "method 'onShareClicked'");
+    view = Utils.findRequiredView(source, R.id.changeLanguageItemView, "method 'onShareClicked'");
     changeLanguageItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.facebookVG, "method 'onFacebookItemClicked'");
+    view = Utils.findRequiredView(source, R.id.facebookVG, "method 'onFacebookItemClicked'");
     facebookView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFacebookItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.instagramVG, "method 'onInstagramItemClicked'");
+    view = Utils.findRequiredView(source, R.id.instagramVG, "method 'onInstagramItemClicked'");
     instagramView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onInstagramItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.twitterVG, "method 'onTwitterItemClicked'");
+    view = Utils.findRequiredView(source, R.id.twitterVG, "method 'onTwitterItemClicked'");
     twitterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTwitterItemClicked();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.mp4mp3.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds AccountActivity's name and cover views, plus click targets for the backup rows and the
@@ -34,45 +34,45 @@ public class AccountActivity_ViewBinding implements Unbinder {
     View view;
     // Name and cover are field-only bindings, so unbind() just nulls them and has no listener to
     // remove.
-    target.mNameTV = ViewFinder.findRequiredViewAsType(source, R.id.nameTV, "field 'mNameTV'", TextView.class);
-    target.mCoverIV = ViewFinder.findRequiredViewAsType(source, R.id.coverIV, "field 'mCoverIV'", ImageView.class);
+    target.mNameTV = Utils.findRequiredViewAsType(source, R.id.nameTV, "field 'mNameTV'", TextView.class);
+    target.mCoverIV = Utils.findRequiredViewAsType(source, R.id.coverIV, "field 'mCoverIV'", ImageView.class);
     // The row views are kept only so unbind() can detach their listeners; the activity has no
     // fields for them.
-    view = ViewFinder.findRequiredView(source, R.id.musicItemView, "method 'onMusicClicked'");
+    view = Utils.findRequiredView(source, R.id.musicItemView, "method 'onMusicClicked'");
     musicItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMusicClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ringtoneItemView, "method 'onRingtoneClicked'");
+    view = Utils.findRequiredView(source, R.id.ringtoneItemView, "method 'onRingtoneClicked'");
     ringtoneItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRingtoneClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.gifItemView, "method 'onGifClicked'");
+    view = Utils.findRequiredView(source, R.id.gifItemView, "method 'onGifClicked'");
     gifItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGifClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.stickerItemView, "method 'onStickerClicked'");
+    view = Utils.findRequiredView(source, R.id.stickerItemView, "method 'onStickerClicked'");
     stickerItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onStickerClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.logoutBtn, "method 'onLogoutBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.logoutBtn, "method 'onLogoutBtnClicked'");
     logoutBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLogoutBtnClicked();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.mp4mp3.R;
 import com.dalmelia.lib.widget.SettingItemView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds AppSettingActivity's setting rows; three of them also get click handlers.
@@ -28,19 +28,19 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
     View view;
     // The lock type, change-password and white-list rows are both fields and click targets, so
     // each is handled in both unbind() passes.
-    view = ViewFinder.findRequiredView(source, R.id.lockTypeItem, "field 'mLockTypeItemView' and method 'onLockTypeItemClicked'");
-    target.mLockTypeItemView = ViewFinder.castView(view, R.id.lockTypeItem, "field 'mLockTypeItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.lockTypeItem, "field 'mLockTypeItemView' and method 'onLockTypeItemClicked'");
+    target.mLockTypeItemView = Utils.castView(view, R.id.lockTypeItem, "field 'mLockTypeItemView'", SettingItemView.class);
     lockTypeItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLockTypeItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.changePWDItem, "field 'mChangePWDItem' and method 'onChangePWDItemClicked'");
-    target.mChangePWDItem = ViewFinder.castView(view, R.id.changePWDItem, "field 'mChangePWDItem'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.changePWDItem, "field 'mChangePWDItem' and method 'onChangePWDItemClicked'");
+    target.mChangePWDItem = Utils.castView(view, R.id.changePWDItem, "field 'mChangePWDItem'", SettingItemView.class);
     changePWDItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangePWDItemClicked();
@@ -48,19 +48,19 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
     });
     // The finger-unlock, save-power, avoid-uninstall and foreground rows are field-only. No
     // listener is set on them, so unbind() only nulls them.
-    target.mFingerUnlockItemView = ViewFinder.findRequiredViewAsType(source, R.id.fingerUnlockItem, "field 'mFingerUnlockItemView'", SettingItemView.class);
-    target.mSavePowerItem = ViewFinder.findRequiredViewAsType(source, R.id.savePowerItem, "field 'mSavePowerItem'", SettingItemView.class);
-    view = ViewFinder.findRequiredView(source, R.id.whiteListItemView, "field 'mWhiteListItemView' and method 'onAddWhiteItemClicked'");
-    target.mWhiteListItemView = ViewFinder.castView(view, R.id.whiteListItemView, "field 'mWhiteListItemView'", SettingItemView.class);
+    target.mFingerUnlockItemView = Utils.findRequiredViewAsType(source, R.id.fingerUnlockItem, "field 'mFingerUnlockItemView'", SettingItemView.class);
+    target.mSavePowerItem = Utils.findRequiredViewAsType(source, R.id.savePowerItem, "field 'mSavePowerItem'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.whiteListItemView, "field 'mWhiteListItemView' and method 'onAddWhiteItemClicked'");
+    target.mWhiteListItemView = Utils.castView(view, R.id.whiteListItemView, "field 'mWhiteListItemView'", SettingItemView.class);
     whiteListItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAddWhiteItemClicked();
       }
     });
-    target.mAvoidUninstalledItem = ViewFinder.findRequiredViewAsType(source, R.id.avoidUninstalledItem, "field 'mAvoidUninstalledItem'", SettingItemView.class);
-    target.mForegroundItemView = ViewFinder.findRequiredViewAsType(source, R.id.foregroundItemView, "field 'mForegroundItemView'", SettingItemView.class);
+    target.mAvoidUninstalledItem = Utils.findRequiredViewAsType(source, R.id.avoidUninstalledItem, "field 'mAvoidUninstalledItem'", SettingItemView.class);
+    target.mForegroundItemView = Utils.findRequiredViewAsType(source, R.id.foregroundItemView, "field 'mForegroundItemView'", SettingItemView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.mp4mp3.R;
 import com.dalmelia.lib.widget.SettingItemView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds DebugModeActivity's setting rows; five get click handlers and the rest are field-only.
@@ -32,47 +32,47 @@ public class DebugModeActivity_ViewBinding implements Unbinder {
     View view;
     // The channel, auto-download, env, YouTube, download and logger rows are only assigned to
     // fields. They get no listener, so unbind() only nulls them.
-    target.mChannelItemView = ViewFinder.findRequiredViewAsType(source, R.id.channelItemView, "field 'mChannelItemView'", SettingItemView.class);
-    target.mAutoDownloadResItemView = ViewFinder.findRequiredViewAsType(source, R.id.autoDownloadResItemView, "field 'mAutoDownloadResItemView'", SettingItemView.class);
-    target.mEnvItemView = ViewFinder.findRequiredViewAsType(source, R.id.envItemView, "field 'mEnvItemView'", SettingItemView.class);
-    target.mYoutubeItemView = ViewFinder.findRequiredViewAsType(source, R.id.youtubeItemView, "field 'mYoutubeItemView'", SettingItemView.class);
+    target.mChannelItemView = Utils.findRequiredViewAsType(source, R.id.channelItemView, "field 'mChannelItemView'", SettingItemView.class);
+    target.mAutoDownloadResItemView = Utils.findRequiredViewAsType(source, R.id.autoDownloadResItemView, "field 'mAutoDownloadResItemView'", SettingItemView.class);
+    target.mEnvItemView = Utils.findRequiredViewAsType(source, R.id.envItemView, "field 'mEnvItemView'", SettingItemView.class);
+    target.mYoutubeItemView = Utils.findRequiredViewAsType(source, R.id.youtubeItemView, "field 'mYoutubeItemView'", SettingItemView.class);
     // The id here is downloadItemView while the field is mYoutubeDownloadItemView; the lookup uses
     // the id, not the field name.
-    target.mYoutubeDownloadItemView = ViewFinder.findRequiredViewAsType(source, R.id.downloadItemView, "field 'mYoutubeDownloadItemView'", SettingItemView.class);
-    target.mLoggerItemView = ViewFinder.findRequiredViewAsType(source, R.id.loggerItemView, "field 'mLoggerItemView'", SettingItemView.class);
-    view = ViewFinder.findRequiredView(source, R.id.crashItemView, "field 'mCrashItemView' and method 'onCrashItemClicked'");
-    target.mCrashItemView = ViewFinder.castView(view, R.id.crashItemView, "field 'mCrashItemView'", SettingItemView.class);
+    target.mYoutubeDownloadItemView = Utils.findRequiredViewAsType(source, R.id.downloadItemView, "field 'mYoutubeDownloadItemView'", SettingItemView.class);
+    target.mLoggerItemView = Utils.findRequiredViewAsType(source, R.id.loggerItemView, "field 'mLoggerItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.crashItemView, "field 'mCrashItemView' and method 'onCrashItemClicked'");
+    target.mCrashItemView = Utils.castView(view, R.id.crashItemView, "field 'mCrashItemView'", SettingItemView.class);
     crashItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCrashItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.guidItemView, "field 'mGuidItemView' and method 'onGuidItemClicked'");
-    target.mGuidItemView = ViewFinder.castView(view, R.id.guidItemView, "field 'mGuidItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.guidItemView, "field 'mGuidItemView' and method 'onGuidItemClicked'");
+    target.mGuidItemView = Utils.castView(view, R.id.guidItemView, "field 'mGuidItemView'", SettingItemView.class);
     guidItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGuidItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tokenItemView, "field 'mTokenItemView' and method 'onTokenItemClicked'");
-    target.mTokenItemView = ViewFinder.castView(view, R.id.tokenItemView, "field 'mTokenItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.tokenItemView, "field 'mTokenItemView' and method 'onTokenItemClicked'");
+    target.mTokenItemView = Utils.castView(view, R.id.tokenItemView, "field 'mTokenItemView'", SettingItemView.class);
     tokenItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTokenItemClicked();
       }
     });
     // The music row is field-only, even though it sits among rows that have click handlers.
-    target.mMusicItemView = ViewFinder.findRequiredViewAsType(source, R.id.musicItemView, "field 'mMusicItemView'", SettingItemView.class);
-    view = ViewFinder.findRequiredView(source, R.id.updateChartsView, "field 'mUpdateChartsView' and method 'onYTChartsUpdateClicked'");
-    target.mUpdateChartsView = ViewFinder.castView(view, R.id.updateChartsView, "field 'mUpdateChartsView'", SettingItemView.class);
+    target.mMusicItemView = Utils.findRequiredViewAsType(source, R.id.musicItemView, "field 'mMusicItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.updateChartsView, "field 'mUpdateChartsView' and method 'onYTChartsUpdateClicked'");
+    target.mUpdateChartsView = Utils.castView(view, R.id.updateChartsView, "field 'mUpdateChartsView'", SettingItemView.class);
     updateChartsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onYTChartsUpdateClicked();
@@ -80,9 +80,9 @@ public class DebugModeActivity_ViewBinding implements Unbinder {
     });
     // The reset-password row has a click handler but no target field. unbind() therefore clears
     // its listener but has no field to null.
-    view = ViewFinder.findRequiredView(source, R.id.resetPwdView, "method 'onResetPwdItemClicked'");
+    view = Utils.findRequiredView(source, R.id.resetPwdView, "method 'onResetPwdItemClicked'");
     resetPwdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onResetPwdItemClicked();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.mp4mp3.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds MainActivity's shadow, pager, tabs and music view; only the music view gets a click
@@ -26,15 +26,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // The shadow view is taken as a plain View, with no cast to a narrower type.
-    target.mShadowView = ViewFinder.findRequiredView(source, R.id.shadowView, "field 'mShadowView'");
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mShadowView = Utils.findRequiredView(source, R.id.shadowView, "field 'mShadowView'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
     // The music view is stored both on the target and here, so unbind() can still remove its
     // listener after target.mMusicView is nulled.
-    view = ViewFinder.findRequiredView(source, R.id.musicView, "field 'mMusicView' and method 'onMusicClicked'");
+    view = Utils.findRequiredView(source, R.id.musicView, "field 'mMusicView' and method 'onMusicClicked'");
     target.mMusicView = view;
     musicView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMusicClicked();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.sticker.ui.BaseTabFragment_ViewBinding;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the clean-guide views of a MediaTabFragment on top of the bindings its base class already
@@ -24,16 +24,16 @@ public class MediaTabFragment_ViewBinding extends BaseTabFragment_ViewBinding {
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.cleanGuideVG, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
+        view = Utils.findRequiredView(source, R.id.cleanGuideVG, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
         target.mCleanGuideVG = view;
         viewCleanGuide = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCleanGuideClicked();
             }
         });
-        target.mAvailableStorageTV = ViewFinder.findViewAsType(source, R.id.availableTV, "field 'mAvailableStorageTV'", TextView.class);
+        target.mAvailableStorageTV = Utils.findRequiredViewAsType(source, R.id.availableTV, "field 'mAvailableStorageTV'", TextView.class);
     }
 
     @Override

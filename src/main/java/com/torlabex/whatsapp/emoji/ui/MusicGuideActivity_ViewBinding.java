@@ -11,8 +11,8 @@ import com.mp4mp3.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Finds the guide activity's views in the source view and wires the action and close clicks to its
@@ -28,14 +28,14 @@ public class MusicGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        target.mIndicator = ViewFinder.findViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
-        view = ViewFinder.findView(source, R.id.actionBtn, "field 'mActionBtn' and method 'onActionBtnClicked'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+        view = Utils.findRequiredView(source, R.id.actionBtn, "field 'mActionBtn' and method 'onActionBtnClicked'");
         // The same view gets the click listener as a plain View and is stored in the field as a
         // TextView.
-        target.mActionBtn = ViewFinder.castView(view, R.id.actionBtn, "field 'mActionBtn'", TextView.class);
+        target.mActionBtn = Utils.castView(view, R.id.actionBtn, "field 'mActionBtn'", TextView.class);
         viewActionBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();
@@ -44,9 +44,9 @@ public class MusicGuideActivity_ViewBinding implements Unbinder {
 
         // The close icon has no field. It is kept here only so that its listener can be cleared on
         // unbind.
-        view = ViewFinder.findView(source, R.id.closeIV, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.closeIV, "method 'onCloseItemClicked'");
         viewCloseIV = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseItemClicked();

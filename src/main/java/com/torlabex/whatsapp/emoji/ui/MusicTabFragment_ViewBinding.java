@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.mp4mp3.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds the analysis banner views to the media tab bindings.
@@ -18,8 +18,8 @@ public class MusicTabFragment_ViewBinding extends MediaTabFragment_ViewBinding {
 
         this.target = target;
 
-        target.mAnalysisVG = ViewFinder.findView(source, R.id.analysisVG, "field 'mAnalysisVG'");
-        target.mAnalysisTV = ViewFinder.findViewAsType(source, R.id.analysisTV, "field 'mAnalysisTV'", TextView.class);
+        target.mAnalysisVG = Utils.findRequiredView(source, R.id.analysisVG, "field 'mAnalysisVG'");
+        target.mAnalysisTV = Utils.findRequiredViewAsType(source, R.id.analysisTV, "field 'mAnalysisTV'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mp4mp3.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the pager, toolbar and top container. No click listeners are bound here, so unbind only
@@ -22,9 +22,9 @@ public class MusicTrendingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewPager = ViewFinder.findViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.musicToolbar, "field 'mToolbar'", Toolbar.class);
-        view = ViewFinder.findView(source, R.id.topVG, "field 'mTopVG'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.musicToolbar, "field 'mToolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.topVG, "field 'mTopVG'");
         target.mTopVG = view;
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.sticker.ui.BaseTabFragment_ViewBinding;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds this fragment's own views on top of the base binder; unbind clears them first, then the
@@ -24,19 +24,19 @@ public class MyFilesTabFragment_ViewBinding extends BaseTabFragment_ViewBinding 
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.cleanGuideVG, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
+        view = Utils.findRequiredView(source, R.id.cleanGuideVG, "field 'mCleanGuideVG' and method 'onCleanGuideClicked'");
         target.mCleanGuideVG = view;
         // A private copy is kept so unbind can still detach the click listener after the target's
         // field is nulled.
         cleanGuideVG = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCleanGuideClicked();
             }
         });
-        target.mAvailableStorageTV = ViewFinder.findRequiredViewAsType(source, R.id.availableTV, "field 'mAvailableStorageTV'", TextView.class);
-        target.mLogoIconIV = ViewFinder.findRequiredView(source, R.id.logoIconIV, "field 'mLogoIconIV'");
+        target.mAvailableStorageTV = Utils.findRequiredViewAsType(source, R.id.availableTV, "field 'mAvailableStorageTV'", TextView.class);
+        target.mLogoIconIV = Utils.findRequiredView(source, R.id.logoIconIV, "field 'mLogoIconIV'");
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.emoji.ui.view.SettingItemView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SettingActivity's views; each view with a click handler is also kept in a private field so
@@ -36,70 +36,70 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.waItemView, "field 'mWAItemView' and method 'onWAItemClicked'");
+        view = Utils.findRequiredView(source, R.id.waItemView, "field 'mWAItemView' and method 'onWAItemClicked'");
         // castView types the field as SettingItemView; the listener goes on the same found view.
-        target.mWAItemView = ViewFinder.castView(view, R.id.waItemView, "field 'mWAItemView'", SettingItemView.class);
+        target.mWAItemView = Utils.castView(view, R.id.waItemView, "field 'mWAItemView'", SettingItemView.class);
         waItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onWAItemClicked();
             }
         });
-        target.mVersionTV = ViewFinder.findRequiredViewAsType(source, R.id.versionTV, "field 'mVersionTV'", TextView.class);
-        target.mNameTV = ViewFinder.findRequiredViewAsType(source, R.id.nameTV, "field 'mNameTV'", TextView.class);
-        target.mAvatarIV = ViewFinder.findRequiredViewAsType(source, R.id.avatarIV, "field 'mAvatarIV'", ImageView.class);
+        target.mVersionTV = Utils.findRequiredViewAsType(source, R.id.versionTV, "field 'mVersionTV'", TextView.class);
+        target.mNameTV = Utils.findRequiredViewAsType(source, R.id.nameTV, "field 'mNameTV'", TextView.class);
+        target.mAvatarIV = Utils.findRequiredViewAsType(source, R.id.avatarIV, "field 'mAvatarIV'", ImageView.class);
         // The basic row, the plus row and getPlusTV further down all route to
         // onMembershipItemClicked.
-        view = ViewFinder.findRequiredView(source, R.id.memberShipBasicVG, "field 'mMemberShipBasicVG' and method 'onMembershipItemClicked'");
+        view = Utils.findRequiredView(source, R.id.memberShipBasicVG, "field 'mMemberShipBasicVG' and method 'onMembershipItemClicked'");
         target.mMemberShipBasicVG = view;
         memberShipBasicVG = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onMembershipItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.memberShipPlusVG, "field 'mMemberShipPlusVG' and method 'onMembershipItemClicked'");
+        view = Utils.findRequiredView(source, R.id.memberShipPlusVG, "field 'mMemberShipPlusVG' and method 'onMembershipItemClicked'");
         target.mMemberShipPlusVG = view;
         memberShipPlusVG = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onMembershipItemClicked();
             }
         });
         // The free-membership row routes to onReviewItemClicked, not to the membership handler.
-        view = ViewFinder.findRequiredView(source, R.id.memberShipFreeVG, "field 'mMemberShipFreeVG' and method 'onReviewItemClicked'");
+        view = Utils.findRequiredView(source, R.id.memberShipFreeVG, "field 'mMemberShipFreeVG' and method 'onReviewItemClicked'");
         target.mMemberShipFreeVG = view;
         memberShipFreeVG = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onReviewItemClicked();
             }
         });
-        target.mInfoTV = ViewFinder.findRequiredViewAsType(source, R.id.infoTV, "field 'mInfoTV'", TextView.class);
-        target.mNewVersionTV = ViewFinder.findRequiredViewAsType(source, R.id.newVersionTV, "field 'mNewVersionTV'", TextView.class);
+        target.mInfoTV = Utils.findRequiredViewAsType(source, R.id.infoTV, "field 'mInfoTV'", TextView.class);
+        target.mNewVersionTV = Utils.findRequiredViewAsType(source, R.id.newVersionTV, "field 'mNewVersionTV'", TextView.class);
         // Arrow views and the guide group are bound as plain fields with no click handling.
-        target.mArrowIV = ViewFinder.findRequiredView(source, R.id.arrowIV, "field 'mArrowIV'");
-        target.mArrowIV1 = ViewFinder.findRequiredView(source, R.id.arrowIV1, "field 'mArrowIV1'");
-        target.mMemberInfoTV = ViewFinder.findRequiredViewAsType(source, R.id.memberInfoTV, "field 'mMemberInfoTV'", TextView.class);
-        target.mAppGuideVG = ViewFinder.findRequiredView(source, R.id.appGuideVG, "field 'mAppGuideVG'");
-        view = ViewFinder.findRequiredView(source, R.id.shareItemView, "field 'mShareItemView' and method 'onShareItemClicked'");
+        target.mArrowIV = Utils.findRequiredView(source, R.id.arrowIV, "field 'mArrowIV'");
+        target.mArrowIV1 = Utils.findRequiredView(source, R.id.arrowIV1, "field 'mArrowIV1'");
+        target.mMemberInfoTV = Utils.findRequiredViewAsType(source, R.id.memberInfoTV, "field 'mMemberInfoTV'", TextView.class);
+        target.mAppGuideVG = Utils.findRequiredView(source, R.id.appGuideVG, "field 'mAppGuideVG'");
+        view = Utils.findRequiredView(source, R.id.shareItemView, "field 'mShareItemView' and method 'onShareItemClicked'");
         target.mShareItemView = view;
         shareItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onShareItemClicked();
             }
         });
-        target.mRateDescTV = ViewFinder.findRequiredViewAsType(source, R.id.rateDescTV, "field 'mRateDescTV'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rateItemView, "field 'mRateItemView' and method 'onRateItemClicked'");
+        target.mRateDescTV = Utils.findRequiredViewAsType(source, R.id.rateDescTV, "field 'mRateDescTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rateItemView, "field 'mRateItemView' and method 'onRateItemClicked'");
         target.mRateItemView = view;
         rateItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onRateItemClicked();
@@ -107,49 +107,49 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // About, top, language, bug and app-mate rows only get click handlers; the activity has no
         // field for them, so unbind only detaches their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.aboutItemView, "method 'onAboutItemClicked'");
+        view = Utils.findRequiredView(source, R.id.aboutItemView, "method 'onAboutItemClicked'");
         aboutItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onAboutItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.topVG, "method 'onMemberStatusItemClicked'");
+        view = Utils.findRequiredView(source, R.id.topVG, "method 'onMemberStatusItemClicked'");
         topVG = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onMemberStatusItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.changeLanguageItemView, "method 'onChangeLanguageItemClicked'");
+        view = Utils.findRequiredView(source, R.id.changeLanguageItemView, "method 'onChangeLanguageItemClicked'");
         changeLanguageItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onChangeLanguageItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.bugItemView, "method 'onBugFeedbackClicked'");
+        view = Utils.findRequiredView(source, R.id.bugItemView, "method 'onBugFeedbackClicked'");
         bugItemView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBugFeedbackClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.getPlusTV, "method 'onMembershipItemClicked'");
+        view = Utils.findRequiredView(source, R.id.getPlusTV, "method 'onMembershipItemClicked'");
         getPlusTV = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onMembershipItemClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.galvaLiaItemVG, "method 'onInstallGalvaLiaClicked'");
+        view = Utils.findRequiredView(source, R.id.galvaLiaItemVG, "method 'onInstallGalvaLiaClicked'");
         galvaLiaItemVG = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInstallGalvaLiaClicked();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.mp4mp3.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds five views; only the two buttons get click handlers.
@@ -25,25 +25,25 @@ public class ValuationActivity_ViewBinding implements Unbinder {
 
         View view;
         // Tip text and both groups are bound as typed fields without listeners.
-        target.mTipTV = ViewFinder.findRequiredViewAsType(source, R.id.tipTV, "field 'mTipTV'", TextView.class);
-        target.mFeedbackVG = ViewFinder.findRequiredViewAsType(source, R.id.feedbackVG, "field 'mFeedbackVG'", ViewGroup.class);
-        target.mRateVG = ViewFinder.findRequiredViewAsType(source, R.id.rateVG, "field 'mRateVG'", ViewGroup.class);
-        view = ViewFinder.findRequiredView(source, R.id.firstBtn, "field 'mFirstBtn' and method 'onFirstBtnClicked'");
+        target.mTipTV = Utils.findRequiredViewAsType(source, R.id.tipTV, "field 'mTipTV'", TextView.class);
+        target.mFeedbackVG = Utils.findRequiredViewAsType(source, R.id.feedbackVG, "field 'mFeedbackVG'", ViewGroup.class);
+        target.mRateVG = Utils.findRequiredViewAsType(source, R.id.rateVG, "field 'mRateVG'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.firstBtn, "field 'mFirstBtn' and method 'onFirstBtnClicked'");
         // castView types the field as TextView; the click listener is attached to the same found
         // view.
-        target.mFirstBtn = ViewFinder.castView(view, R.id.firstBtn, "field 'mFirstBtn'", TextView.class);
+        target.mFirstBtn = Utils.castView(view, R.id.firstBtn, "field 'mFirstBtn'", TextView.class);
         firstBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onFirstBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.secondBtn, "field 'mSecondBtn' and method 'onSecondBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.secondBtn, "field 'mSecondBtn' and method 'onSecondBtnClicked'");
         // The second button is bound the same way as the first, but it calls onSecondBtnClicked.
-        target.mSecondBtn = ViewFinder.castView(view, R.id.secondBtn, "field 'mSecondBtn'", TextView.class);
+        target.mSecondBtn = Utils.castView(view, R.id.secondBtn, "field 'mSecondBtn'", TextView.class);
         secondBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSecondBtnClicked();

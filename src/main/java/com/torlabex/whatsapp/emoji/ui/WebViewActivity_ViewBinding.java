@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.mp4mp3.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the web view and adds no listeners, so unbind just clears that one field.
@@ -18,7 +18,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mp4mp3.R;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds R.id.recyclerView into the activity. unbind may run only once; a second call throws

@@ -8,7 +8,7 @@ import com.torlabex.whatsapp.gif.ui.view.FavoriteRecyclerView;
 
 import wd.ViewIds;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewIds.recyclerView into the activity. The lookup fails if that view is not a

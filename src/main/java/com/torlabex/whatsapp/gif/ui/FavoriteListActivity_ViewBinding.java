@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import wd.ViewIds;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewIds.recyclerView as a plain RecyclerView. Only one unbind is allowed; a repeat throws

@@ -13,8 +13,8 @@ import com.dalmelia.lib.widget.SettingItemView;
 
 import wd.ViewIds;
 
-import z1.DebouncingOnClickListener;
-import z1.Utils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ten view fields and two click handlers. The clicked views are kept so unbind can detach

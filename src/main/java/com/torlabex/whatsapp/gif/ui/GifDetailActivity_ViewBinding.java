@@ -8,7 +8,7 @@ import com.torlabex.whatsapp.gif.ui.view.GifDetailRecyclerView;
 
 import wd.ViewIds;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewIds.gifDetailRecyclerView, which must be a GifDetailRecyclerView. unbind runs once

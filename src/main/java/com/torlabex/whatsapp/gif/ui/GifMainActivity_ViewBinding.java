@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import wd.ViewIds;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shadow view, view pager and tab layout. The shadow uses ViewIds.activityShadowView, a

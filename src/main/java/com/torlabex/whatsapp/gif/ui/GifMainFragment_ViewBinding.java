@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import wd.ViewIds;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two view stubs, the shadow and the loading view. Only one unbind is allowed.

@@ -10,7 +10,7 @@ import com.torlabex.whatsapp.gif.ui.view.SearchResultView;
 
 import wd.ViewIds;
 
-import z1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search key panel, the result view and the autocomplete suggestion view, each

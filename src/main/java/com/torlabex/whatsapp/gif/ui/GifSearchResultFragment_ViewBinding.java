@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import res.ViewIds;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's recycler and progress views from the inflated source, and clears them
@@ -21,8 +21,8 @@ public class GifSearchResultFragment_ViewBinding implements Unbinder {
     public GifSearchResultFragment_ViewBinding(GifSearchResultFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ViewIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ViewIds.PROGRESS_BAR, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, ViewIds.PROGRESS_BAR, "field 'mProgressBarVG'", ViewGroup.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import res.ViewIds;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StickerSelectFragment_ViewBinding implements Unbinder {
     private StickerSelectFragment target;
@@ -17,8 +17,8 @@ public class StickerSelectFragment_ViewBinding implements Unbinder {
     public StickerSelectFragment_ViewBinding(StickerSelectFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, ViewIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, ViewIds.PROGRESS_BAR, "field 'mProgressBarVG'", ViewGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBarVG = Utils.findRequiredViewAsType(source, ViewIds.PROGRESS_BAR, "field 'mProgressBarVG'", ViewGroup.class);
     }
 
     @Override

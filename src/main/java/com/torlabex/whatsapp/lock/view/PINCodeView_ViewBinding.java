@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import lockres.ResIds;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the PIN keypad: fields for the views plus click listeners on apply, delete and the ten
@@ -156,7 +156,7 @@ public class PINCodeView_ViewBinding implements Unbinder {
       }
     });
     // Argument order fixes list order: index i holds pointIV i, six entries in all.
-    target.mPointIVList = Utils.f(
+    target.mPointIVList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, ResIds.pointIV0, "field 'mPointIVList'", ImageView.class), 
         Utils.findRequiredViewAsType(source, ResIds.pointIV1, "field 'mPointIVList'", ImageView.class), 
         Utils.findRequiredViewAsType(source, ResIds.pointIV2, "field 'mPointIVList'", ImageView.class), 
@@ -165,7 +165,7 @@ public class PINCodeView_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, ResIds.pointIV5, "field 'mPointIVList'", ImageView.class));
     // The same digit views are bound again as text views; index i holds digitTV i, so list
     // position equals digit while this order stays 0 to 9.
-    target.mDigitTVList = Utils.f(
+    target.mDigitTVList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, ResIds.digitTV0, "field 'mDigitTVList'", TextView.class), 
         Utils.findRequiredViewAsType(source, ResIds.digitTV1, "field 'mDigitTVList'", TextView.class), 
         Utils.findRequiredViewAsType(source, ResIds.digitTV2, "field 'mDigitTVList'", TextView.class), 

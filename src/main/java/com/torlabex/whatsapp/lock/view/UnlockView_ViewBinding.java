@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import lockres.ResIds;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the unlock screen, including both code view stubs and the countdown views.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.mp4mp3.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, tab row and pager of a BaseTabFragment; the subclasses' bindings extend it.
@@ -21,9 +21,9 @@ public class BaseTabFragment_ViewBinding implements Unbinder {
     public BaseTabFragment_ViewBinding(BaseTabFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.tab_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.tab_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tab_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'mViewPager'", ViewPager2.class);
     }
 
     @Override

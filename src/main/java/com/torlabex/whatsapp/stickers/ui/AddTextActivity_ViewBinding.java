@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import z1.b_2;
-import z1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import resources.AppIds;
 
@@ -23,20 +23,20 @@ public class AddTextActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mInputET = d_2.d(source, AppIds.input_et, "field 'mInputET'", EditText.class);
-        view = d_2.c(source, AppIds.ok_btn, "method 'onOKClicked'");
+        target.mInputET = Utils.findRequiredViewAsType(source, AppIds.input_et, "field 'mInputET'", EditText.class);
+        view = Utils.findRequiredView(source, AppIds.ok_btn, "method 'onOKClicked'");
         okView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onOKClicked();
             }
         });
-        view = d_2.c(source, AppIds.cancel_btn, "method 'onCancelClicked'");
+        view = Utils.findRequiredView(source, AppIds.cancel_btn, "method 'onCancelClicked'");
         cancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onCancelClicked();
             }
         });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import z1.b_2;
-import z1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import resources.AppIds;
 
@@ -27,41 +27,41 @@ public class AllStickersFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = d_2.d(source, AppIds.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, AppIds.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
         // One view serves as both the mNewSortType field and the click target for
         // onNewSortTypeClicked. The trending tab below follows the same pattern.
-        view = d_2.c(source, AppIds.new_sort_type, "field 'mNewSortType' and method 'onNewSortTypeClicked'");
-        target.mNewSortType = d_2.b(view, AppIds.new_sort_type, "field 'mNewSortType'", TextView.class);
+        view = Utils.findRequiredView(source, AppIds.new_sort_type, "field 'mNewSortType' and method 'onNewSortTypeClicked'");
+        target.mNewSortType = Utils.castView(view, AppIds.new_sort_type, "field 'mNewSortType'", TextView.class);
         newSortTypeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onNewSortTypeClicked();
             }
         });
-        view = d_2.c(source, AppIds.trending_sort_type, "field 'mTrendingSortType' and method 'onTrendingSortTypeClicked'");
-        target.mTrendingSortType = d_2.b(view, AppIds.trending_sort_type, "field 'mTrendingSortType'", TextView.class);
+        view = Utils.findRequiredView(source, AppIds.trending_sort_type, "field 'mTrendingSortType' and method 'onTrendingSortTypeClicked'");
+        target.mTrendingSortType = Utils.castView(view, AppIds.trending_sort_type, "field 'mTrendingSortType'", TextView.class);
         trendingSortTypeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onTrendingSortTypeClicked();
             }
         });
-        target.mTopView = d_2.c(source, AppIds.top_view, "field 'mTopView'");
-        view = d_2.c(source, AppIds.emoji_tv, "method 'onEmojiTVClicked'");
+        target.mTopView = Utils.findRequiredView(source, AppIds.top_view, "field 'mTopView'");
+        view = Utils.findRequiredView(source, AppIds.emoji_tv, "method 'onEmojiTVClicked'");
         emojiView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onEmojiTVClicked();
             }
         });
-        view = d_2.c(source, AppIds.filter_btn, "method 'onFilterBtnClicked'");
+        view = Utils.findRequiredView(source, AppIds.filter_btn, "method 'onFilterBtnClicked'");
         filterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onFilterBtnClicked();
             }
         });

@@ -16,8 +16,8 @@ import com.torlabex.whatsapp.stickers.ui.view.actionbar.FilterListView;
 import com.torlabex.whatsapp.stickers.ui.view.actionbar.ShapeListView;
 import com.torlabex.whatsapp.stickers.ui.view.actionbar.TextPanelView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.AppIds;
 
@@ -60,23 +60,23 @@ public class EditStickerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCanvasContainerView = ViewFinder.findRequiredView(source, AppIds.canvasContainerId, "field 'mCanvasContainerView'");
-    target.mShapeActionPanel = ViewFinder.findRequiredView(source, AppIds.shapeActionPanelId, "field 'mShapeActionPanel'");
-    target.mFilterActionPanel = ViewFinder.findRequiredView(source, AppIds.filterActionPanelId, "field 'mFilterActionPanel'");
-    target.mGifIV = ViewFinder.findRequiredViewAsType(source, AppIds.gifIvId, "field 'mGifIV'", ImageView.class);
-    target.mBrushPanelView = ViewFinder.findRequiredViewAsType(source, AppIds.brushPanelViewId, "field 'mBrushPanelView'", BrushPanelView.class);
-    target.mShapeListView = ViewFinder.findRequiredViewAsType(source, AppIds.shapeListViewId, "field 'mShapeListView'", ShapeListView.class);
-    target.mFilterListView = ViewFinder.findRequiredViewAsType(source, AppIds.filterListViewId, "field 'mFilterListView'", FilterListView.class);
-    target.mCustomPaintView = ViewFinder.findRequiredViewAsType(source, AppIds.customPaintViewId, "field 'mCustomPaintView'", CustomPaintView.class);
-    target.mTextPanelView = ViewFinder.findRequiredViewAsType(source, AppIds.textPanelViewId, "field 'mTextPanelView'", TextPanelView.class);
+    target.mCanvasContainerView = Utils.findRequiredView(source, AppIds.canvasContainerId, "field 'mCanvasContainerView'");
+    target.mShapeActionPanel = Utils.findRequiredView(source, AppIds.shapeActionPanelId, "field 'mShapeActionPanel'");
+    target.mFilterActionPanel = Utils.findRequiredView(source, AppIds.filterActionPanelId, "field 'mFilterActionPanel'");
+    target.mGifIV = Utils.findRequiredViewAsType(source, AppIds.gifIvId, "field 'mGifIV'", ImageView.class);
+    target.mBrushPanelView = Utils.findRequiredViewAsType(source, AppIds.brushPanelViewId, "field 'mBrushPanelView'", BrushPanelView.class);
+    target.mShapeListView = Utils.findRequiredViewAsType(source, AppIds.shapeListViewId, "field 'mShapeListView'", ShapeListView.class);
+    target.mFilterListView = Utils.findRequiredViewAsType(source, AppIds.filterListViewId, "field 'mFilterListView'", FilterListView.class);
+    target.mCustomPaintView = Utils.findRequiredViewAsType(source, AppIds.customPaintViewId, "field 'mCustomPaintView'", CustomPaintView.class);
+    target.mTextPanelView = Utils.findRequiredViewAsType(source, AppIds.textPanelViewId, "field 'mTextPanelView'", TextPanelView.class);
     // The description names both uses of this view, as a field and as the onCancelClicked source,
     // because one lookup serves both.
-    view = ViewFinder.findRequiredView(source, AppIds.cancelIvId, "field 'mCancelIV' and method 'onCancelClicked'");
-    target.mCancelIV = ViewFinder.castView(view, AppIds.cancelIvId, "field 'mCancelIV'", ImageView.class);
+    view = Utils.findRequiredView(source, AppIds.cancelIvId, "field 'mCancelIV' and method 'onCancelClicked'");
+    target.mCancelIV = Utils.castView(view, AppIds.cancelIvId, "field 'mCancelIV'", ImageView.class);
     cancelIvView = view;
     // Each listener captures target, so the view holds a path back to the activity until unbind()
     // removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
@@ -84,81 +84,81 @@ public class EditStickerActivity_ViewBinding implements Unbinder {
     });
     // The OK view is stored as a field and also sent to onOkClicked. Unlike the cancel handlers,
     // the clicked view is not passed on.
-    view = ViewFinder.findRequiredView(source, AppIds.okIvId, "field 'mOkIV' and method 'onOkClicked'");
-    target.mOkIV = ViewFinder.castView(view, AppIds.okIvId, "field 'mOkIV'", ImageView.class);
+    view = Utils.findRequiredView(source, AppIds.okIvId, "field 'mOkIV' and method 'onOkClicked'");
+    target.mOkIV = Utils.castView(view, AppIds.okIvId, "field 'mOkIV'", ImageView.class);
     okIvView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkClicked();
       }
     });
-    target.mSeekBar = ViewFinder.findRequiredViewAsType(source, AppIds.seekBarId, "field 'mSeekBar'", SeekBar.class);
-    target.mImageViewTouch = ViewFinder.findRequiredViewAsType(source, AppIds.imageViewTouchId, "field 'mImageViewTouch'", ImageViewTouch.class);
-    target.mMaskImageView = ViewFinder.findRequiredViewAsType(source, AppIds.maskImageViewId, "field 'mMaskImageView'", MaskImageView.class);
-    target.mStickerView = ViewFinder.findRequiredViewAsType(source, AppIds.stickerViewId, "field 'mStickerView'", StickerView.class);
-    target.mTextStickerGroupView = ViewFinder.findRequiredViewAsType(source, AppIds.textStickerGroupViewId, "field 'mTextStickerGroupView'", TextStickerGroupView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, AppIds.seekBarId, "field 'mSeekBar'", SeekBar.class);
+    target.mImageViewTouch = Utils.findRequiredViewAsType(source, AppIds.imageViewTouchId, "field 'mImageViewTouch'", ImageViewTouch.class);
+    target.mMaskImageView = Utils.findRequiredViewAsType(source, AppIds.maskImageViewId, "field 'mMaskImageView'", MaskImageView.class);
+    target.mStickerView = Utils.findRequiredViewAsType(source, AppIds.stickerViewId, "field 'mStickerView'", StickerView.class);
+    target.mTextStickerGroupView = Utils.findRequiredViewAsType(source, AppIds.textStickerGroupViewId, "field 'mTextStickerGroupView'", TextStickerGroupView.class);
     // The action views from here on are bound only for clicks and have no field of their own. Only
     // some of them reappear in mActionViews.
-    view = ViewFinder.findRequiredView(source, AppIds.shapeActionId, "method 'onShapeActionClicked'");
+    view = Utils.findRequiredView(source, AppIds.shapeActionId, "method 'onShapeActionClicked'");
     shapeActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShapeActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.brushActionId, "method 'onBrushActionClicked'");
+    view = Utils.findRequiredView(source, AppIds.brushActionId, "method 'onBrushActionClicked'");
     brushActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBrushActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.filterActionId, "method 'onFilterActionClicked'");
+    view = Utils.findRequiredView(source, AppIds.filterActionId, "method 'onFilterActionClicked'");
     filterActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilterActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.textActionId, "method 'onTextActionClicked'");
+    view = Utils.findRequiredView(source, AppIds.textActionId, "method 'onTextActionClicked'");
     textActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTextActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.cutActionId, "method 'onCutActionClicked'");
+    view = Utils.findRequiredView(source, AppIds.cutActionId, "method 'onCutActionClicked'");
     cutActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCutActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.backActionId, "method 'onBackActionClicked'");
+    view = Utils.findRequiredView(source, AppIds.backActionId, "method 'onBackActionClicked'");
     backActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackActionClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.stickerActionId, "method 'onStickerClicked'");
+    view = Utils.findRequiredView(source, AppIds.stickerActionId, "method 'onStickerClicked'");
     stickerActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onStickerClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.removeBgActionId, "method 'onRemoveBgBtnClicked'");
+    view = Utils.findRequiredView(source, AppIds.removeBgActionId, "method 'onRemoveBgBtnClicked'");
     removeBgActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemoveBgBtnClicked();
@@ -166,17 +166,17 @@ public class EditStickerActivity_ViewBinding implements Unbinder {
     });
     // Three views lead to onCancelClicked: cancelIv, cancelAction and cancelSecond. Each passes
     // the clicked view through.
-    view = ViewFinder.findRequiredView(source, AppIds.cancelActionId, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, AppIds.cancelActionId, "method 'onCancelClicked'");
     cancelActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.cancelSecondId, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, AppIds.cancelSecondId, "method 'onCancelClicked'");
     cancelSecondView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClicked(v);
@@ -185,7 +185,7 @@ public class EditStickerActivity_ViewBinding implements Unbinder {
     // The same ids are looked up a second time to build mActionViews. The order is brush, shape,
     // filter, cut, removeBg, so any index into mActionViews follows that order. The text, back and
     // sticker actions are not in the list.
-    target.mActionViews = ViewFinder.collectViews(new View[]{ViewFinder.findRequiredView(source, AppIds.brushActionId, "field 'mActionViews'"), ViewFinder.findRequiredView(source, AppIds.shapeActionId, "field 'mActionViews'"), ViewFinder.findRequiredView(source, AppIds.filterActionId, "field 'mActionViews'"), ViewFinder.findRequiredView(source, AppIds.cutActionId, "field 'mActionViews'"), ViewFinder.findRequiredView(source, AppIds.removeBgActionId, "field 'mActionViews'")});
+    target.mActionViews = Utils.listFilteringNull(new View[]{Utils.findRequiredView(source, AppIds.brushActionId, "field 'mActionViews'"), Utils.findRequiredView(source, AppIds.shapeActionId, "field 'mActionViews'"), Utils.findRequiredView(source, AppIds.filterActionId, "field 'mActionViews'"), Utils.findRequiredView(source, AppIds.cutActionId, "field 'mActionViews'"), Utils.findRequiredView(source, AppIds.removeBgActionId, "field 'mActionViews'")});
   }
 
   @Override

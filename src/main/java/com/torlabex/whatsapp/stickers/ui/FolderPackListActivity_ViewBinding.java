@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import res.AppIds;
 
@@ -20,8 +20,8 @@ public class FolderPackListActivity_ViewBinding implements Unbinder {
   public FolderPackListActivity_ViewBinding(FolderPackListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, AppIds.recyclerViewId, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, AppIds.progressBarId, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, AppIds.recyclerViewId, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, AppIds.progressBarId, "field 'mProgressBarVG'", ViewGroup.class);
   }
 
   @Override

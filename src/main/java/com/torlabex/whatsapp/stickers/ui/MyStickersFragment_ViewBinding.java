@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import res.AppIds;
 
@@ -21,9 +21,9 @@ public class MyStickersFragment_ViewBinding implements Unbinder {
   public MyStickersFragment_ViewBinding(MyStickersFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, AppIds.recyclerViewId, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, AppIds.progressBarId, "field 'mProgressBarVG'", ViewGroup.class);
-    target.mCreatePackBtn = ViewFinder.findRequiredView(source, AppIds.createPackBtnId, "field 'mCreatePackBtn'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, AppIds.recyclerViewId, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, AppIds.progressBarId, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mCreatePackBtn = Utils.findRequiredView(source, AppIds.createPackBtnId, "field 'mCreatePackBtn'");
   }
 
   @Override

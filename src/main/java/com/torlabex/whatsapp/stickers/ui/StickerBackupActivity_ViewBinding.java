@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.torlabex.whatsapp.stickers.ui.view.SDataItemView;
 import com.dalmelia.lib.widget.SettingItemView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.AppIds;
 
@@ -30,29 +30,29 @@ public class StickerBackupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mPackDataItemView = ViewFinder.findViewAs(source, AppIds.PACK_DATA_ITEM, "field 'mPackDataItemView'", SDataItemView.class);
-        target.mStickerDataItemView = ViewFinder.findViewAs(source, AppIds.STICKER_DATA_ITEM, "field 'mStickerDataItemView'", SDataItemView.class);
-        target.mBackupItemView = ViewFinder.findViewAs(source, AppIds.BACKUP_ITEM, "field 'mBackupItemView'", SettingItemView.class);
-        target.mProgressBar = ViewFinder.findViewAs(source, AppIds.PROGRESS_BAR, "field 'mProgressBar'", ProgressBar.class);
-        target.avatarIV = ViewFinder.findViewAs(source, AppIds.AVATAR, "field 'avatarIV'", ImageView.class);
-        target.backupStatusIV = ViewFinder.findViewAs(source, AppIds.BACKUP_STATUS, "field 'backupStatusIV'", ImageView.class);
-        target.nameTV = ViewFinder.findViewAs(source, AppIds.NAME_TEXT, "field 'nameTV'", TextView.class);
-        target.emailTV = ViewFinder.findViewAs(source, AppIds.EMAIL_TEXT, "field 'emailTV'", TextView.class);
+        target.mPackDataItemView = Utils.findRequiredViewAsType(source, AppIds.PACK_DATA_ITEM, "field 'mPackDataItemView'", SDataItemView.class);
+        target.mStickerDataItemView = Utils.findRequiredViewAsType(source, AppIds.STICKER_DATA_ITEM, "field 'mStickerDataItemView'", SDataItemView.class);
+        target.mBackupItemView = Utils.findRequiredViewAsType(source, AppIds.BACKUP_ITEM, "field 'mBackupItemView'", SettingItemView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, AppIds.PROGRESS_BAR, "field 'mProgressBar'", ProgressBar.class);
+        target.avatarIV = Utils.findRequiredViewAsType(source, AppIds.AVATAR, "field 'avatarIV'", ImageView.class);
+        target.backupStatusIV = Utils.findRequiredViewAsType(source, AppIds.BACKUP_STATUS, "field 'backupStatusIV'", ImageView.class);
+        target.nameTV = Utils.findRequiredViewAsType(source, AppIds.NAME_TEXT, "field 'nameTV'", TextView.class);
+        target.emailTV = Utils.findRequiredViewAsType(source, AppIds.EMAIL_TEXT, "field 'emailTV'", TextView.class);
         // One view is both a field and a click target, so it is found once and then cast.
-        view = ViewFinder.findView(source, AppIds.ACCOUNT_VIEW, "field 'accountVG' and method 'onLoginItemClicked'");
-        target.accountVG = ViewFinder.castView(view, AppIds.ACCOUNT_VIEW, "field 'accountVG'", ViewGroup.class);
+        view = Utils.findRequiredView(source, AppIds.ACCOUNT_VIEW, "field 'accountVG' and method 'onLoginItemClicked'");
+        target.accountVG = Utils.castView(view, AppIds.ACCOUNT_VIEW, "field 'accountVG'", ViewGroup.class);
         // Kept only to clear its listener in unbind.
         view7f080026 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onLoginItemClicked();
             }
         });
-        target.mLoadingView = ViewFinder.findView(source, AppIds.LOADING_VIEW, "field 'mLoadingView'");
-        view = ViewFinder.findView(source, AppIds.SYNC_ITEM, "method 'onSyncItemClicked'");
+        target.mLoadingView = Utils.findRequiredView(source, AppIds.LOADING_VIEW, "field 'mLoadingView'");
+        view = Utils.findRequiredView(source, AppIds.SYNC_ITEM, "method 'onSyncItemClicked'");
         view7f080041 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onSyncItemClicked();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import res.AppIds;
 
@@ -21,8 +21,8 @@ public class StickersMainActivity_ViewBinding implements Unbinder {
     public StickersMainActivity_ViewBinding(StickersMainActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewFinder.findViewAs(source, AppIds.VIEW_PAGER, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = ViewFinder.findViewAs(source, AppIds.TAB_LAYOUT, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, AppIds.VIEW_PAGER, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, AppIds.TAB_LAYOUT, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

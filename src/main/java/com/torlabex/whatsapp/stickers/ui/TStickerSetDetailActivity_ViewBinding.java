@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.torlabex.whatsapp.stickers.ui.view.TStickerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.AppIds;
 
@@ -31,34 +31,34 @@ public class TStickerSetDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTrayStickerView = ViewFinder.findRequiredViewAsType(source, AppIds.trayStickerView, "field 'mTrayStickerView'", TStickerView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, AppIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPackNameTV = ViewFinder.findRequiredViewAsType(source, AppIds.packNameTV, "field 'mPackNameTV'", TextView.class);
-        target.mPublisherTV = ViewFinder.findRequiredViewAsType(source, AppIds.publisherTV, "field 'mPublisherTV'", TextView.class);
-        target.mCountTV = ViewFinder.findRequiredViewAsType(source, AppIds.countTV, "field 'mCountTV'", TextView.class);
-        target.mAddStatusTV = ViewFinder.findRequiredViewAsType(source, AppIds.addStatusTV, "field 'mAddStatusTV'", TextView.class);
-        view = ViewFinder.findRequiredView(source, AppIds.addWAPanel, "field 'mAddWAPanel' and method 'addToWhatsAppBtnClicked'");
+        target.mTrayStickerView = Utils.findRequiredViewAsType(source, AppIds.trayStickerView, "field 'mTrayStickerView'", TStickerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, AppIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPackNameTV = Utils.findRequiredViewAsType(source, AppIds.packNameTV, "field 'mPackNameTV'", TextView.class);
+        target.mPublisherTV = Utils.findRequiredViewAsType(source, AppIds.publisherTV, "field 'mPublisherTV'", TextView.class);
+        target.mCountTV = Utils.findRequiredViewAsType(source, AppIds.countTV, "field 'mCountTV'", TextView.class);
+        target.mAddStatusTV = Utils.findRequiredViewAsType(source, AppIds.addStatusTV, "field 'mAddStatusTV'", TextView.class);
+        view = Utils.findRequiredView(source, AppIds.addWAPanel, "field 'mAddWAPanel' and method 'addToWhatsAppBtnClicked'");
         target.mAddWAPanel = view;
         addWAPanelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addToWhatsAppBtnClicked();
             }
         });
-        target.mReviewPanel = ViewFinder.findRequiredView(source, AppIds.reviewPanel, "field 'mReviewPanel'");
-        view = ViewFinder.findRequiredView(source, AppIds.releaseBtn, "field 'mReleaseBtn' and method 'onPublishBtnClicked'");
+        target.mReviewPanel = Utils.findRequiredView(source, AppIds.reviewPanel, "field 'mReviewPanel'");
+        view = Utils.findRequiredView(source, AppIds.releaseBtn, "field 'mReleaseBtn' and method 'onPublishBtnClicked'");
         target.mReleaseBtn = view;
         releaseBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPublishBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, AppIds.deleteBtn, "method 'onDeleteBtnClicked'");
+        view = Utils.findRequiredView(source, AppIds.deleteBtn, "method 'onDeleteBtnClicked'");
         deleteBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeleteBtnClicked();

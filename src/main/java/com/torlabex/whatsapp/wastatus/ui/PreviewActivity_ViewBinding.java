@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import status.StatusIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds PreviewActivity's four fields and four bottom-bar actions. The string passed with each id
@@ -32,38 +32,38 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, StatusIds.VIEW_PAGER, "field 'mViewPager'", ViewPager.class);
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, StatusIds.TOOLBAR, "field 'mToolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, StatusIds.VIEW_PAGER, "field 'mViewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, StatusIds.TOOLBAR, "field 'mToolbar'", Toolbar.class);
     // mBottomBar is bound as a plain View, with no cast.
-    target.mBottomBar = ViewFinder.findRequiredView(source, StatusIds.BOTTOM_BAR, "field 'mBottomBar'");
-    target.mDateTV = ViewFinder.findRequiredViewAsType(source, StatusIds.DATE_TV, "field 'mDateTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, StatusIds.DELETE_BUTTON, "method 'onDeleteItemClicked'");
+    target.mBottomBar = Utils.findRequiredView(source, StatusIds.BOTTOM_BAR, "field 'mBottomBar'");
+    target.mDateTV = Utils.findRequiredViewAsType(source, StatusIds.DATE_TV, "field 'mDateTV'", TextView.class);
+    view = Utils.findRequiredView(source, StatusIds.DELETE_BUTTON, "method 'onDeleteItemClicked'");
     deleteItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, StatusIds.SAVE_BUTTON, "method 'onSaveItemClicked'");
+    view = Utils.findRequiredView(source, StatusIds.SAVE_BUTTON, "method 'onSaveItemClicked'");
     saveItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, StatusIds.SHARE_BUTTON, "method 'onShareItemClicked'");
+    view = Utils.findRequiredView(source, StatusIds.SHARE_BUTTON, "method 'onShareItemClicked'");
     shareItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, StatusIds.LOCK_BUTTON, "method 'onLockItemClicked'");
+    view = Utils.findRequiredView(source, StatusIds.LOCK_BUTTON, "method 'onLockItemClicked'");
     lockItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLockItemClicked();

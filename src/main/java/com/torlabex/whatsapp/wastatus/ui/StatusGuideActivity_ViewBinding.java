@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import status.StatusIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class StatusGuideActivity_ViewBinding implements Unbinder {
   private StatusGuideActivity target;
@@ -23,17 +23,17 @@ public class StatusGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, StatusIds.DOWN_BUTTON, "method 'onDownClicked'");
+    view = Utils.findRequiredView(source, StatusIds.DOWN_BUTTON, "method 'onDownClicked'");
     downView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDownClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, StatusIds.BACK_BUTTON, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, StatusIds.BACK_BUTTON, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked(v);

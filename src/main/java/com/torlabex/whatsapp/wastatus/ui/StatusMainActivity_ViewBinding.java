@@ -9,8 +9,8 @@ import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
 import status.StatusIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class StatusMainActivity_ViewBinding implements Unbinder {
   private StatusMainActivity target;
@@ -21,13 +21,13 @@ public class StatusMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, StatusIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
-    target.mProgressBarVG = ViewFinder.findRequiredViewAsType(source, StatusIds.PROGRESS_BAR_VG, "field 'mProgressBarVG'", ViewGroup.class);
-    target.mTopView = ViewFinder.findRequiredView(source, StatusIds.TOP_VIEW, "field 'mTopView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, StatusIds.RECYCLER_VIEW, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+    target.mProgressBarVG = Utils.findRequiredViewAsType(source, StatusIds.PROGRESS_BAR_VG, "field 'mProgressBarVG'", ViewGroup.class);
+    target.mTopView = Utils.findRequiredView(source, StatusIds.TOP_VIEW, "field 'mTopView'");
     // The close handler is bound to the BACK_BUTTON id.
-    view = ViewFinder.findRequiredView(source, StatusIds.BACK_BUTTON, "method 'onCloseIVClicked'");
+    view = Utils.findRequiredView(source, StatusIds.BACK_BUTTON, "method 'onCloseIVClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseIVClicked();

@@ -8,8 +8,8 @@ import com.dalmelia.lib.widget.SettingItemView;
 
 import status.StatusIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class StatusSettingActivity_ViewBinding implements Unbinder {
   private StatusSettingActivity target;
@@ -21,10 +21,10 @@ public class StatusSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     // One view serves as both field and click target, so it is found once, then cast.
-    view = ViewFinder.findRequiredView(source, StatusIds.SYNC_ITEM, "field 'mSyncItemView' and method 'onSyncItemClicked'");
-    target.mSyncItemView = ViewFinder.castView(view, StatusIds.SYNC_ITEM, "field 'mSyncItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, StatusIds.SYNC_ITEM, "field 'mSyncItemView' and method 'onSyncItemClicked'");
+    target.mSyncItemView = Utils.castView(view, StatusIds.SYNC_ITEM, "field 'mSyncItemView'", SettingItemView.class);
     syncItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSyncItemClicked();
@@ -32,12 +32,12 @@ public class StatusSettingActivity_ViewBinding implements Unbinder {
     });
     // This order fixes mChatItemSettings' indices, which the activity pairs with its titles and
     // keys.
-    target.mChatItemSettings = ViewFinder.arrayOf(
-        ViewFinder.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_1, "field 'mChatItemSettings'", SettingItemView.class),
-         ViewFinder.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_2, "field 'mChatItemSettings'", SettingItemView.class),
-         ViewFinder.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_3, "field 'mChatItemSettings'", SettingItemView.class),
-         ViewFinder.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_4, "field 'mChatItemSettings'", SettingItemView.class),
-         ViewFinder.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_5, "field 'mChatItemSettings'", SettingItemView.class));
+    target.mChatItemSettings = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_1, "field 'mChatItemSettings'", SettingItemView.class),
+         Utils.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_2, "field 'mChatItemSettings'", SettingItemView.class),
+         Utils.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_3, "field 'mChatItemSettings'", SettingItemView.class),
+         Utils.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_4, "field 'mChatItemSettings'", SettingItemView.class),
+         Utils.findRequiredViewAsType(source, StatusIds.CHAT_ITEM_5, "field 'mChatItemSettings'", SettingItemView.class));
   }
 
   /**

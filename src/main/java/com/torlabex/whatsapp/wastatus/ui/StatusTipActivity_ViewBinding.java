@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import status.StatusIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class StatusTipActivity_ViewBinding implements Unbinder {
   private StatusTipActivity target;
@@ -22,10 +22,10 @@ public class StatusTipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDescriptionTV = ViewFinder.findRequiredViewAsType(source, StatusIds.DESCRIPTION_TV, "field 'mDescriptionTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, StatusIds.ACTION_BUTTON, "method 'onActionClicked'");
+    target.mDescriptionTV = Utils.findRequiredViewAsType(source, StatusIds.DESCRIPTION_TV, "field 'mDescriptionTV'", TextView.class);
+    view = Utils.findRequiredView(source, StatusIds.ACTION_BUTTON, "method 'onActionClicked'");
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActionClicked();

@@ -13,8 +13,8 @@ import com.nightonke.boommenu.BoomMenuButton;
 
 import nj.IdRes;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up the activity's views in source, assigns them to its fields and wires their click
@@ -43,67 +43,67 @@ public class DesktopLyricActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLyricView = ViewFinder.findRequiredViewAsType(source, IdRes.lyricView, "field 'mLyricView'", SubPLyricContentView.class);
-        target.mBgIV = ViewFinder.findRequiredViewAsType(source, IdRes.bgImage, "field 'mBgIV'", ImageView.class);
-        target.mColorView = ViewFinder.findRequiredView(source, IdRes.colorView, "field 'mColorView'");
-        target.mBgView = ViewFinder.findRequiredViewAsType(source, IdRes.bgView, "field 'mBgView'", ViewGroup.class);
-        target.mSnapshotIV = ViewFinder.findRequiredViewAsType(source, IdRes.snapshot, "field 'mSnapshotIV'", ImageView.class);
+        target.mLyricView = Utils.findRequiredViewAsType(source, IdRes.lyricView, "field 'mLyricView'", SubPLyricContentView.class);
+        target.mBgIV = Utils.findRequiredViewAsType(source, IdRes.bgImage, "field 'mBgIV'", ImageView.class);
+        target.mColorView = Utils.findRequiredView(source, IdRes.colorView, "field 'mColorView'");
+        target.mBgView = Utils.findRequiredViewAsType(source, IdRes.bgView, "field 'mBgView'", ViewGroup.class);
+        target.mSnapshotIV = Utils.findRequiredViewAsType(source, IdRes.snapshot, "field 'mSnapshotIV'", ImageView.class);
         // playView is both a field, cast to ImageView, and a click target, so one lookup serves
         // both.
-        view = ViewFinder.findRequiredView(source, IdRes.playView, "field 'mPlayIV' and method 'onPlayClicked'");
-        target.mPlayIV = ViewFinder.castView(view, IdRes.playView, "field 'mPlayIV'", ImageView.class);
+        view = Utils.findRequiredView(source, IdRes.playView, "field 'mPlayIV' and method 'onPlayClicked'");
+        target.mPlayIV = Utils.castView(view, IdRes.playView, "field 'mPlayIV'", ImageView.class);
         playClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPlayClicked();
             }
         });
-        target.mBottomMaskView = ViewFinder.findRequiredView(source, IdRes.bottomMask, "field 'mBottomMaskView'");
-        target.mAdjustLyricView = ViewFinder.findRequiredViewAsType(source, IdRes.adjustLyricView, "field 'mAdjustLyricView'", AdjustLyricView.class);
-        target.mLyricToolbar = ViewFinder.findRequiredViewAsType(source, IdRes.lyricToolbar, "field 'mLyricToolbar'", ViewGroup.class);
-        target.mBoomMenuBtn = ViewFinder.findRequiredViewAsType(source, IdRes.boomMenu, "field 'mBoomMenuBtn'", BoomMenuButton.class);
-        view = ViewFinder.findRequiredView(source, IdRes.downloadView, "field 'mDownloadIV' and method 'onDownloadItemClicked'");
+        target.mBottomMaskView = Utils.findRequiredView(source, IdRes.bottomMask, "field 'mBottomMaskView'");
+        target.mAdjustLyricView = Utils.findRequiredViewAsType(source, IdRes.adjustLyricView, "field 'mAdjustLyricView'", AdjustLyricView.class);
+        target.mLyricToolbar = Utils.findRequiredViewAsType(source, IdRes.lyricToolbar, "field 'mLyricToolbar'", ViewGroup.class);
+        target.mBoomMenuBtn = Utils.findRequiredViewAsType(source, IdRes.boomMenu, "field 'mBoomMenuBtn'", BoomMenuButton.class);
+        view = Utils.findRequiredView(source, IdRes.downloadView, "field 'mDownloadIV' and method 'onDownloadItemClicked'");
         // mDownloadIV is assigned as a plain View, with no cast.
         target.mDownloadIV = view;
         downloadClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDownloadItemClicked();
             }
         });
-        target.mTrackNameTV = ViewFinder.findRequiredViewAsType(source, IdRes.trackName, "field 'mTrackNameTV'", TextView.class);
-        target.mArtistNameTV = ViewFinder.findRequiredViewAsType(source, IdRes.artistName, "field 'mArtistNameTV'", TextView.class);
+        target.mTrackNameTV = Utils.findRequiredViewAsType(source, IdRes.trackName, "field 'mTrackNameTV'", TextView.class);
+        target.mArtistNameTV = Utils.findRequiredViewAsType(source, IdRes.artistName, "field 'mArtistNameTV'", TextView.class);
         // lyricSettingView, searchView, moreView and adjustView are bound only for clicks and set
         // no field on the target.
-        view = ViewFinder.findRequiredView(source, IdRes.lyricSettingView, "method 'onLyricSettingClicked'");
+        view = Utils.findRequiredView(source, IdRes.lyricSettingView, "method 'onLyricSettingClicked'");
         lyricSettingClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLyricSettingClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.searchView, "method 'onSearchClicked'");
+        view = Utils.findRequiredView(source, IdRes.searchView, "method 'onSearchClicked'");
         searchClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSearchClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.moreView, "method 'onMoreClicked'");
+        view = Utils.findRequiredView(source, IdRes.moreView, "method 'onMoreClicked'");
         moreClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMoreClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.adjustView, "method 'onAdjustClicked'");
+        view = Utils.findRequiredView(source, IdRes.adjustView, "method 'onAdjustClicked'");
         adjustClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAdjustClicked();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import nj.IdRes;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds only the click handlers for the action and close views and sets no fields on the activity.
@@ -24,17 +24,17 @@ public class LyricFloatPermissionGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, IdRes.actionBtn, "method 'onActionBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.actionBtn, "method 'onActionBtnClicked'");
         actionClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
         closeClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseItemClicked();

@@ -9,8 +9,8 @@ import com.dalmelia.lib.widget.SettingItemView;
 
 import nj.IdRes;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the guide's text views and setting item, and wires clicks on the action button and close
@@ -27,23 +27,23 @@ public class LyricGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCopyrightTV = ViewFinder.findRequiredViewAsType(source, IdRes.copyrightTV, "field 'mCopyrightTV'", TextView.class);
+        target.mCopyrightTV = Utils.findRequiredViewAsType(source, IdRes.copyrightTV, "field 'mCopyrightTV'", TextView.class);
         // actionBtn is both the mActionBtn field, cast to TextView, and a click target, so one
         // lookup serves both.
-        view = ViewFinder.findRequiredView(source, IdRes.actionBtn, "field 'mActionBtn' and method 'onActionBtnClicked'");
-        target.mActionBtn = ViewFinder.castView(view, IdRes.actionBtn, "field 'mActionBtn'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.actionBtn, "field 'mActionBtn' and method 'onActionBtnClicked'");
+        target.mActionBtn = Utils.castView(view, IdRes.actionBtn, "field 'mActionBtn'", TextView.class);
         actionClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();
             }
         });
-        target.enableItem = ViewFinder.findRequiredViewAsType(source, IdRes.enableItem, "field 'enableItem'", SettingItemView.class);
-        target.mTitleTV = ViewFinder.findRequiredViewAsType(source, IdRes.titleTV, "field 'mTitleTV'", TextView.class);
-        view = ViewFinder.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
+        target.enableItem = Utils.findRequiredViewAsType(source, IdRes.enableItem, "field 'enableItem'", SettingItemView.class);
+        target.mTitleTV = Utils.findRequiredViewAsType(source, IdRes.titleTV, "field 'mTitleTV'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
         closeClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseItemClicked();

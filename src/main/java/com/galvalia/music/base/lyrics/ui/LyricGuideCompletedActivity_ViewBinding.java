@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import nj.IdRes;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the action and spotify buttons as TextView fields with click handlers, plus a click
@@ -29,27 +29,27 @@ public class LyricGuideCompletedActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each button is looked up once, then used both for its field and for its click listener.
-        view = ViewFinder.findRequiredView(source, IdRes.actionBtn, "field 'mActionBtn' and method 'onActionBtnClicked'");
-        target.mActionBtn = ViewFinder.castView(view, IdRes.actionBtn, "field 'mActionBtn'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.actionBtn, "field 'mActionBtn' and method 'onActionBtnClicked'");
+        target.mActionBtn = Utils.castView(view, IdRes.actionBtn, "field 'mActionBtn'", TextView.class);
         actionClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.spotifyBtn, "field 'mSpotifyBtn' and method 'onSpotifyBtnClicked'");
-        target.mSpotifyBtn = ViewFinder.castView(view, IdRes.spotifyBtn, "field 'mSpotifyBtn'", TextView.class);
+        view = Utils.findRequiredView(source, IdRes.spotifyBtn, "field 'mSpotifyBtn' and method 'onSpotifyBtnClicked'");
+        target.mSpotifyBtn = Utils.castView(view, IdRes.spotifyBtn, "field 'mSpotifyBtn'", TextView.class);
         spotifyClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSpotifyBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
         closeClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseItemClicked();

@@ -12,8 +12,8 @@ import com.torlabex.download.engine.ui.view.SlidingFinishLayout;
 
 import nj.IdRes;
 
-import z1.ClickListener;
-import z1.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the lock-screen lyric activity's views and wires the like, play, next, previous and adjust
@@ -36,27 +36,27 @@ public class LyricLockActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFullLyricView = ViewFinder.findRequiredViewAsType(source, IdRes.lyricView, "field 'mFullLyricView'", FullLyricView.class);
-        target.mLockTimeTV = ViewFinder.findRequiredViewAsType(source, IdRes.lockTime, "field 'mLockTimeTV'", TextView.class);
-        target.mLockDateTV = ViewFinder.findRequiredViewAsType(source, IdRes.lockDate, "field 'mLockDateTV'", TextView.class);
-        target.mTipTV = ViewFinder.findRequiredViewAsType(source, IdRes.tipTV, "field 'mTipTV'", TextView.class);
-        target.mLockMusicName = ViewFinder.findRequiredViewAsType(source, IdRes.lockMusicName, "field 'mLockMusicName'", TextView.class);
-        target.mLockArtistName = ViewFinder.findRequiredViewAsType(source, IdRes.lockArtistName, "field 'mLockArtistName'", TextView.class);
+        target.mFullLyricView = Utils.findRequiredViewAsType(source, IdRes.lyricView, "field 'mFullLyricView'", FullLyricView.class);
+        target.mLockTimeTV = Utils.findRequiredViewAsType(source, IdRes.lockTime, "field 'mLockTimeTV'", TextView.class);
+        target.mLockDateTV = Utils.findRequiredViewAsType(source, IdRes.lockDate, "field 'mLockDateTV'", TextView.class);
+        target.mTipTV = Utils.findRequiredViewAsType(source, IdRes.tipTV, "field 'mTipTV'", TextView.class);
+        target.mLockMusicName = Utils.findRequiredViewAsType(source, IdRes.lockMusicName, "field 'mLockMusicName'", TextView.class);
+        target.mLockArtistName = Utils.findRequiredViewAsType(source, IdRes.lockArtistName, "field 'mLockArtistName'", TextView.class);
         // likeBtn is both the mLikeBtn field, cast to ImageView, and a click target.
-        view = ViewFinder.findRequiredView(source, IdRes.likeBtn, "field 'mLikeBtn' and method 'onLockLikeBtnClicked'");
-        target.mLikeBtn = ViewFinder.castView(view, IdRes.likeBtn, "field 'mLikeBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, IdRes.likeBtn, "field 'mLikeBtn' and method 'onLockLikeBtnClicked'");
+        target.mLikeBtn = Utils.castView(view, IdRes.likeBtn, "field 'mLikeBtn'", ImageView.class);
         likeClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLockLikeBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.playBtn, "field 'mPlayBtn' and method 'onLockPlayBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.playBtn, "field 'mPlayBtn' and method 'onLockPlayBtnClicked'");
         // mPlayBtn is assigned as a plain View, with no cast.
         target.mPlayBtn = view;
         playClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLockPlayBtnClicked();
@@ -64,35 +64,35 @@ public class LyricLockActivity_ViewBinding implements Unbinder {
         });
         // The adjust view uses lockAdjustLyricView, while lyricView, snapshot, bgImage and
         // colorView use the same id names as the desktop layout.
-        target.mAdjustLyricView = ViewFinder.findRequiredViewAsType(source, IdRes.lockAdjustLyricView, "field 'mAdjustLyricView'", AdjustLyricView.class);
-        target.mSlidingFinishLayout = ViewFinder.findRequiredViewAsType(source, IdRes.slidingFinish, "field 'mSlidingFinishLayout'", SlidingFinishLayout.class);
-        target.mControlBar = ViewFinder.findRequiredView(source, IdRes.controlBar, "field 'mControlBar'");
-        target.mSnapshotIV = ViewFinder.findRequiredViewAsType(source, IdRes.snapshot, "field 'mSnapshotIV'", ImageView.class);
-        target.mMaskView = ViewFinder.findRequiredView(source, IdRes.maskView, "field 'mMaskView'");
-        target.mBottomVG = ViewFinder.findRequiredView(source, IdRes.bottomVG, "field 'mBottomVG'");
-        target.mBgIV = ViewFinder.findRequiredViewAsType(source, IdRes.bgImage, "field 'mBgIV'", ImageView.class);
-        target.mColorView = ViewFinder.findRequiredView(source, IdRes.colorView, "field 'mColorView'");
+        target.mAdjustLyricView = Utils.findRequiredViewAsType(source, IdRes.lockAdjustLyricView, "field 'mAdjustLyricView'", AdjustLyricView.class);
+        target.mSlidingFinishLayout = Utils.findRequiredViewAsType(source, IdRes.slidingFinish, "field 'mSlidingFinishLayout'", SlidingFinishLayout.class);
+        target.mControlBar = Utils.findRequiredView(source, IdRes.controlBar, "field 'mControlBar'");
+        target.mSnapshotIV = Utils.findRequiredViewAsType(source, IdRes.snapshot, "field 'mSnapshotIV'", ImageView.class);
+        target.mMaskView = Utils.findRequiredView(source, IdRes.maskView, "field 'mMaskView'");
+        target.mBottomVG = Utils.findRequiredView(source, IdRes.bottomVG, "field 'mBottomVG'");
+        target.mBgIV = Utils.findRequiredViewAsType(source, IdRes.bgImage, "field 'mBgIV'", ImageView.class);
+        target.mColorView = Utils.findRequiredView(source, IdRes.colorView, "field 'mColorView'");
         // nextBtn, previousBtn and adjustItem are bound only for clicks and set no field on the
         // target.
-        view = ViewFinder.findRequiredView(source, IdRes.nextBtn, "method 'onLockNextBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.nextBtn, "method 'onLockNextBtnClicked'");
         nextClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLockNextBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.previousBtn, "method 'onLockPreviousBtnClicked'");
+        view = Utils.findRequiredView(source, IdRes.previousBtn, "method 'onLockPreviousBtnClicked'");
         previousClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLockPreviousBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.adjustItem, "method 'onAdjustItemClicked'");
+        view = Utils.findRequiredView(source, IdRes.adjustItem, "method 'onAdjustItemClicked'");
         adjustClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAdjustItemClicked();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the action and close clicks of LyricNtfPermissionGuideActivity. The views are kept only so
@@ -25,9 +25,9 @@ public class LyricNtfPermissionGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, IdRes.actionBtn, "method 'onActionBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.actionBtn, "method 'onActionBtnClicked'");
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Calls the constructor's target argument, not the field, so this listener keeps working
@@ -35,9 +35,9 @@ public class LyricNtfPermissionGuideActivity_ViewBinding implements Unbinder {
         target.onActionBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.closeIV, "method 'onCloseItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.closeIV, "method 'onCloseItemClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseItemClicked();

@@ -8,8 +8,8 @@ import com.dalmelia.lib.widget.SettingItemView;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds three SettingItemView fields and the action button of LyricSettingActivity.
@@ -22,13 +22,13 @@ public class LyricSettingActivity_ViewBinding implements Unbinder {
   public LyricSettingActivity_ViewBinding(LyricSettingActivity target, View source) {
     this.target = target;
 
-    target.mFloatingLyricsItem = ViewFinder.findRequiredViewAsType(source, IdRes.floatingLyricsItem, "field 'mFloatingLyricsItem'", SettingItemView.class);
-    target.mDesktopItem = ViewFinder.findRequiredViewAsType(source, IdRes.desktopItem, "field 'mDesktopItem'", SettingItemView.class);
-    target.mScreenLockItem = ViewFinder.findRequiredViewAsType(source, IdRes.screenLockItem, "field 'mScreenLockItem'", SettingItemView.class);
+    target.mFloatingLyricsItem = Utils.findRequiredViewAsType(source, IdRes.floatingLyricsItem, "field 'mFloatingLyricsItem'", SettingItemView.class);
+    target.mDesktopItem = Utils.findRequiredViewAsType(source, IdRes.desktopItem, "field 'mDesktopItem'", SettingItemView.class);
+    target.mScreenLockItem = Utils.findRequiredViewAsType(source, IdRes.screenLockItem, "field 'mScreenLockItem'", SettingItemView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, IdRes.actionBtn, "method 'onActionClicked'");
+    view = Utils.findRequiredView(source, IdRes.actionBtn, "method 'onActionClicked'");
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onActionClicked();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the cover image, the track and artist EditTexts, and the action and close buttons of
@@ -25,13 +25,13 @@ public class SearchLyricInputActivity_ViewBinding implements Unbinder {
   public SearchLyricInputActivity_ViewBinding(SearchLyricInputActivity target, View source) {
     this.target = target;
 
-    target.mCoverIV = ViewFinder.findRequiredViewAsType(source, IdRes.coverIV, "field 'mCoverIV'", ImageView.class);
-    target.mTrackET = ViewFinder.findRequiredViewAsType(source, IdRes.trackET, "field 'mTrackET'", EditText.class);
-    target.mArtistET = ViewFinder.findRequiredViewAsType(source, IdRes.artistET, "field 'mArtistET'", EditText.class);
+    target.mCoverIV = Utils.findRequiredViewAsType(source, IdRes.coverIV, "field 'mCoverIV'", ImageView.class);
+    target.mTrackET = Utils.findRequiredViewAsType(source, IdRes.trackET, "field 'mTrackET'", EditText.class);
+    target.mArtistET = Utils.findRequiredViewAsType(source, IdRes.artistET, "field 'mArtistET'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, IdRes.actionBtn, "method 'onActionBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.actionBtn, "method 'onActionBtnClicked'");
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Calls the captured constructor argument, so the activity stays reachable from this
@@ -39,9 +39,9 @@ public class SearchLyricInputActivity_ViewBinding implements Unbinder {
         target.onActionBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.closeBtn, "method 'onCloseBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.closeBtn, "method 'onCloseBtnClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseBtnClicked();

@@ -12,8 +12,8 @@ import me.relex.circleindicator.CircleIndicator2;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SearchLyricResultActivity: track and artist labels, cover, action, search and close
@@ -32,35 +32,35 @@ public class SearchLyricResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTrackTV = ViewFinder.findRequiredViewAsType(source, IdRes.trackTV, "field 'mTrackTV'", TextView.class);
-    target.mArtistTV = ViewFinder.findRequiredViewAsType(source, IdRes.artistTV, "field 'mArtistTV'", TextView.class);
-    target.mCovertIV = ViewFinder.findRequiredViewAsType(source, IdRes.trackCoverIV, "field 'mCovertIV'", ImageView.class);
+    target.mTrackTV = Utils.findRequiredViewAsType(source, IdRes.trackTV, "field 'mTrackTV'", TextView.class);
+    target.mArtistTV = Utils.findRequiredViewAsType(source, IdRes.artistTV, "field 'mArtistTV'", TextView.class);
+    target.mCovertIV = Utils.findRequiredViewAsType(source, IdRes.trackCoverIV, "field 'mCovertIV'", ImageView.class);
     // One lookup serves both the mActionIV field and the click handler. castView then requires
     // that view to be a TextView.
-    view = ViewFinder.findRequiredView(source, IdRes.actionIV, "field 'mActionIV' and method 'onActionBtnClicked'");
-    target.mActionIV = ViewFinder.castView(view, IdRes.actionIV, "field 'mActionIV'", TextView.class);
+    view = Utils.findRequiredView(source, IdRes.actionIV, "field 'mActionIV' and method 'onActionBtnClicked'");
+    target.mActionIV = Utils.castView(view, IdRes.actionIV, "field 'mActionIV'", TextView.class);
     // Held apart from mActionIV because unbind nulls the activity's field before detaching this
     // listener.
     actionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onActionBtnClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mIndicator = ViewFinder.findRequiredViewAsType(source, IdRes.indicator, "field 'mIndicator'", CircleIndicator2.class);
-    view = ViewFinder.findRequiredView(source, IdRes.searchIV, "method 'onSearchIVClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'mIndicator'", CircleIndicator2.class);
+    view = Utils.findRequiredView(source, IdRes.searchIV, "method 'onSearchIVClicked'");
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchIVClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.closeIV, "method 'onCloseItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.closeIV, "method 'onCloseItemClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseItemClicked();

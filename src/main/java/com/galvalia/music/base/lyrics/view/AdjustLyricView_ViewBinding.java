@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the time label and the four timing buttons of AdjustLyricView: advance, delay, restore and
@@ -29,35 +29,35 @@ public class AdjustLyricView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAdjustTimeTV = ViewFinder.findRequiredViewAsType(source, IdRes.adjustTimeTV, "field 'mAdjustTimeTV'", TextView.class);
+    target.mAdjustTimeTV = Utils.findRequiredViewAsType(source, IdRes.adjustTimeTV, "field 'mAdjustTimeTV'", TextView.class);
     // Each button gets its own field so unbind can remove exactly the listeners set here.
-    view = ViewFinder.findRequiredView(source, IdRes.advanceBtn, "method 'onAdvanceClicked'");
+    view = Utils.findRequiredView(source, IdRes.advanceBtn, "method 'onAdvanceClicked'");
     advanceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAdvanceClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.delayBtn, "method 'onDelayClicked'");
+    view = Utils.findRequiredView(source, IdRes.delayBtn, "method 'onDelayClicked'");
     delayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDelayClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.restoreTimeBtn, "method 'onRestoreTimeClicked'");
+    view = Utils.findRequiredView(source, IdRes.restoreTimeBtn, "method 'onRestoreTimeClicked'");
     restoreTimeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRestoreTimeClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.confirmBtn, "method 'onConfirmClicked'");
+    view = Utils.findRequiredView(source, IdRes.confirmBtn, "method 'onConfirmClicked'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onConfirmClicked();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the tip label and the close item of DesktopLyricTipWindowsView.
@@ -22,10 +22,10 @@ public class DesktopLyricTipWindowsView_ViewBinding implements Unbinder {
 
     View view;
     // mTipTV is bound as a plain View, with no type cast.
-    target.mTipTV = ViewFinder.findRequiredView(source, IdRes.tipTV, "field 'mTipTV'");
-    view = ViewFinder.findRequiredView(source, IdRes.tipCloseItem, "method 'onCloseItemClicked'");
+    target.mTipTV = Utils.findRequiredView(source, IdRes.tipTV, "field 'mTipTV'");
+    view = Utils.findRequiredView(source, IdRes.tipCloseItem, "method 'onCloseItemClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseItemClicked();

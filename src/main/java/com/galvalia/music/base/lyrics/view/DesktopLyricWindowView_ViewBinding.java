@@ -9,8 +9,8 @@ import com.galvalia.music.base.lyrics.view.lyricview.DesktopLyricView;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds DesktopLyricWindowView: the lyric view, the control area, the avatar, and seven more click
@@ -42,14 +42,14 @@ public class DesktopLyricWindowView_ViewBinding implements Unbinder {
     View view;
     // IdRes.lyricView is also bound by the FullLyricView and IdentifyTrackDetailView bindings,
     // each to a different view class, so the id alone implies no type.
-    target.mDesktopLrcView = ViewFinder.findRequiredViewAsType(source, IdRes.lyricView, "field 'mDesktopLrcView'", DesktopLyricView.class);
-    target.mControlView = ViewFinder.findRequiredView(source, IdRes.controlView, "field 'mControlView'");
+    target.mDesktopLrcView = Utils.findRequiredViewAsType(source, IdRes.lyricView, "field 'mDesktopLrcView'", DesktopLyricView.class);
+    target.mControlView = Utils.findRequiredView(source, IdRes.controlView, "field 'mControlView'");
     // The avatar lookup serves both mAvatarIV and the click handler. castView requires it to be an
     // ImageView.
-    view = ViewFinder.findRequiredView(source, IdRes.avatarIV, "field 'mAvatarIV' and method 'onAvatarClicked'");
-    target.mAvatarIV = ViewFinder.castView(view, IdRes.avatarIV, "field 'mAvatarIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.avatarIV, "field 'mAvatarIV' and method 'onAvatarClicked'");
+    target.mAvatarIV = Utils.castView(view, IdRes.avatarIV, "field 'mAvatarIV'", ImageView.class);
     avatarView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAvatarClicked();
@@ -57,57 +57,57 @@ public class DesktopLyricWindowView_ViewBinding implements Unbinder {
     });
     // Each click target below is held in its own field. unbind must detach all eight, or the
     // captured window view stays reachable from them.
-    view = ViewFinder.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.closeItem, "method 'onCloseItemClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.settingItem, "method 'onSettingItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.settingItem, "method 'onSettingItemClicked'");
     settingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSettingItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.lockItem, "method 'onLockItemClicked'");
+    view = Utils.findRequiredView(source, IdRes.lockItem, "method 'onLockItemClicked'");
     lockView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLockItemClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.minView, "method 'onMinViewClicked'");
+    view = Utils.findRequiredView(source, IdRes.minView, "method 'onMinViewClicked'");
     minView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMinViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.playOrPauseBtn, "method 'onPlayOrPause'");
+    view = Utils.findRequiredView(source, IdRes.playOrPauseBtn, "method 'onPlayOrPause'");
     playOrPauseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPlayOrPause();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.playPreviousBtn, "method 'onPlayPrevious'");
+    view = Utils.findRequiredView(source, IdRes.playPreviousBtn, "method 'onPlayPrevious'");
     playPreviousView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPlayPrevious();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.playNextBtn, "method 'onPlayNext'");
+    view = Utils.findRequiredView(source, IdRes.playNextBtn, "method 'onPlayNext'");
     playNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPlayNext();

@@ -8,7 +8,7 @@ import com.galvalia.music.base.lyrics.view.lyricview.SubPLyricContentView;
 
 import res.IdRes;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only mLyricView. There are no click handlers, so no views are kept.
@@ -19,7 +19,7 @@ public class FullLyricView_ViewBinding implements Unbinder {
   public FullLyricView_ViewBinding(FullLyricView target, View source) {
     this.target = target;
 
-    target.mLyricView = ViewFinder.findRequiredViewAsType(source, IdRes.lyricView, "field 'mLyricView'", SubPLyricContentView.class);
+    target.mLyricView = Utils.findRequiredViewAsType(source, IdRes.lyricView, "field 'mLyricView'", SubPLyricContentView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the close image and the embedded IdentifyTrackDetailView of FullLyricWindowView.
@@ -23,16 +23,16 @@ public class FullLyricWindowView_ViewBinding implements Unbinder {
 
     View view;
     // One lookup gives both mCloseIV and the click target for onClose.
-    view = ViewFinder.findRequiredView(source, IdRes.closeIV, "field 'mCloseIV' and method 'onClose'");
-    target.mCloseIV = ViewFinder.castView(view, IdRes.closeIV, "field 'mCloseIV'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.closeIV, "field 'mCloseIV' and method 'onClose'");
+    target.mCloseIV = Utils.castView(view, IdRes.closeIV, "field 'mCloseIV'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClose();
       }
     });
-    target.mTrackDetailView = ViewFinder.findRequiredViewAsType(source, IdRes.trackDetailView, "field 'mTrackDetailView'", IdentifyTrackDetailView.class);
+    target.mTrackDetailView = Utils.findRequiredViewAsType(source, IdRes.trackDetailView, "field 'mTrackDetailView'", IdentifyTrackDetailView.class);
   }
 
   @Override

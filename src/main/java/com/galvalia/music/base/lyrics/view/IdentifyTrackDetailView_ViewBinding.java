@@ -11,8 +11,8 @@ import com.nightonke.boommenu.BoomMenuButton;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds nine display fields of IdentifyTrackDetailView and two click targets that share
@@ -29,19 +29,19 @@ public class IdentifyTrackDetailView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTrackTV = ViewFinder.findRequiredViewAsType(source, IdRes.detailTrackTV, "field 'mTrackTV'", TextView.class);
-    target.mArtistTV = ViewFinder.findRequiredViewAsType(source, IdRes.detailArtistTV, "field 'mArtistTV'", TextView.class);
-    target.mLyricView = ViewFinder.findRequiredViewAsType(source, IdRes.lyricView, "field 'mLyricView'", SubPLyricContentView.class);
-    target.mMaskView = ViewFinder.findRequiredView(source, IdRes.maskView, "field 'mMaskView'");
-    target.mBoomMenuBtn = ViewFinder.findRequiredViewAsType(source, IdRes.boomMenuBtn, "field 'mBoomMenuBtn'", BoomMenuButton.class);
-    target.mBottomVG = ViewFinder.findRequiredView(source, IdRes.bottomVG, "field 'mBottomVG'");
-    target.mBgIV = ViewFinder.findRequiredViewAsType(source, IdRes.bgIV, "field 'mBgIV'", ImageView.class);
-    target.mColorView = ViewFinder.findRequiredView(source, IdRes.colorView, "field 'mColorView'");
-    target.mSnapshotIV = ViewFinder.findRequiredViewAsType(source, IdRes.snapshotIV, "field 'mSnapshotIV'", ImageView.class);
+    target.mTrackTV = Utils.findRequiredViewAsType(source, IdRes.detailTrackTV, "field 'mTrackTV'", TextView.class);
+    target.mArtistTV = Utils.findRequiredViewAsType(source, IdRes.detailArtistTV, "field 'mArtistTV'", TextView.class);
+    target.mLyricView = Utils.findRequiredViewAsType(source, IdRes.lyricView, "field 'mLyricView'", SubPLyricContentView.class);
+    target.mMaskView = Utils.findRequiredView(source, IdRes.maskView, "field 'mMaskView'");
+    target.mBoomMenuBtn = Utils.findRequiredViewAsType(source, IdRes.boomMenuBtn, "field 'mBoomMenuBtn'", BoomMenuButton.class);
+    target.mBottomVG = Utils.findRequiredView(source, IdRes.bottomVG, "field 'mBottomVG'");
+    target.mBgIV = Utils.findRequiredViewAsType(source, IdRes.bgIV, "field 'mBgIV'", ImageView.class);
+    target.mColorView = Utils.findRequiredView(source, IdRes.colorView, "field 'mColorView'");
+    target.mSnapshotIV = Utils.findRequiredViewAsType(source, IdRes.snapshotIV, "field 'mSnapshotIV'", ImageView.class);
     // The first of two views that both call onMoreClicked.
-    view = ViewFinder.findRequiredView(source, IdRes.moreBtn, "method 'onMoreClicked'");
+    view = Utils.findRequiredView(source, IdRes.moreBtn, "method 'onMoreClicked'");
     moreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMoreClicked();
@@ -49,9 +49,9 @@ public class IdentifyTrackDetailView_ViewBinding implements Unbinder {
     });
     // moreItem calls the same onMoreClicked as moreBtn. It keeps its own field so unbind can clear
     // both listeners.
-    view = ViewFinder.findRequiredView(source, IdRes.moreItem, "method 'onMoreClicked'");
+    view = Utils.findRequiredView(source, IdRes.moreItem, "method 'onMoreClicked'");
     moreItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMoreClicked();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import res.IdRes;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the search button of LyricNotFoundView as both a field and a click target.
@@ -21,12 +21,12 @@ public class LyricNotFoundView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, IdRes.searchBtn, "field 'mSearchBtn' and method 'onSearchBtnClicked'");
+    view = Utils.findRequiredView(source, IdRes.searchBtn, "field 'mSearchBtn' and method 'onSearchBtnClicked'");
     // The same view goes into mSearchBtn and searchView. unbind clears the field first, then the
     // listener.
     target.mSearchBtn = view;
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchBtnClicked();

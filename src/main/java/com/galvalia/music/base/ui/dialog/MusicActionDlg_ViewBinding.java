@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingUtils;
-import binding.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -45,126 +45,126 @@ public class MusicActionDlg_ViewBinding implements Unbinder {
         // Reused for each lookup that needs both a field and a click handler.
         View view;
         // Required lookups: each of these ids must be present in the dialog layout.
-        target.musicCoverView = BindingUtils.findRequiredViewAsType(source, Ids.music_cover_view, "field 'musicCoverView'", MusicCoverView.class);
-        target.mNameTV = BindingUtils.findRequiredViewAsType(source, Ids.name_tv, "field 'mNameTV'", TextView.class);
-        target.titleTV = BindingUtils.findRequiredViewAsType(source, Ids.title_tv, "field 'titleTV'", TextView.class);
-        view = BindingUtils.findRequiredView(source, Ids.remove_in_playlist_action, "field 'removeInPlaylistActionView' and method 'onRemoveInPlaylistClicked'");
-        target.removeInPlaylistActionView = BindingUtils.castView(view, Ids.remove_in_playlist_action, "field 'removeInPlaylistActionView'", ActionItemView.class);
+        target.musicCoverView = Utils.findRequiredViewAsType(source, Ids.music_cover_view, "field 'musicCoverView'", MusicCoverView.class);
+        target.mNameTV = Utils.findRequiredViewAsType(source, Ids.name_tv, "field 'mNameTV'", TextView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, Ids.title_tv, "field 'titleTV'", TextView.class);
+        view = Utils.findRequiredView(source, Ids.remove_in_playlist_action, "field 'removeInPlaylistActionView' and method 'onRemoveInPlaylistClicked'");
+        target.removeInPlaylistActionView = Utils.castView(view, Ids.remove_in_playlist_action, "field 'removeInPlaylistActionView'", ActionItemView.class);
         viewRemoveInPlaylist = view;
         // Clicks reach the dialog through doClick. The dialog's handler methods therefore need no
         // listener code of their own.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRemoveInPlaylistClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.download_action, "field 'mDownloadView' and method 'onDownloadItemClicked'");
-        target.mDownloadView = BindingUtils.castView(view, Ids.download_action, "field 'mDownloadView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.download_action, "field 'mDownloadView' and method 'onDownloadItemClicked'");
+        target.mDownloadView = Utils.castView(view, Ids.download_action, "field 'mDownloadView'", ActionItemView.class);
         viewDownload = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDownloadItemClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.start_radio_action, "field 'startRadioView' and method 'onStartRadioClicked'");
-        target.startRadioView = BindingUtils.castView(view, Ids.start_radio_action, "field 'startRadioView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.start_radio_action, "field 'startRadioView' and method 'onStartRadioClicked'");
+        target.startRadioView = Utils.castView(view, Ids.start_radio_action, "field 'startRadioView'", ActionItemView.class);
         viewStartRadio = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onStartRadioClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.artist_action, "field 'artistActionView' and method 'onArtistClicked'");
-        target.artistActionView = BindingUtils.castView(view, Ids.artist_action, "field 'artistActionView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.artist_action, "field 'artistActionView' and method 'onArtistClicked'");
+        target.artistActionView = Utils.castView(view, Ids.artist_action, "field 'artistActionView'", ActionItemView.class);
         viewArtist = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onArtistClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.delete_action, "field 'deleteActionView' and method 'onDeleteActionClicked'");
-        target.deleteActionView = BindingUtils.castView(view, Ids.delete_action, "field 'deleteActionView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.delete_action, "field 'deleteActionView' and method 'onDeleteActionClicked'");
+        target.deleteActionView = Utils.castView(view, Ids.delete_action, "field 'deleteActionView'", ActionItemView.class);
         viewDelete = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeleteActionClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.save_action, "field 'saveActionView' and method 'onSaveClicked'");
-        target.saveActionView = BindingUtils.castView(view, Ids.save_action, "field 'saveActionView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.save_action, "field 'saveActionView' and method 'onSaveClicked'");
+        target.saveActionView = Utils.castView(view, Ids.save_action, "field 'saveActionView'", ActionItemView.class);
         viewSave = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.edit_action, "field 'editActionView' and method 'onEditItemClicked'");
-        target.editActionView = BindingUtils.castView(view, Ids.edit_action, "field 'editActionView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.edit_action, "field 'editActionView' and method 'onEditItemClicked'");
+        target.editActionView = Utils.castView(view, Ids.edit_action, "field 'editActionView'", ActionItemView.class);
         viewEdit = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditItemClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.like_iv, "field 'likeIV' and method 'onLikeItemClicked'");
-        target.likeIV = BindingUtils.castView(view, Ids.like_iv, "field 'likeIV'", ImageView.class);
+        view = Utils.findRequiredView(source, Ids.like_iv, "field 'likeIV' and method 'onLikeItemClicked'");
+        target.likeIV = Utils.castView(view, Ids.like_iv, "field 'likeIV'", ImageView.class);
         viewLike = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLikeItemClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.hide_action, "field 'hideActionView' and method 'onHideItemClicked'");
-        target.hideActionView = BindingUtils.castView(view, Ids.hide_action, "field 'hideActionView'", ActionItemView.class);
+        view = Utils.findRequiredView(source, Ids.hide_action, "field 'hideActionView' and method 'onHideItemClicked'");
+        target.hideActionView = Utils.castView(view, Ids.hide_action, "field 'hideActionView'", ActionItemView.class);
         viewHide = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onHideItemClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, Ids.share_action, "field 'shareActionView' and method 'onShareItemClicked'");
+        view = Utils.findRequiredView(source, Ids.share_action, "field 'shareActionView' and method 'onShareItemClicked'");
         // shareActionView is declared as a plain View, so no cast step is needed.
         target.shareActionView = view;
         viewShare = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onShareItemClicked();
             }
         });
         // Only a listener is set on these four views. The dialog holds no reference to them.
-        viewAdd2Playlist = BindingUtils.findRequiredView(source, Ids.add_to_playlist_action, "method 'onAdd2PlaylistClicked'");
-        viewAdd2Playlist.setOnClickListener(new DebouncingClickListener() {
+        viewAdd2Playlist = Utils.findRequiredView(source, Ids.add_to_playlist_action, "method 'onAdd2PlaylistClicked'");
+        viewAdd2Playlist.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAdd2PlaylistClicked();
             }
         });
-        viewAddQueue = BindingUtils.findRequiredView(source, Ids.add_to_queue_action, "method 'onAddQueueClicked'");
-        viewAddQueue.setOnClickListener(new DebouncingClickListener() {
+        viewAddQueue = Utils.findRequiredView(source, Ids.add_to_queue_action, "method 'onAddQueueClicked'");
+        viewAddQueue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAddQueueClicked();
             }
         });
-        viewAddNextQueue = BindingUtils.findRequiredView(source, Ids.play_next_action, "method 'onAddNextQueueClicked'");
-        viewAddNextQueue.setOnClickListener(new DebouncingClickListener() {
+        viewAddNextQueue = Utils.findRequiredView(source, Ids.play_next_action, "method 'onAddNextQueueClicked'");
+        viewAddNextQueue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAddNextQueueClicked();
             }
         });
-        viewRing = BindingUtils.findRequiredView(source, Ids.ringtone_action, "method 'onRingItemClicked'");
-        viewRing.setOnClickListener(new DebouncingClickListener() {
+        viewRing = Utils.findRequiredView(source, Ids.ringtone_action, "method 'onRingItemClicked'");
+        viewRing.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRingItemClicked();

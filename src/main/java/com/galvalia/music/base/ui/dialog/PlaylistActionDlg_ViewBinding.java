@@ -8,8 +8,8 @@ import widget.ActionItemView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.ViewUtils;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import res.Ids;
 
@@ -45,99 +45,99 @@ public class PlaylistActionDlg_ViewBinding implements Unbinder {
 
   /**
    * Every id must be present in source. Each description string names the field and handler that
-   * lookup serves. Handlers are DebouncingClickListener instances whose doClick calls the matching
+   * lookup serves. Handlers are DebouncingOnClickListener instances whose doClick calls the matching
    * dialog method.
    */
   public PlaylistActionDlg_ViewBinding(final PlaylistActionDlg target, View source) {
     this.target = target;
 
     View view;
-    target.mSnapshotIV = ViewUtils.findRequiredViewAsType(source, Ids.snapshot_iv, "field 'mSnapshotIV'", ImageView.class);
-    target.mNameTV = ViewUtils.findRequiredViewAsType(source, Ids.name_tv, "field 'mNameTV'", TextView.class);
-    target.mInfoTV = ViewUtils.findRequiredViewAsType(source, Ids.info_tv, "field 'mInfoTV'", TextView.class);
+    target.mSnapshotIV = Utils.findRequiredViewAsType(source, Ids.snapshot_iv, "field 'mSnapshotIV'", ImageView.class);
+    target.mNameTV = Utils.findRequiredViewAsType(source, Ids.name_tv, "field 'mNameTV'", TextView.class);
+    target.mInfoTV = Utils.findRequiredViewAsType(source, Ids.info_tv, "field 'mInfoTV'", TextView.class);
     // This view both fills a field and gets a handler, so it is looked up once and then cast.
-    view = ViewUtils.findRequiredView(source, Ids.delete_action_item, "field 'deleteActionItemView' and method 'onDeleteClicked'");
-    target.deleteActionItemView = ViewUtils.castView(view, Ids.delete_action_item, "field 'deleteActionItemView'", ActionItemView.class);
+    view = Utils.findRequiredView(source, Ids.delete_action_item, "field 'deleteActionItemView' and method 'onDeleteClicked'");
+    target.deleteActionItemView = Utils.castView(view, Ids.delete_action_item, "field 'deleteActionItemView'", ActionItemView.class);
     viewDeleteAction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.download_item, "field 'downloadView' and method 'onDownloadClicked'");
-    target.downloadView = ViewUtils.castView(view, Ids.download_item, "field 'downloadView'", ActionItemView.class);
+    view = Utils.findRequiredView(source, Ids.download_item, "field 'downloadView' and method 'onDownloadClicked'");
+    target.downloadView = Utils.castView(view, Ids.download_item, "field 'downloadView'", ActionItemView.class);
     viewDownload = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDownloadClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.edit_item, "field 'editView' and method 'onEditViewClicked'");
-    target.editView = ViewUtils.castView(view, Ids.edit_item, "field 'editView'", ActionItemView.class);
+    view = Utils.findRequiredView(source, Ids.edit_item, "field 'editView' and method 'onEditViewClicked'");
+    target.editView = Utils.castView(view, Ids.edit_item, "field 'editView'", ActionItemView.class);
     viewEdit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEditViewClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.share_item, "field 'shareActionView' and method 'onShareItemClicked'");
-    target.shareActionView = ViewUtils.castView(view, Ids.share_item, "field 'shareActionView'", ActionItemView.class);
+    view = Utils.findRequiredView(source, Ids.share_item, "field 'shareActionView' and method 'onShareItemClicked'");
+    target.shareActionView = Utils.castView(view, Ids.share_item, "field 'shareActionView'", ActionItemView.class);
     viewShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareItemClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.convert_item, "field 'convertView' and method 'onConvertItemClicked'");
-    target.convertView = ViewUtils.castView(view, Ids.convert_item, "field 'convertView'", ActionItemView.class);
+    view = Utils.findRequiredView(source, Ids.convert_item, "field 'convertView' and method 'onConvertItemClicked'");
+    target.convertView = Utils.castView(view, Ids.convert_item, "field 'convertView'", ActionItemView.class);
     viewConvert = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onConvertItemClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.match_item, "field 'matchView' and method 'onMatchItemClicked'");
-    target.matchView = ViewUtils.castView(view, Ids.match_item, "field 'matchView'", ActionItemView.class);
+    view = Utils.findRequiredView(source, Ids.match_item, "field 'matchView' and method 'onMatchItemClicked'");
+    target.matchView = Utils.castView(view, Ids.match_item, "field 'matchView'", ActionItemView.class);
     viewMatch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMatchItemClicked();
       }
     });
     // These rows have no field in the dialog; only their listener is set.
-    view = ViewUtils.findRequiredView(source, Ids.add_to_playlist_item, "method 'onAdd2PlaylistClicked'");
+    view = Utils.findRequiredView(source, Ids.add_to_playlist_item, "method 'onAdd2PlaylistClicked'");
     viewAdd2Playlist = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAdd2PlaylistClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.play_next_item, "method 'onPlayNextClicked'");
+    view = Utils.findRequiredView(source, Ids.play_next_item, "method 'onPlayNextClicked'");
     viewPlayNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPlayNextClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.add_to_queue_item, "method 'onAdd2QueueClicked'");
+    view = Utils.findRequiredView(source, Ids.add_to_queue_item, "method 'onAdd2QueueClicked'");
     viewAdd2Queue = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAdd2QueueClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, Ids.shuffle_item, "method 'onShuffleViewClicked'");
+    view = Utils.findRequiredView(source, Ids.shuffle_item, "method 'onShuffleViewClicked'");
     viewShuffle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShuffleViewClicked();

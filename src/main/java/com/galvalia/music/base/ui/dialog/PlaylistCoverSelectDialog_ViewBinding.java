@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import res.Ids;
 
@@ -19,7 +19,7 @@ public class PlaylistCoverSelectDialog_ViewBinding implements Unbinder {
   public PlaylistCoverSelectDialog_ViewBinding(PlaylistCoverSelectDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, Ids.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, Ids.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class BaseTabActivity_ViewBinding implements Unbinder {
 
     public BaseTabActivity_ViewBinding(BaseTabActivity target, View source) {
         this.target = target;
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, ViewIds.viewPager, "field 'mViewPager'", ViewPager2.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, ViewIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mTopContainer = ViewFinder.findRequiredViewAsType(source, ViewIds.topContainer, "field 'mTopContainer'", ViewGroup.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.viewPager, "field 'mViewPager'", ViewPager2.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, ViewIds.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mTopContainer = Utils.findRequiredViewAsType(source, ViewIds.topContainer, "field 'mTopContainer'", ViewGroup.class);
     }
 
     @Override

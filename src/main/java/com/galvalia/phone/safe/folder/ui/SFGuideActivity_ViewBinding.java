@@ -2,8 +2,8 @@ package com.galvalia.phone.safe.folder.ui;
 
 import android.view.View;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -23,25 +23,25 @@ public class SFGuideActivity_ViewBinding implements Unbinder {
 
     public SFGuideActivity_ViewBinding(final SFGuideActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, ViewIds.pinButton, "method 'onPINBtnClicked'");
+        View view = Utils.findRequiredView(source, ViewIds.pinButton, "method 'onPINBtnClicked'");
         this.pinView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPINBtnClicked();
             }
         });
-        View view2 = ViewFinder.findRequiredView(source, ViewIds.patternButton, "method 'onPatternBtnClicked'");
+        View view2 = Utils.findRequiredView(source, ViewIds.patternButton, "method 'onPatternBtnClicked'");
         this.patternView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPatternBtnClicked();
             }
         });
-        View view3 = ViewFinder.findRequiredView(source, ViewIds.closeButton, "method 'onCloseBtnClicked'");
+        View view3 = Utils.findRequiredView(source, ViewIds.closeButton, "method 'onCloseBtnClicked'");
         this.closeView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseBtnClicked();

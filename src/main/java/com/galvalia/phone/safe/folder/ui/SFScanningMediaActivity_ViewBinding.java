@@ -2,7 +2,7 @@ package com.galvalia.phone.safe.folder.ui;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class SFScanningMediaActivity_ViewBinding implements Unbinder {
 
     public SFScanningMediaActivity_ViewBinding(SFScanningMediaActivity target, View source) {
         this.target = target;
-        target.mCircleProgressBar = ViewFinder.findRequiredViewAsType(source, ViewIds.circleProgressBar, "field 'mCircleProgressBar'", CircleProgressBar.class);
+        target.mCircleProgressBar = Utils.findRequiredViewAsType(source, ViewIds.circleProgressBar, "field 'mCircleProgressBar'", CircleProgressBar.class);
     }
 
     @Override

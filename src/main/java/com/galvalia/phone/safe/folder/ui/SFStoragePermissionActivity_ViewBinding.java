@@ -3,8 +3,8 @@ package com.galvalia.phone.safe.folder.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public class SFStoragePermissionActivity_ViewBinding implements Unbinder {
 
     public SFStoragePermissionActivity_ViewBinding(final SFStoragePermissionActivity target, View source) {
         this.target = target;
-        target.mTitleTV = ViewFinder.findRequiredViewAsType(source, ViewIds.titleTv, "field 'mTitleTV'", TextView.class);
-        target.mDescriptionTV = ViewFinder.findRequiredViewAsType(source, ViewIds.descriptionTv, "field 'mDescriptionTV'", TextView.class);
-        target.mSpecialDescTV = ViewFinder.findRequiredViewAsType(source, ViewIds.specialDescTv, "field 'mSpecialDescTV'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, ViewIds.actionButton, "method 'onActionBtnClicked'");
+        target.mTitleTV = Utils.findRequiredViewAsType(source, ViewIds.titleTv, "field 'mTitleTV'", TextView.class);
+        target.mDescriptionTV = Utils.findRequiredViewAsType(source, ViewIds.descriptionTv, "field 'mDescriptionTV'", TextView.class);
+        target.mSpecialDescTV = Utils.findRequiredViewAsType(source, ViewIds.specialDescTv, "field 'mSpecialDescTV'", TextView.class);
+        View view = Utils.findRequiredView(source, ViewIds.actionButton, "method 'onActionBtnClicked'");
         this.actionButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onActionBtnClicked();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 import downloadres.DownloadId;
 

@@ -3,8 +3,8 @@ package com.torlabex.whatsapp.emoji.ui.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -25,19 +25,19 @@ public class AddMusicShortcutDialog_ViewBinding implements Unbinder {
         View view;
         // The title must be assigned here, because the dialog sets its text right after
         // ButterKnife.bind returns.
-        target.mTitleTV = ViewFinder.findRequiredViewAsType(source, R.id.titleTV, "field 'mTitleTV'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
+        target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'mTitleTV'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
         actionView = view;
         // Each listener captures target, which is why unbind clears both listeners.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRateBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onCloseItemClicked'");
         cancelView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseItemClicked();

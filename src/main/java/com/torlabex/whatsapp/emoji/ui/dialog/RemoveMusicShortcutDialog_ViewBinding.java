@@ -2,8 +2,8 @@ package com.torlabex.whatsapp.emoji.ui.dialog;
 
 import android.view.View;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -24,17 +24,17 @@ public class RemoveMusicShortcutDialog_ViewBinding implements Unbinder {
 
         View view;
         // The handler is named like a rate button, but here it disables the shortcut component.
-        view = ViewFinder.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
         actionView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRateBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onCloseItemClicked'");
         cancelView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseItemClicked();

@@ -3,8 +3,8 @@ package com.torlabex.whatsapp.emoji.ui.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -26,18 +26,18 @@ public class StopFreeDialog_ViewBinding implements Unbinder {
         View view;
         // This assignment happens inside ButterKnife.bind, before the constructor calls
         // setImageDrawable.
-        target.appIconIV = ViewFinder.findRequiredViewAsType(source, R.id.appIconIV, "field 'appIconIV'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
+        target.appIconIV = Utils.findRequiredViewAsType(source, R.id.appIconIV, "field 'appIconIV'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.actionBtn, "method 'onRateBtnClicked'");
         actionView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRateBtnClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cancelBtn, "method 'onCloseItemClicked'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onCloseItemClicked'");
         cancelView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseItemClicked();

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import gifres.ViewIds;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the source into the fields of a SearchResultView, and clears them again in

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.dalmelia.lib.widget.RecyclerViewForEmpty;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import res.AppIds;
 
@@ -18,7 +18,7 @@ public class StickerSearchResultPanel_ViewBinding implements Unbinder {
 
     public StickerSearchResultPanel_ViewBinding(StickerSearchResultPanel target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, AppIds.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, AppIds.recycler_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import unseen.UnseenIds;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires RevertView's three fields and its OK/Cancel clicks to views under source. Each lookup
@@ -26,20 +26,20 @@ public class RevertView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatarTV = ViewFinder.findRequiredViewAsType(source, UnseenIds.AVATAR_IMAGE, "field 'mAvatarTV'", ImageView.class);
-    target.mTimeTV = ViewFinder.findRequiredViewAsType(source, UnseenIds.TIME_TV, "field 'mTimeTV'", TextView.class);
-    target.mDeletedInfoTV = ViewFinder.findRequiredViewAsType(source, UnseenIds.DELETED_INFO_TV, "field 'mDeletedInfoTV'", TextView.class);
-    view = ViewFinder.findRequiredView(source, UnseenIds.OK_BUTTON, "method 'onOkBtnClicked'");
+    target.mAvatarTV = Utils.findRequiredViewAsType(source, UnseenIds.AVATAR_IMAGE, "field 'mAvatarTV'", ImageView.class);
+    target.mTimeTV = Utils.findRequiredViewAsType(source, UnseenIds.TIME_TV, "field 'mTimeTV'", TextView.class);
+    target.mDeletedInfoTV = Utils.findRequiredViewAsType(source, UnseenIds.DELETED_INFO_TV, "field 'mDeletedInfoTV'", TextView.class);
+    view = Utils.findRequiredView(source, UnseenIds.OK_BUTTON, "method 'onOkBtnClicked'");
     okBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOkBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, UnseenIds.CANCEL_BUTTON, "method 'onCancelBtnClicked'");
+    view = Utils.findRequiredView(source, UnseenIds.CANCEL_BUTTON, "method 'onCancelBtnClicked'");
     cancelBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelBtnClicked();

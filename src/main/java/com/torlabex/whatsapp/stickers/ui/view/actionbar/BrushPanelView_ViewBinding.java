@@ -3,8 +3,8 @@ package com.torlabex.whatsapp.stickers.ui.view.actionbar;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -30,13 +30,13 @@ public class BrushPanelView_ViewBinding implements Unbinder {
 
     View view;
     // Each description string names the field or method on the target that needs that view.
-    target.mColorPaletteView = ViewFinder.findRequiredViewAsType(source, AppIds.COLOR_PALETTE_VIEW, "field 'mColorPaletteView'", ColorPaletteView.class);
-    target.mBrushStatusColorIV = ViewFinder.findRequiredViewAsType(source, AppIds.BRUSH_STATUS_COLOR, "field 'mBrushStatusColorIV'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, AppIds.ERASURE_BTN, "field 'mErasureBtn' and method 'onErasureBtnClicked'");
-    target.mErasureBtn = ViewFinder.castView(view, AppIds.ERASURE_BTN, "field 'mErasureBtn'", ImageView.class);
+    target.mColorPaletteView = Utils.findRequiredViewAsType(source, AppIds.COLOR_PALETTE_VIEW, "field 'mColorPaletteView'", ColorPaletteView.class);
+    target.mBrushStatusColorIV = Utils.findRequiredViewAsType(source, AppIds.BRUSH_STATUS_COLOR, "field 'mBrushStatusColorIV'", ImageView.class);
+    view = Utils.findRequiredView(source, AppIds.ERASURE_BTN, "field 'mErasureBtn' and method 'onErasureBtnClicked'");
+    target.mErasureBtn = Utils.castView(view, AppIds.ERASURE_BTN, "field 'mErasureBtn'", ImageView.class);
     // The button views are kept so that unbind can detach their click listeners.
     erasureBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
@@ -45,27 +45,27 @@ public class BrushPanelView_ViewBinding implements Unbinder {
     });
     // The color, size and undo buttons are bound only for clicks; no field on the target holds
     // them.
-    view = ViewFinder.findRequiredView(source, AppIds.BRUSH_COLOR_BTN, "method 'onBrushColorBtnClicked'");
+    view = Utils.findRequiredView(source, AppIds.BRUSH_COLOR_BTN, "method 'onBrushColorBtnClicked'");
     brushColorBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onBrushColorBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.BRUSH_SIZE_BTN, "method 'onBrushSizeBtnClicked'");
+    view = Utils.findRequiredView(source, AppIds.BRUSH_SIZE_BTN, "method 'onBrushSizeBtnClicked'");
     brushSizeBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onBrushSizeBtnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, AppIds.BRUSH_UNDO_BTN, "method 'onBrushUndoBtn'");
+    view = Utils.findRequiredView(source, AppIds.BRUSH_UNDO_BTN, "method 'onBrushUndoBtn'");
     brushUndoBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

@@ -1,5 +1,0 @@
-package internal;
-
-/** The click listener of this package's *_ViewBinding classes: {@link binding.ClickListener}. */
-public abstract class DebouncingOnClickListener extends binding.ClickListener {
-}

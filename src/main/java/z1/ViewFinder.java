@@ -1,7 +1,0 @@
-package z1;
-
-/** The view lookups of this package's *_ViewBinding classes: those of {@link binding.ViewFinder}. */
-public final class ViewFinder extends binding.ViewFinder {
-    private ViewFinder() {
-    }
-}
