@@ -1,6 +1,6 @@
 package com.dalmelia.lib.image.glide;
 
-import A9.d_2;
+import A9.CustomCoverProvider;
 
 import androidx.annotation.Keep;
 
@@ -19,13 +19,13 @@ public class CustomCoverModelLoader implements ModelLoader<Object, InputStream> 
      * One provider is shared by every loader instance, and registering again replaces the previous
      * one.
      */
-    private static d_2 customCoverProvider;
+    private static CustomCoverProvider customCoverProvider;
 
-    public static d_2 getCustomCoverProvider() {
+    public static CustomCoverProvider getCustomCoverProvider() {
         return customCoverProvider;
     }
 
-    public static void registerCustomCoverProvider(d_2 customCoverProvider) {
+    public static void registerCustomCoverProvider(CustomCoverProvider customCoverProvider) {
         CustomCoverModelLoader.customCoverProvider = customCoverProvider;
     }
 

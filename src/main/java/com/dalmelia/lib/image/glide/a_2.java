@@ -1,6 +1,6 @@
 package com.dalmelia.lib.image.glide;
 
-import A9.d_2;
+import A9.CustomCoverProvider;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +28,7 @@ public class a_2 implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-        d_2 provider = CustomCoverModelLoader.getCustomCoverProvider();
+        CustomCoverProvider provider = CustomCoverModelLoader.getCustomCoverProvider();
         try {
             stream = provider == null ? null : provider.openCover(model, width, height);
         } catch (IOException e) {
