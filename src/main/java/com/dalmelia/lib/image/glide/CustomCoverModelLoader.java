@@ -34,8 +34,7 @@ public class CustomCoverModelLoader implements ModelLoader<Object, InputStream> 
      * to the fetcher.
      */
     public ModelLoader.LoadData<InputStream> buildLoadData(CustomCoverModel cache, int i, int i2, Options options) {
-        // the fetcher is the package's a_2
-        return new ModelLoader.LoadData<>(new ObjectKey(cache.getKey()), new com.dalmelia.lib.image.glide.a_2(cache, i, i2));
+        return new ModelLoader.LoadData<>(new ObjectKey(cache.getKey()), new CustomCoverFetcher(cache, i, i2));
     }
 
     @Override

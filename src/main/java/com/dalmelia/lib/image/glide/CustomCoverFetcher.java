@@ -14,13 +14,13 @@ import java.io.InputStream;
 /**
  * Fetches a custom cover's bytes from the provider that CustomCoverModelLoader holds.
  */
-public class a_2 implements DataFetcher<InputStream> {
+public class CustomCoverFetcher implements DataFetcher<InputStream> {
     private final CustomCoverModel model;
     private final int width;
     private final int height;
     private InputStream stream;
 
-    public a_2(CustomCoverModel model, int width, int height) {
+    public CustomCoverFetcher(CustomCoverModel model, int width, int height) {
         this.model = model;
         this.width = width;
         this.height = height;
