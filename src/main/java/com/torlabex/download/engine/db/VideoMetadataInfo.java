@@ -57,7 +57,7 @@ public class VideoMetadataInfo implements Serializable {
         }
         // When width is zero or negative, resolution stays empty and isValid returns false.
         if (videoInfo.width > 0) {
-            videoMetadataInfo.resolution = new p7.G_2(videoInfo.width, videoInfo.height).a();
+            videoMetadataInfo.resolution = new p7.VideoResolution(videoInfo.width, videoInfo.height).label();
         }
         videoMetadataInfo.videoCodec = videoInfo.codec;
         return videoMetadataInfo;
