@@ -478,8 +478,8 @@ public abstract class MusicCloudPlaylistHelper {
      * available.
      */
     public static void uploadPlaylists(Context context, String rootFolderId) {
-        boolean syned = syncPlaylistData(rootFolderId, false);
-        if (!syned) {
+        boolean synced = syncPlaylistData(rootFolderId, false);
+        if (!synced) {
             if (NetUtil.isNetworkAvailable(context)) {
                 SLogger.eu("cannot upload data, sync failed", "type", "playlist");
             }

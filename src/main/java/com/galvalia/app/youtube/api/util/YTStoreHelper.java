@@ -127,9 +127,9 @@ public abstract class YTStoreHelper {
     }
 
     public static YTAccount getYTAccount() {
-        Type lisType = new TypeToken<YTAccount>() {
+        Type accountType = new TypeToken<YTAccount>() {
         }.getType();
-        return (YTAccount) getCachedValue("yt_account", lisType);
+        return (YTAccount) getCachedValue("yt_account", accountType);
     }
 
     /**

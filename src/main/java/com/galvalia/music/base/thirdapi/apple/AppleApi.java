@@ -634,8 +634,8 @@ public abstract class AppleApi {
             if (albumJsonObject.has("relationships")) {
                 JSONObject relationshipJsonObject = albumJsonObject.getJSONObject("relationships");
                 if (relationshipJsonObject.has("albums")) {
-                    JSONObject ablumJsonObject = relationshipJsonObject.getJSONObject("albums");
-                    JSONArray albumJsonArray = ablumJsonObject.optJSONArray("data");
+                    JSONObject albumsJsonObject = relationshipJsonObject.getJSONObject("albums");
+                    JSONArray albumJsonArray = albumsJsonObject.optJSONArray("data");
                     if (albumJsonArray != null) {
                         for (int i = 0; i < albumJsonArray.length(); i++) {
                             AlbumInfo albumInfo = parseAlbum(albumJsonArray.getJSONObject(i));
