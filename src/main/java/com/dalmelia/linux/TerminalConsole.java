@@ -63,13 +63,13 @@ public class TerminalConsole implements FileUriUtil.OutputCallback {
      * or if the file never appears, and blocks the calling thread while polling.
      */
     private boolean waitForMetadataFile(String output) {
-        Pattern mpattern = Pattern.compile(getMetadataPattern());
-        Matcher mmatcher = mpattern.matcher(output);
-        if (mmatcher.find()) {
-            String fileName = mmatcher.group(1) + "info.json";
+        Pattern pattern = Pattern.compile(getMetadataPattern());
+        Matcher matcher = pattern.matcher(output);
+        if (matcher.find()) {
+            String fileName = matcher.group(1) + "info.json";
             File file = new File(LinuxEnvironment.outputDir, fileName);
-            long s = System.currentTimeMillis();
-            while (System.currentTimeMillis() - s < 8000) {
+            long startTime = System.currentTimeMillis();
+            while (System.currentTimeMillis() - startTime < 8000) {
                 if (file.exists()) {
                     String content = FileIO.readText(file);
                     if (!TextUtils.isEmpty(content)) {

@@ -33,14 +33,14 @@ public class CustomCoverModelLoader implements ModelLoader<Object, InputStream> 
      * The model's cache key identifies the load, and the requested width and height pass straight
      * to the fetcher.
      */
-    public ModelLoader.LoadData<InputStream> buildLoadData(CustomCoverModel cache, int i, int i2, Options options) {
-        return new ModelLoader.LoadData<>(new ObjectKey(cache.getKey()), new CustomCoverFetcher(cache, i, i2));
+    public ModelLoader.LoadData<InputStream> buildLoadData(CustomCoverModel cache, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(cache.getKey()), new CustomCoverFetcher(cache, width, height));
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(Object model, int i, int i2, Options options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Object model, int width, int height, Options options) {
         // A model that is not a CustomCoverModel throws ClassCastException here.
-        return buildLoadData((CustomCoverModel) model, i, i2, options);
+        return buildLoadData((CustomCoverModel) model, width, height, options);
     }
 
     /**

@@ -182,7 +182,7 @@ public class ConvertYTActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String url, int errCode, String errMsg) {
                 finishLater();
             }
         });

@@ -121,8 +121,8 @@ public abstract class SpotifyCategoryHelper {
 
             // Type 1 reads the "_releases" entry and other types the country entry, e.g.
             // "us_releases" and "us".
-            String versionKey1 = dataType != 1 ? countryCode : countryCode + "_releases";
-            String remoteVersion = jsonObject.optString(versionKey1);
+            String remoteVersionKey = dataType != 1 ? countryCode : countryCode + "_releases";
+            String remoteVersion = jsonObject.optString(remoteVersionKey);
             if (TextUtils.isEmpty(remoteVersion)) {
                 countryCode = RegionConfig.DEFAULT_REGION.toLowerCase();
             }
@@ -135,11 +135,11 @@ public abstract class SpotifyCategoryHelper {
                     return;
                 }
 
-                List<TCategory> cis = JsonUtils.fromJson(remoteData, new TypeToken<List<TCategory>>() {
+                List<TCategory> categories = JsonUtils.fromJson(remoteData, new TypeToken<List<TCategory>>() {
                 }.getType());
                 // The version and timestamp are written only after the file is saved, so a failed
                 // download is retried on the next call.
-                saveCategories(dataType, cis);
+                saveCategories(dataType, categories);
                 CacheStore.putString(versionKey, remoteVersion);
                 CacheStore.putLong(buildUpdateTimeKey(dataType), System.currentTimeMillis());
 

@@ -52,7 +52,7 @@ public class YTFeatureCategoryVideoView extends LinearLayout {
         mRecyclerView = view.findViewById(R.id.recycler_view);
         mTitleTV = view.findViewById(R.id.title_tv);
         mSeeAllBtn = view.findViewById(R.id.see_all_btn);
-        mSeeAllBtn.setOnClickListener(view1 -> showAll());
+        mSeeAllBtn.setOnClickListener(v -> showAll());
     }
 
     private void showAll() {

@@ -70,10 +70,10 @@ public class YTFeatureVideoView extends LinearLayout {
         // Both branches set the avatar view, so a reused card never keeps the avatar from an
         // earlier updateData call.
         if (item.channel != null && !TextUtils.isEmpty(item.channel.avatar)) {
-            RequestBuilder<Drawable> requestBuilder2 = Glide.with(getContext())
+            RequestBuilder<Drawable> avatarRequestBuilder = Glide.with(getContext())
                     .load(new YTThumbnailModel(item.channel.avatar, 1))
                     .placeholder(R.drawable.base_ic_circle);
-            requestBuilder2.into(channelAvatarIV);
+            avatarRequestBuilder.into(channelAvatarIV);
         } else {
             channelAvatarIV.setImageResource(R.drawable.base_ic_circle);
         }

@@ -52,7 +52,7 @@ public class YTPlayStatusView extends YTAbsPlayView {
         mErrorVG = view.findViewById(R.id.play_error_vg);
         mRetryTV = view.findViewById(R.id.retry_tv);
         mErrorMessageTV = view.findViewById(R.id.error_message_tv);
-        mErrorVG.setOnClickListener(view1 -> onRetryClicked());
+        mErrorVG.setOnClickListener(v -> onRetryClicked());
     }
 
     private void dismissLoading() {

@@ -115,11 +115,11 @@ public class YTPlaylistHeaderView extends LinearLayout {
         mDeleteIV = view.findViewById(R.id.delete_iv);
         mSaveIV = view.findViewById(R.id.add_to_library_iv);
 
-        mDownloadIV.setOnClickListener(view1 -> onDownloadClicked());
-        mPlayBtn.setOnClickListener(view1 -> onPlayActionBtnClicked());
-        mShuffleBtn.setOnClickListener(view1 -> onShuffleBtnClicked());
-        mDeleteIV.setOnClickListener(view1 -> onDeleteClicked());
-        mSaveIV.setOnClickListener(view1 -> onSaveActionClicked());
+        mDownloadIV.setOnClickListener(v -> onDownloadClicked());
+        mPlayBtn.setOnClickListener(v -> onPlayActionBtnClicked());
+        mShuffleBtn.setOnClickListener(v -> onShuffleBtnClicked());
+        mDeleteIV.setOnClickListener(v -> onDeleteClicked());
+        mSaveIV.setOnClickListener(v -> onSaveActionClicked());
     }
 
     /**

@@ -675,10 +675,10 @@ public abstract class AppleApi {
                 JSONObject viewsJsonObject = artistJsonObject.getJSONObject("views");
                 if (viewsJsonObject.has("top-songs")) {
                     JSONObject trackViewObject = viewsJsonObject.getJSONObject("top-songs");
-                    JSONArray dataJsonObject = trackViewObject.optJSONArray("data");
-                    if (dataJsonObject != null) {
-                        for (int i = 0; i < dataJsonObject.length(); i++) {
-                            TSongInfo songInfo = parseSong(dataJsonObject.getJSONObject(i));
+                    JSONArray topSongsJsonArray = trackViewObject.optJSONArray("data");
+                    if (topSongsJsonArray != null) {
+                        for (int i = 0; i < topSongsJsonArray.length(); i++) {
+                            TSongInfo songInfo = parseSong(topSongsJsonArray.getJSONObject(i));
                             // parseSong throws instead of returning null, so every entry added
                             // here is non-null.
                             artistViewsInfo.addTopSong(songInfo);
@@ -688,18 +688,18 @@ public abstract class AppleApi {
 
                 if (viewsJsonObject.has("latest-release")) {
                     JSONObject latestReleaseJsonObject = viewsJsonObject.getJSONObject("latest-release");
-                    JSONArray dataJsonArray2 = latestReleaseJsonObject.optJSONArray("data");
-                    if (dataJsonArray2 != null && dataJsonArray2.length() > 0) {
-                        artistViewsInfo.latestReleaseInfo = parseLatestRelease(dataJsonArray2.getJSONObject(0));
+                    JSONArray latestReleaseJsonArray = latestReleaseJsonObject.optJSONArray("data");
+                    if (latestReleaseJsonArray != null && latestReleaseJsonArray.length() > 0) {
+                        artistViewsInfo.latestReleaseInfo = parseLatestRelease(latestReleaseJsonArray.getJSONObject(0));
                     }
                 }
 
                 if (viewsJsonObject.has("featured-albums")) {
                     JSONObject featuredAlbumViewObject = viewsJsonObject.getJSONObject("featured-albums");
-                    JSONArray dataJsonArray2 = featuredAlbumViewObject.optJSONArray("data");
-                    if (dataJsonArray2 != null) {
-                        for (int i = 0; i < dataJsonArray2.length(); i++) {
-                            AlbumInfo albumInfo = parseAlbum(dataJsonArray2.getJSONObject(i));
+                    JSONArray featuredAlbumsJsonArray = featuredAlbumViewObject.optJSONArray("data");
+                    if (featuredAlbumsJsonArray != null) {
+                        for (int i = 0; i < featuredAlbumsJsonArray.length(); i++) {
+                            AlbumInfo albumInfo = parseAlbum(featuredAlbumsJsonArray.getJSONObject(i));
                             if (albumInfo != null) {
                                 artistViewsInfo.addFeatureAlbum(albumInfo);
                             }
@@ -709,10 +709,10 @@ public abstract class AppleApi {
 
                 if (viewsJsonObject.has("singles")) {
                     JSONObject singleViewObject = viewsJsonObject.getJSONObject("singles");
-                    JSONArray dataJsonArray2 = singleViewObject.optJSONArray("data");
-                    if (dataJsonArray2 != null) {
-                        for (int i = 0; i < dataJsonArray2.length(); i++) {
-                            AlbumInfo albumInfo = parseAlbum(dataJsonArray2.getJSONObject(i));
+                    JSONArray singlesJsonArray = singleViewObject.optJSONArray("data");
+                    if (singlesJsonArray != null) {
+                        for (int i = 0; i < singlesJsonArray.length(); i++) {
+                            AlbumInfo albumInfo = parseAlbum(singlesJsonArray.getJSONObject(i));
                             if (albumInfo != null) {
                                 artistViewsInfo.addSingleAlbum(albumInfo);
                             }
@@ -722,10 +722,10 @@ public abstract class AppleApi {
 
                 if (viewsJsonObject.has("featured-playlists")) {
                     JSONObject featuredPlaylistsViewObject = viewsJsonObject.getJSONObject("featured-playlists");
-                    JSONArray dataJsonArray3 = featuredPlaylistsViewObject.optJSONArray("data");
-                    if (dataJsonArray3 != null) {
-                        for (int i = 0; i < dataJsonArray3.length(); i++) {
-                            TPlaylistInfo playlistInfo = parsePlaylist(dataJsonArray3.getJSONObject(i));
+                    JSONArray featuredPlaylistsJsonArray = featuredPlaylistsViewObject.optJSONArray("data");
+                    if (featuredPlaylistsJsonArray != null) {
+                        for (int i = 0; i < featuredPlaylistsJsonArray.length(); i++) {
+                            TPlaylistInfo playlistInfo = parsePlaylist(featuredPlaylistsJsonArray.getJSONObject(i));
                             if (playlistInfo != null) {
                                 artistViewsInfo.addPlaylist(playlistInfo);
                             }
@@ -735,10 +735,10 @@ public abstract class AppleApi {
 
                 if (viewsJsonObject.has("similar-artists")) {
                     JSONObject sameArtistViewObject = viewsJsonObject.getJSONObject("similar-artists");
-                    JSONArray dataJsonArray4 = sameArtistViewObject.optJSONArray("data");
-                    if (dataJsonArray4 != null) {
-                        for (int i = 0; i < dataJsonArray4.length(); i++) {
-                            ArtistInfo artistInfo = parseArtist(dataJsonArray4.getJSONObject(i));
+                    JSONArray similarArtistsJsonArray = sameArtistViewObject.optJSONArray("data");
+                    if (similarArtistsJsonArray != null) {
+                        for (int i = 0; i < similarArtistsJsonArray.length(); i++) {
+                            ArtistInfo artistInfo = parseArtist(similarArtistsJsonArray.getJSONObject(i));
                             if (artistInfo != null) {
                                 artistViewsInfo.addArtist(artistInfo);
                             }
