@@ -391,7 +391,6 @@ public class SeekPreviewController {
             oldProvider.cancel();
         }
 
-        FrameProvider oldProvider2 = frameProvider;
         currentItem = item;
         localContent = isLocalContent(item);
 
@@ -414,19 +413,19 @@ public class SeekPreviewController {
         if (canDecode) {
             // Passing the same provider again must not release it. The empty provider is shared
             // and never released.
-            boolean shouldReleaseOldProvider = oldProvider2 != provider;
+            boolean shouldReleaseOldProvider = oldProvider != provider;
             frameProvider = provider;
-            if (shouldReleaseOldProvider && oldProvider2 != EmptyFrameProvider.getInstance()) {
+            if (shouldReleaseOldProvider && oldProvider != EmptyFrameProvider.getInstance()) {
                 // Released on the single worker thread, so it runs only after the decode or
                 // warm-up currently running there has finished with it.
-                releaseProviderAsync(oldProvider2);
+                releaseProviderAsync(oldProvider);
             }
             long warmUpPosition = currentPositionOrZero();
             startWarmUp(warmUpPosition, sourceVersion);
         } else {
             frameProvider = EmptyFrameProvider.getInstance();
-            if (oldProvider2 != null && oldProvider2 != EmptyFrameProvider.getInstance()) {
-                releaseProviderAsync(oldProvider2);
+            if (oldProvider != null && oldProvider != EmptyFrameProvider.getInstance()) {
+                releaseProviderAsync(oldProvider);
             }
         }
     }

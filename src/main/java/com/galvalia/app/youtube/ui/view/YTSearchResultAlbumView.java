@@ -45,9 +45,8 @@ public class YTSearchResultAlbumView extends LinearLayout {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        Context context1 = getContext();
         SearchAlbumAdapter adapter = new SearchAlbumAdapter();
-        adapter.context = context1;
+        adapter.context = getContext();
         adapter.items = new ArrayList<>();
         mAdapter = adapter;
         mRecyclerView.setAdapter(mAdapter);

@@ -49,11 +49,9 @@ public class ChartGenreSummaryView extends LinearLayout {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        List<TGenreCategory> list = new ArrayList<>();
-        Context context1 = getContext();
         GenreChartAdapter adapter = new GenreChartAdapter();
-        adapter.mContext = context1;
-        adapter.mDataList = list;
+        adapter.mContext = getContext();
+        adapter.mDataList = new ArrayList<>();
         mAdapter = adapter;
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
