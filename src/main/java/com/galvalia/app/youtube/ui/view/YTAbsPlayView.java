@@ -23,7 +23,7 @@ import unnamed.QueueChangedReceiver;
  */
 public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener, ParseListener, PlayerEventListener {
 
-    private QueueChangedReceiver mYTYtReceiver;
+    private QueueChangedReceiver mQueueChangedReceiver;
     /**
      * Taken from the player's current item when the view is constructed, and may be null.
      */
@@ -45,9 +45,9 @@ public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener,
         PlayerManager.getInstance().addPlayerListener(this);
         // A new receiver is made on each attach. Detach unregisters it and clears the field, so at
         // most one stays registered per view.
-        mYTYtReceiver = new QueueChangedReceiver(this);
+        mQueueChangedReceiver = new QueueChangedReceiver(this);
         IntentFilter filter = IntentFilters.create("com.torlabex.action.music.queue.changed");
-        LocalBroadcaster.getInstance(getContext()).register(mYTYtReceiver, filter);
+        LocalBroadcaster.getInstance(getContext()).register(mQueueChangedReceiver, filter);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class YTAbsPlayView extends RelativeLayout implements PlayStatusListener,
         PlayerManager.getInstance().getPlayerContainer().removePlayerListener(this);
         PlayerManager.getInstance().removeParseListener(this);
         PlayerManager.getInstance().removePlaybackListener(this);
-        if (mYTYtReceiver != null) {
-            LocalBroadcaster.getInstance(getContext()).unregister(mYTYtReceiver);
-            mYTYtReceiver = null;
+        if (mQueueChangedReceiver != null) {
+            LocalBroadcaster.getInstance(getContext()).unregister(mQueueChangedReceiver);
+            mQueueChangedReceiver = null;
         }
     }
 

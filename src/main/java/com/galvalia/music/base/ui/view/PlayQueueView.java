@@ -91,7 +91,7 @@ public class PlayQueueView extends LinearLayout {
     private RecyclerViewTouchActionGuardManager mRecyclerViewTouchActionGuardManager;
 
     private QueueChangedReceiver mQueueChangedReceiver;
-    private WaLoadingDialog mWAWaLoadingDialog;
+    private WaLoadingDialog mLoadingDialog;
 
     public PlayQueueView(Context context) {
         this(context, null);
@@ -131,8 +131,8 @@ public class PlayQueueView extends LinearLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            mWAWaLoadingDialog = new WaLoadingDialog(getContext());
-            mWAWaLoadingDialog.show();
+            mLoadingDialog = new WaLoadingDialog(getContext());
+            mLoadingDialog.show();
         }
     };
 
@@ -308,15 +308,15 @@ public class PlayQueueView extends LinearLayout {
             boolean success = PlayQueueManager.refreshQueue();
             AppUtils.runOnMainThread(() -> {
                 mHandler.removeMessages(100);
-                if (mWAWaLoadingDialog != null) {
+                if (mLoadingDialog != null) {
                     // A failed dismiss is ignored, and the reference is cleared either way so the
                     // next refresh starts fresh.
                     try {
-                        mWAWaLoadingDialog.dismiss();
+                        mLoadingDialog.dismiss();
                     } catch (Exception e) {
                         //ignore
                     }
-                    mWAWaLoadingDialog = null;
+                    mLoadingDialog = null;
                 }
 
                 if (success) {

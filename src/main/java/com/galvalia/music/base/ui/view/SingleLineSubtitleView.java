@@ -56,7 +56,7 @@ public class SingleLineSubtitleView extends RecyclerViewForEmpty {
     private LinearLayoutManager mLayoutManager;
     public long mTempTimeOffsetMs = 0L;
 
-    private long mTimeOffsetOfMs;
+    private long mTimeOffsetMs;
     private SubtitleLineAdapter mAdapter;
     private OnSubtitleLineClickListener mOnSubtitleLineClickListener;
 
@@ -65,7 +65,7 @@ public class SingleLineSubtitleView extends RecyclerViewForEmpty {
      * playback position.
      */
     private long getEffectiveOffsetMs() {
-        return mTimeOffsetOfMs + mTempTimeOffsetMs;
+        return mTimeOffsetMs + mTempTimeOffsetMs;
     }
 
     /**
@@ -131,7 +131,7 @@ public class SingleLineSubtitleView extends RecyclerViewForEmpty {
 
         SubtitleRecord indexInfo = SubtitleIndexManager.getInstance().findRecord(indexItem);
         // With no saved record for this subtitle, the offset falls back to 0.
-        mTimeOffsetOfMs = indexInfo != null ? indexInfo.timeOffsetMs : 0;
+        mTimeOffsetMs = indexInfo != null ? indexInfo.timeOffsetMs : 0;
 
         mAdapter.data = list;
         mAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class SingleLineSubtitleView extends RecyclerViewForEmpty {
      * The confirmed amount is added to the saved offset and the temporary adjustment is cleared.
      */
     public void onConfirmAdjustTime(long targetMs) {
-        mTimeOffsetOfMs += targetMs;
+        mTimeOffsetMs += targetMs;
         mTempTimeOffsetMs = 0;
         isScrolling = false;
         mAdapter.notifyDataSetChanged();
