@@ -197,8 +197,7 @@ public class MusicActionDlg extends BottomSheetDialog {
         } else {
             LoadingDialog pd = new LoadingDialog(getContext());
             pd.show();
-            MusicActionDlg _this = this;
-            ThreadUtils.runInBackground(() -> _this.waitForCache(pd, runnable));
+            ThreadUtils.runInBackground(() -> waitForCache(pd, runnable));
         }
     }
 
@@ -228,10 +227,9 @@ public class MusicActionDlg extends BottomSheetDialog {
     @OnClick
     public void onAdd2PlaylistClicked() {
         SelectPlaylistDialog dialog = new SelectPlaylistDialog(getContext());
-        MusicActionDlg _this = this;
         // The listener is attached before the sheet dismisses itself. addToPlaylists then runs on
         // this instance after it has been dismissed.
-        dialog.setOnPlaylistsSelectedListener((playLists) -> _this.addToPlaylists(playLists));
+        dialog.setOnPlaylistsSelectedListener((playLists) -> addToPlaylists(playLists));
         dialog.show();
         dismiss();
     }
@@ -248,8 +246,7 @@ public class MusicActionDlg extends BottomSheetDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(Strings.delete_dialog_title);
         builder.setMessage(Strings.delete_dialog_message);
-        MusicActionDlg _this = this;
-        builder.setPositiveButton(Strings.delete, (dialogInterface, which) -> _this.confirmDelete(dialogInterface, which));
+        builder.setPositiveButton(Strings.delete, (dialogInterface, which) -> confirmDelete(dialogInterface, which));
         builder.setNegativeButton(android.R.string.cancel, null);
         DialogUtils.show(builder);
     }
@@ -273,7 +270,6 @@ public class MusicActionDlg extends BottomSheetDialog {
 
     // Polls for up to five seconds until the item lookup has filled the cache.
     private void waitForCache(LoadingDialog pd, Runnable runnable) {
-        MusicActionDlg _this = this;
         long startCheck = System.currentTimeMillis();
         // Checks every 100 ms and stops as soon as the entry appears. Interrupts are ignored and
         // polling continues until the time is up.
@@ -285,7 +281,7 @@ public class MusicActionDlg extends BottomSheetDialog {
             }
         }
         // Dismissing the loading dialog and running the action must happen on the UI thread.
-        UiUtils.runOnUiThread(() -> _this.dismissAndRun(pd, runnable));
+        UiUtils.runOnUiThread(() -> dismissAndRun(pd, runnable));
     }
 
     @OnClick
@@ -313,9 +309,8 @@ public class MusicActionDlg extends BottomSheetDialog {
         // notified only from FileUtils' completion callback.
         dismiss();
 
-        MusicActionDlg _this = this;
         FileUtils.deleteFile(musicItemInfo.getLocalFilePath(), () -> {
-            _this.onItemRemovedFromLibrary();
+            onItemRemovedFromLibrary();
         });
     }
 
@@ -402,8 +397,7 @@ public class MusicActionDlg extends BottomSheetDialog {
 
     @OnClick
     public void onArtistClicked() {
-        MusicActionDlg _this = this;
-        runAfterLoad(() -> _this.openArtistPage());
+        runAfterLoad(() -> openArtistPage());
     }
 
     /**
@@ -464,15 +458,13 @@ public class MusicActionDlg extends BottomSheetDialog {
         if (!TextUtils.isEmpty(musicItemInfo.ytVideoId)) {
             playItem();
         } else {
-            MusicActionDlg _this = this;
-            runAfterLoad(() -> _this.downloadAfterLoad());
+            runAfterLoad(() -> downloadAfterLoad());
         }
     }
 
     @OnClick
     public void onStartRadioClicked() {
-        MusicActionDlg _this = this;
-        runAfterLoad(() -> _this.startRadio());
+        runAfterLoad(() -> startRadio());
     }
 
     private static void showNoRadio() {
@@ -531,8 +523,7 @@ public class MusicActionDlg extends BottomSheetDialog {
     @OnClick
     public void onSaveClicked() {
         dismiss();
-        MusicActionDlg _this = this;
-        ThreadUtils.runInBackground(() -> _this.saveItemToLibrary());
+        ThreadUtils.runInBackground(() -> saveItemToLibrary());
     }
 
 }
