@@ -14,7 +14,6 @@ import com.mp4mp3.R;
 import com.dalmelia.lib.uitls.TaskExecutor;
 import com.dalmelia.lib.widget.SettingItemView;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import np.NPFog;
 
@@ -105,7 +104,7 @@ public class RingtoneBackupActivity extends BaseToolbarActivity {
         }
 
         TaskExecutor.execute(new RingtoneBackupTask(this, 1), true);
-        ((CopyOnWriteArrayList) UserAccountHelper.getInstance().listeners).add(eventListener);
+        UserAccountHelper.getInstance().listeners.add(eventListener);
 
         // Without a ringtone module, changes to either the ringtone or the music content URI
         // trigger mediaLoadCallback.
@@ -124,7 +123,7 @@ public class RingtoneBackupActivity extends BaseToolbarActivity {
         // This repeats onCreate's module check, so the observer is unregistered under the same
         // condition it was registered. The registry must not change in between.
         if (!ModuleRegistry.modules.containsKey("ringtone")) {
-            ((CopyOnWriteArrayList) UserAccountHelper.getInstance().listeners).remove(eventListener);
+            UserAccountHelper.getInstance().listeners.remove(eventListener);
             ContentObserverManager.getInstance().unregister(this, mediaLoadCallback);
         } else {
             ModuleRegistry.modules.get("ringtone").getClass();
