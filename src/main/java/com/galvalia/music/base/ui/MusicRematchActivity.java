@@ -237,7 +237,7 @@ public class MusicRematchActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new RematchAdapter(getActivityContext(), new ArrayList<>(), musicInfo);
         mRecyclerView.setAdapter(adapter);

@@ -139,7 +139,7 @@ public class PlaylistActionDlg extends BottomSheetDialog {
 
         // Convert is shown only for a playlist with a non-empty thirdPlaylistId and
         // playlistMediaType 1.
-        convertView.setVisibility((TextUtils.isEmpty(playlistInfo.thirdPlaylistId) || playlistInfo.playlistMediaType != 1) ? View.GONE : View.VISIBLE);
+        convertView.setVisibility((TextUtils.isEmpty(playlistInfo.thirdPlaylistId) || playlistInfo.playlistMediaType != PlayListInfo.MEDIA_TYPE_VIDEO) ? View.GONE : View.VISIBLE);
 
         loadSnapshot(context, playlistInfo);
 
@@ -161,7 +161,7 @@ public class PlaylistActionDlg extends BottomSheetDialog {
 
         // When TMDB is off, matchView keeps its layout visibility.
         if (Framework.getConfig().supportTMDB()) {
-            matchView.setVisibility(playlistInfo.playlistMediaType != 1 ? View.GONE : View.VISIBLE);
+            matchView.setVisibility(playlistInfo.playlistMediaType != PlayListInfo.MEDIA_TYPE_VIDEO ? View.GONE : View.VISIBLE);
         }
     }
 
