@@ -81,7 +81,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
     private SeekBar mPlaySeekBar;
     private TextView mCurrentTimeTV;
     private TextView mTotalTimeTV;
-    private Switch autoPlayIV;
+    private Switch autoPlaySwitch;
     private ImageView fullscreenIV;
     private ImageView muteIV;
     private AudioPlayingView audioPlayingView;
@@ -106,10 +106,10 @@ public class YTVideoPlayView extends YTAbsPlayView {
 
         resetVideoContainerSize();
         // Auto-play defaults to on when the preference has never been written.
-        autoPlayIV.setChecked(PrefStore.getBoolean("key_video_auto_play_status", true));
+        autoPlaySwitch.setChecked(PrefStore.getBoolean("key_video_auto_play_status", true));
         // The auto-play switch is hidden while the queue holds a playlist of more than one item.
-        autoPlayIV.setVisibility(isFromPlaylist() ? GONE : VISIBLE);
-        autoPlayIV.setOnCheckedChangeListener((compoundButton, b) -> handleAutoPlayChanged(compoundButton, b));
+        autoPlaySwitch.setVisibility(isFromPlaylist() ? GONE : VISIBLE);
+        autoPlaySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> handleAutoPlayChanged(compoundButton, isChecked));
         updateControlStatus(false);
         mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
         mPlaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -137,7 +137,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         mPlaySeekBar = rootView.findViewById(NPFog.d(2114463470));
         mTotalTimeTV = rootView.findViewById(NPFog.d(2114463986));
         mCurrentTimeTV = rootView.findViewById(NPFog.d(2114462369));
-        autoPlayIV = rootView.findViewById(NPFog.d(2114462182));
+        autoPlaySwitch = rootView.findViewById(NPFog.d(2114462182));
         this.rootView = rootView.findViewById(NPFog.d(2114463309));
         this.containerView = rootView.findViewById(NPFog.d(2114462432));
         this.controlVG = rootView.findViewById(NPFog.d(2114462449));
@@ -176,7 +176,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
     }
 
     private void handleAutoPlayChanged(CompoundButton compoundButton, boolean isChecked) {
-        autoPlayIV.setChecked(isChecked);
+        autoPlaySwitch.setChecked(isChecked);
         // Persisted so that the next view built reads the same state at construction.
         PrefStore.putBoolean("key_video_auto_play_status", isChecked);
         int resId = isChecked ? R.string.mdx_autonav_label_on : R.string.mdx_autonav_label_off;
