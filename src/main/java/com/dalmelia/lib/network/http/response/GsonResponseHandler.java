@@ -70,15 +70,14 @@ public abstract class GsonResponseHandler implements HttpResponseHandler {
             }
         }
 
-        final String str = content;
         try {
             // Parsing uses preprocessBody's output, but callbacks receive the unprocessed body. An
             // empty string after preprocessing parses to null and is reported as success.
-            final Object r = new Gson().fromJson(preprocessBody(str), getResponseType());
-            CallbackDispatcher.handler.post(new ParseSuccessTask(this, resp, r, str));
+            final Object r = new Gson().fromJson(preprocessBody(content), getResponseType());
+            CallbackDispatcher.handler.post(new ParseSuccessTask(this, resp, r, content));
         } catch (final Throwable e) {
             SLogger.seu(60000, "onResponse fail parse JsonObject", "content", content, "url", this.url);
-            CallbackDispatcher.handler.post(new ParseFailureTask(this, resp, e, str));
+            CallbackDispatcher.handler.post(new ParseFailureTask(this, resp, e, content));
         }
     }
 
