@@ -60,7 +60,7 @@ public class MusicRadioQueueSource implements QueueSource {
             item.title = item.track = song.title;
             item.artist = song.artist;
             item.poster = song.poster;
-            item.mediaType = 2;
+            item.mediaType = MusicItemInfo.MEDIA_TYPE_MUSIC;
             items.add(item);
         }
         return items;

@@ -42,7 +42,7 @@ public class AppFileItemInfo implements Serializable {
             return 6;
         } else if (mediaType == 1) {
             return 1;
-        } else if (mediaType == 2) {
+        } else if (mediaType == MusicItemInfo.MEDIA_TYPE_MUSIC) {
             return 3;
         } else {
             return 2;
@@ -77,9 +77,9 @@ public class AppFileItemInfo implements Serializable {
         } else if (fileType == 1) {
             return 1;
         } else if (fileType == 3) {
-            return 2;
+            return MusicItemInfo.MEDIA_TYPE_MUSIC;
         } else {
-            return 0;
+            return MusicItemInfo.MEDIA_TYPE_VIDEO;
         }
     }
 

@@ -487,7 +487,7 @@ public class MusicActionDlg extends BottomSheetDialog {
         musicItemInfo.ytVideoId = ytmItem.id;
         musicItemInfo.title = musicItemInfo.track = getContext().getString(Strings.radio_title_format, this.musicItemInfo.track, getContext().getString(Strings.radio));
         // Same value that SONG items receive from the lookup.
-        musicItemInfo.mediaType = 2;
+        musicItemInfo.mediaType = MusicItemInfo.MEDIA_TYPE_MUSIC;
         MusicRadioQueueSource queueSource = new MusicRadioQueueSource(this.musicItemInfo, ytmItem.radioAction);
         PlayUtils.playWithSource(getContext(), musicItemInfo, queueSource);
     }
