@@ -167,7 +167,7 @@ public abstract class MusicCloudPlaylistHelper {
      */
     private static long getPlaylistIdByUniqueId(String playlistUniqueId) {
         if (playlistUniqueId.equals(PlaylistTable.FAVORITES_UNIQUE_ID)) {
-            return 2147483645L;
+            return PlayListInfo.FAVORITE_PLAYLIST_ID;
         }
 
         if (playlistUniqueId.equals(getDeviceUniqueId())) {
@@ -431,7 +431,7 @@ public abstract class MusicCloudPlaylistHelper {
 
     private static void restoreFavoritesPlaylist(String rootFolderId) {
         PlayListInfo playlistInfo = new PlayListInfo();
-        playlistInfo.id = 2147483645L;
+        playlistInfo.id = PlayListInfo.FAVORITE_PLAYLIST_ID;
         playlistInfo.uniqueId = PlaylistTable.FAVORITES_UNIQUE_ID;
         playlistInfo.name = Framework.getContext().getString(CloudStrings.favorites_playlist_name);
         downloadPlaylistSongs(rootFolderId, playlistInfo);
@@ -506,7 +506,7 @@ public abstract class MusicCloudPlaylistHelper {
 
     private static void uploadFavoritesPlaylist(Context context, String rootFolderId) {
         PlaylistWrapperInfo playlistWrapperInfo = new PlaylistWrapperInfo();
-        playlistWrapperInfo.id = 2147483645L;
+        playlistWrapperInfo.id = PlayListInfo.FAVORITE_PLAYLIST_ID;
         playlistWrapperInfo.uniqueId = PlaylistTable.FAVORITES_UNIQUE_ID;
         playlistWrapperInfo.name = Framework.getContext().getString(CloudStrings.favorites_playlist_name);
         uploadPlaylistSongs(context, rootFolderId, playlistWrapperInfo);
