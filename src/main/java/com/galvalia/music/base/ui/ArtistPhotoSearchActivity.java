@@ -25,6 +25,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.MainThreadHandler;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchTextWatcher;
+import unnamed.UiHandler;
 
 public class ArtistPhotoSearchActivity extends BaseInputActivity {
 
@@ -114,6 +115,6 @@ public class ArtistPhotoSearchActivity extends BaseInputActivity {
 
         // Pending messages with code 1000 are dropped so none of them is delivered after the
         // activity is destroyed.
-        handler.removeMessages(1000);
+        handler.removeMessages(UiHandler.MSG_SEARCH);
     }
 }

@@ -140,6 +140,6 @@ public class CountrySelectActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(1000);
+        handler.removeMessages(UiHandler.MSG_SEARCH);
     }
 }
