@@ -58,7 +58,7 @@ public class AppFileItemInfo implements Serializable {
         } else {
             info.sourceWebsiteUrl = filePath;
         }
-        info.mediaType = getDMediaType();
+        info.mediaType = getItemMediaType();
         info.title = name;
         info.duration = getDuration();
         info.durationOfMs = duration;
@@ -71,7 +71,7 @@ public class AppFileItemInfo implements Serializable {
      * Reverse of getFileMediaType, except that any unmatched fileType, including 2, comes back as
      * 0 rather than as its original value.
      */
-    private int getDMediaType() {
+    private int getItemMediaType() {
         if (fileType == 6) {
             return -1;
         } else if (fileType == 1) {
