@@ -320,7 +320,7 @@ public abstract class AppleApi {
         params.put("term", term);
         params.put("types", "artists");
         params.put("limit", "1");
-        sendRequestWithParser(String.format(getSearchUrl()), params, new TApiListener() {
+        sendRequestWithParser(getSearchUrl(), params, new TApiListener() {
             public void onListLoaded(List list) {
                 if (!CollectionUtils.isEmpty(list)) {
                     listener.onSuccess((ArtistInfo) list.get(0));
@@ -352,7 +352,7 @@ public abstract class AppleApi {
         params.put("term", term);
         params.put("types", "artists");
         params.put("limit", "1");
-        sendRequestWithParser(String.format(String.format("https://api.music.apple.com/v1/catalog/%s/search", "cn")), params, new TApiListener() {
+        sendRequestWithParser(String.format("https://api.music.apple.com/v1/catalog/%s/search", "cn"), params, new TApiListener() {
             public void onListLoaded(List list) {
                 if (!CollectionUtils.isEmpty(list)) {
                     listener.onSuccess((ArtistInfo) list.get(0));
@@ -381,7 +381,7 @@ public abstract class AppleApi {
         params.put("term", term);
         params.put("types", "artists");
         params.put("limit", "15");
-        sendRequestWithParser(String.format(getSearchUrl()), params, listener, response -> parseArtistSearch(response));
+        sendRequestWithParser(getSearchUrl(), params, listener, response -> parseArtistSearch(response));
     }
 
     public static void getAlbumInfo(String albumId, TApiListener apiListener) {
