@@ -376,8 +376,8 @@ public class MusicPlayControlView extends AbsPlayView {
 
         PlayQualitySelectDlg dlg = new PlayQualitySelectDlg(getContext());
         dlg.setOnQualitySelectedListener((resolutionPair -> {
-            // The pair's second value must be an Integer resolution id, or the cast fails.
-            Resolution targetRes = Resolution.parseResolution((Integer) resolutionPair.second);
+            // The pair's second value must be an Integer resolution id.
+            Resolution targetRes = Resolution.parseResolution(resolutionPair.second);
             // A non-VIP choosing a VIP format is sent to the VIP page instead. setResolution is
             // called only when the choice differs from the current one.
             if (VipManager.checkVip(targetRes.isVipFormat())) {
