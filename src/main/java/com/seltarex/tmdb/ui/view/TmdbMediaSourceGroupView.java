@@ -90,12 +90,12 @@ public class TmdbMediaSourceGroupView extends LinearLayout {
     private void updateData() {
         if (mAdapter != null) {
             ArrayList<TmdbMediaSourceInfo> srcList = new ArrayList<>();
-            for (TmdbMediaSourceInfo measure : (List<TmdbMediaSourceInfo>) mAdapter.sources) {
-                TmdbMediaSourceInfo newMeasure = TmdbSourceStore.findById(measure.id);
-                if (newMeasure != null) {
-                    srcList.add(newMeasure);
+            for (TmdbMediaSourceInfo source : mAdapter.sources) {
+                TmdbMediaSourceInfo storedSource = TmdbSourceStore.findById(source.id);
+                if (storedSource != null) {
+                    srcList.add(storedSource);
                 } else {
-                    srcList.add(measure);
+                    srcList.add(source);
                 }
             }
             mAdapter.sources = srcList;
@@ -130,8 +130,8 @@ public class TmdbMediaSourceGroupView extends LinearLayout {
         if (event.getMediaSourceId() == 0) {
             onScanFinished();
         } else {
-            for (TmdbMediaSourceInfo measure : (List<TmdbMediaSourceInfo>) mAdapter.sources) {
-                if (measure.id == event.getMediaSourceId()) {
+            for (TmdbMediaSourceInfo source : mAdapter.sources) {
+                if (source.id == event.getMediaSourceId()) {
                     onScanFinished();
                     break;
                 }
@@ -141,10 +141,10 @@ public class TmdbMediaSourceGroupView extends LinearLayout {
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onScanStart(MediaScrapeStartEvent event) {
-        for (TmdbMediaSourceInfo measure : (List<TmdbMediaSourceInfo>) mAdapter.sources) {
+        for (TmdbMediaSourceInfo source : mAdapter.sources) {
             // A start event never shows the indicator for id 0, even though a finish event with id
             // 0 hides it.
-            if (measure.id == event.getMediaSourceId() && measure.id != 0) {
+            if (source.id == event.getMediaSourceId() && source.id != 0) {
                 onScanStart();
                 break;
             }
