@@ -1167,7 +1167,7 @@ public abstract class AppleApi {
         if (apiListener == null) {
             throw new RuntimeException("listener cannot be null");
         }
-        final long t = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
         HttpResponseCallback responseCallback = new HttpResponseCallback() {
 
             @Override
@@ -1179,7 +1179,7 @@ public abstract class AppleApi {
 
             @Override
             public void onSuccess(int statusCode, String response) {
-                SLogger.d("request Apple spent time, time: " + (System.currentTimeMillis() - t));
+                SLogger.d("request Apple spent time, time: " + (System.currentTimeMillis() - startTime));
                 // The parser's result decides the outcome. A null result is reported through
                 // onError and the response is not cached, so only text that parsed successfully
                 // reaches CacheUtil.

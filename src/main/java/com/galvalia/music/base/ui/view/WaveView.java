@@ -65,9 +65,9 @@ public class WaveView extends View {
         float max = Math.min(cx, cy);
         float core = max / 3;
         if (mAnimator.isStarted()) {
-            float f = (float) mAnimator.getAnimatedValue();
-            mPaint.setAlpha((int) (255 * (1 - f)));
-            canvas.drawCircle(cx, cy, core + (max - core) * f, mPaint);
+            float fraction = (float) mAnimator.getAnimatedValue();
+            mPaint.setAlpha((int) (255 * (1 - fraction)));
+            canvas.drawCircle(cx, cy, core + (max - core) * fraction, mPaint);
         }
         mPaint.setAlpha(255);
         canvas.drawCircle(cx, cy, core, mPaint);
