@@ -91,7 +91,7 @@ public class StoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String requestUrl, StoryResponse object, String playload) {
+            public void onSuccess(String requestUrl, StoryResponse object, String payload) {
                 if (!AppUtils.isContextAlive(getContext())) {
                     return;
                 }
@@ -128,7 +128,7 @@ public class StoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String requestUrl, HighlightsResponse object, String playload) {
+            public void onSuccess(String requestUrl, HighlightsResponse object, String payload) {
                 if (!AppUtils.isContextAlive(getContext())) {
                     return;
                 }

@@ -35,13 +35,13 @@ class CoverLoadCallback implements FileUriUtil.DrawableCallback {
         latch.countDown();
     }
 
-    public static void saveCoverBitmap(final Drawable drawable, final MusicItemInfo itemInfo, final boolean forceDownload, final CountDownLatch countDowLatch) {
+    public static void saveCoverBitmap(final Drawable drawable, final MusicItemInfo itemInfo, final boolean forceDownload, final CountDownLatch countDownLatch) {
         // A drawable that is not a BitmapDrawable is not saved. The latch is still released, so
         // the loader stops waiting and finds no file.
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             CoverCacheUtil.saveCover(itemInfo.getTrack(), itemInfo.getArtist(), bitmapDrawable.getBitmap(), forceDownload);
         }
-        countDowLatch.countDown();
+        countDownLatch.countDown();
     }
 }

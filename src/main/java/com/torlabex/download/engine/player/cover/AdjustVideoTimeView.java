@@ -132,7 +132,7 @@ public class AdjustVideoTimeView extends LinearLayout {
     /**
      * The running total is not cleared here, so it carries over to the new item or track.
      */
-    public void attacheInfo(MusicItemInfo musicItemInfo, SubtitleIndex subtitleIndex) {
+    public void attachInfo(MusicItemInfo musicItemInfo, SubtitleIndex subtitleIndex) {
         mMusicItemInfo = musicItemInfo;
         mSubtitleIndex = subtitleIndex;
         setVisibility(VISIBLE);

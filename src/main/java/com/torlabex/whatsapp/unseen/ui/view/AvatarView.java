@@ -57,9 +57,9 @@ public class AvatarView extends RelativeLayout {
      * Picks a background by the key's last character when it is a digit 0 to 9. Null, empty or
      * non-digit endings fall back to BG_0. E.g. key "abc7" gives BG_7.
      */
-    public static int getHeaderIconBGRes(String iocnName) {
-        if (!TextUtils.isEmpty(iocnName)) {
-            switch (iocnName.substring(iocnName.length() - 1)) {
+    public static int getHeaderIconBGRes(String iconName) {
+        if (!TextUtils.isEmpty(iconName)) {
+            switch (iconName.substring(iconName.length() - 1)) {
                 case "0":
                     return AvatarRes.BG_0;
                 case "1":
@@ -91,9 +91,9 @@ public class AvatarView extends RelativeLayout {
      * Same last-digit mapping as getHeaderIconBGRes, so a key always pairs a background with its
      * matching colour. The result is read as a colour resource.
      */
-    public static int getHeaderIconRes(String iocnName) {
-        if (!TextUtils.isEmpty(iocnName)) {
-            switch (iocnName.substring(iocnName.length() - 1)) {
+    public static int getHeaderIconRes(String iconName) {
+        if (!TextUtils.isEmpty(iconName)) {
+            switch (iconName.substring(iconName.length() - 1)) {
                 case "0":
                     return AvatarIconRes.ICON_0;
                 case "1":
@@ -156,23 +156,23 @@ public class AvatarView extends RelativeLayout {
         headerPngIconIV.setVisibility(GONE);
         headerTextIconTV.setVisibility(VISIBLE);
         headerBGIconIV.setVisibility(VISIBLE);
-        String iocnName = getIconName(contactInfo.name);
+        String iconName = getIconName(contactInfo.name);
         // Initials that are neither a Latin letter nor CJK, e.g. digits or "#", get a tinted
         // generic icon. No photo is loaded in this branch, even when a URL exists.
-        if (!isCharacter(iocnName.charAt(0)) && !isChinese(iocnName.charAt(0))) {
+        if (!isCharacter(iconName.charAt(0)) && !isChinese(iconName.charAt(0))) {
             headerPngIconIV.setVisibility(VISIBLE);
             headerTextIconTV.setVisibility(GONE);
             headerIV.setVisibility(GONE);
             ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(getHeaderIconRes(contactInfo.getKey())));
             headerPngIconIV.setImageTintList(colorStateList);
         } else {
-            if (isCharacter(iocnName.charAt(0))) {
+            if (isCharacter(iconName.charAt(0))) {
                 // Latin initials at 28sp, CJK at 20sp.
                 headerTextIconTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             } else {
                 headerTextIconTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             }
-            headerTextIconTV.setText(iocnName);
+            headerTextIconTV.setText(iconName);
             headerTextIconTV.setTextColor(getResources().getColor(getHeaderIconRes(contactInfo.getKey())));
 
             // A photo URL hides the initial, icon and background; the placeholder shows while the
