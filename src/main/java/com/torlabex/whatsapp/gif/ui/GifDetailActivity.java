@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +123,7 @@ public class GifDetailActivity extends BaseActivity implements GifPage {
                 dialog.createPackView = dialog.findViewById(NPFog.d(2114461980));
                 dialog.viewAllView = dialog.findViewById(R.id.viewAllTV);
                 dialog.createPackView.setOnClickListener(new PackDialogClickListener(dialog, 0));
-                ((View) dialog.viewAllView).setOnClickListener(new PackDialogClickListener(dialog, 1));
+                dialog.viewAllView.setOnClickListener(new PackDialogClickListener(dialog, 1));
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
