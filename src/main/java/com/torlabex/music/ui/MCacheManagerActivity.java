@@ -318,8 +318,7 @@ public class MCacheManagerActivity extends BaseActivity {
             totalSize += item.size;
         }
         Pair<String, String> totalSizePair = ScreenUtils.formatSize(totalSize);
-        String totalSizeString = totalSizePair.first + totalSizePair.second;
-        return totalSizeString;
+        return totalSizePair.first + totalSizePair.second;
     }
 
 }

@@ -85,8 +85,7 @@ public class MDownloadedTabFragment extends BaseTabFragment {
     @Override
     protected String[] getTabTitles() {
         // The array must have one title per fragment added in createTabFragments.
-        String[] titles = getResources().getStringArray(AppContext.getConfig().isDeviceTabEnabled() ? StringArrays.tab_device_items : StringArrays.tab_music_items);
-        return titles;
+        return getResources().getStringArray(AppContext.getConfig().isDeviceTabEnabled() ? StringArrays.tab_device_items : StringArrays.tab_music_items);
     }
 
     @Override

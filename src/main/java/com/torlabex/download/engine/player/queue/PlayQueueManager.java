@@ -834,8 +834,7 @@ public class PlayQueueManager {
                     queue.originItems.add(del);
                     refreshQueue();
                 }
-                MusicItemInfo item = (MusicItemInfo) list.get(index + 1);
-                return item;
+                return (MusicItemInfo) list.get(index + 1);
             }
         }
     }

@@ -38,8 +38,7 @@ public class MaskImageView extends AppCompatImageView {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap imgBitmap = Bitmap.createBitmap(origin, 0, 0, originWidth, originHeight, matrix, true);
-        return imgBitmap;
+        return Bitmap.createBitmap(origin, 0, 0, originWidth, originHeight, matrix, true);
     }
 
     private void setMaskBitmap(Bitmap bitmap) {
