@@ -444,7 +444,7 @@ public class PlayQueueManager {
         InnerPlayQueue queue = getCurrentQueue();
         if (queue.playMode == 1) {
             changePlayMode(3);
-        } else if (queue.playMode == 3) {
+        } else if (isShuffleMode()) {
             changePlayMode(1);
         }
     }
