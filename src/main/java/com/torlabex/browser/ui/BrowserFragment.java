@@ -257,9 +257,9 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
         final String mimeType = "image/jpeg";
         WebView webView = (WebView) v;
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-        // Types 5 and 8 are HitTestResult.IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE. Returning true
-        // consumes the long press. Every image is saved as image/jpeg, whatever its real format.
-        if (hitTestResult != null && (hitTestResult.getType() == 8 || hitTestResult.getType() == 5)) {
+        // Returning true consumes the long press. Every image is saved as image/jpeg, whatever its
+        // real format.
+        if (hitTestResult != null && (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE)) {
             saveLongPressImage(mimeType, hitTestResult.getExtra());
             return true;
         }

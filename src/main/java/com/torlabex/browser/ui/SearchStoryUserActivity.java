@@ -71,7 +71,7 @@ public class SearchStoryUserActivity extends BaseActivity {
         new Handler().post(new SearchStoryUserPostRunnable(this, 28));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         UserListAdapter userListAdapter = new UserListAdapter(7);
         userListAdapter.host = this;
         userListAdapter.items = userList;

@@ -28,7 +28,7 @@ public class AutoCompleteSuggestionView extends RecyclerView {
         super(context, attrs);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         SuggestionAdapter adapter = new SuggestionAdapter();
         adapter.suggestions = new ArrayList<>();
         mAdapter = adapter;
