@@ -114,14 +114,13 @@ public class FavoriteDetailActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
             if (selectPos >= 0) {
-                FavoriteItemAdapter adapter1 = recyclerView.getAdapter();
-                GifItemInfo gifItemInfo = (GifItemInfo) adapter1.items.get(selectPos);
-                adapter1.selectedItems.add(gifItemInfo);
-                if (adapter1.selectionListener != null) {
-                    adapter1.selectionListener.onSelectedCountChanged(adapter1.selectedItems.size());
+                GifItemInfo gifItemInfo = (GifItemInfo) adapter.items.get(selectPos);
+                adapter.selectedItems.add(gifItemInfo);
+                if (adapter.selectionListener != null) {
+                    adapter.selectionListener.onSelectedCountChanged(adapter.selectedItems.size());
                 }
 
-                adapter1.notifyItemChanged(selectPos);
+                adapter.notifyItemChanged(selectPos);
             }
         }
     }
