@@ -25,9 +25,9 @@ public class UrlAdapter extends RecyclerView.Adapter<UrlAdapter.Holder> {
     private OnActionListener mListener;
 
     public interface OnActionListener {
-        void onSuggestionSelected(String str);
+        void onSuggestionSelected(String url);
 
-        void onSuggestionSubmitted(String str);
+        void onSuggestionSubmitted(String url);
     }
 
     public UrlAdapter(Context context) {

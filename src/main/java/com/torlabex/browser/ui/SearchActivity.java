@@ -85,15 +85,15 @@ public class SearchActivity extends BaseActivity {
 
 		mSearchSugPanel.setOnActionListener(new UrlAdapter.OnActionListener() {
 			@Override
-			public void onSuggestionSelected(String str) {
-				mInputET.setText(str);
-				mInputET.setSelection(str.length());
+			public void onSuggestionSelected(String url) {
+				mInputET.setText(url);
+				mInputET.setSelection(url.length());
 			}
 
 			@Override
-			public void onSuggestionSubmitted(String str) {
-				mInputET.setText(str);
-				mInputET.setSelection(str.length());
+			public void onSuggestionSubmitted(String url) {
+				mInputET.setText(url);
+				mInputET.setSelection(url.length());
 				performSearch();
 			}
 		});

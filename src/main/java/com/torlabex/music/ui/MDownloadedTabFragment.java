@@ -96,9 +96,9 @@ public class MDownloadedTabFragment extends BaseTabFragment {
         ((List) fragments).add(musicFragment);
 
         if (AppContext.getConfig().isDeviceTabEnabled()) {
-            Bundle bundle2 = new Bundle();
+            Bundle deviceBundle = new Bundle();
             Fragment deviceFragment = new DeviceSongsFragment();
-            deviceFragment.setArguments(bundle2);
+            deviceFragment.setArguments(deviceBundle);
             ((List) fragments).add(deviceFragment);
         }
     }

@@ -324,12 +324,12 @@ public abstract class MBackupRestoreHelper {
 
     private static String randomFourDigitCode() {
         int code = new SecureRandom().nextInt(10000);
-        String str = code + "";
-        while (str.length() < 4) {
-            str = "0" + str;
+        String digits = code + "";
+        while (digits.length() < 4) {
+            digits = "0" + digits;
         }
 
-        return str;
+        return digits;
     }
 
     public static String getUserId() {

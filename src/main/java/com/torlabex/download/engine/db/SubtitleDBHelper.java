@@ -142,11 +142,11 @@ public abstract class SubtitleDBHelper {
     private static List<String> distinct(List<String> subtitles) {
         List<String> result = new ArrayList<>();
         Set<String> sourceSet = new HashSet<>();
-        for (String str : subtitles) {
-            if (!sourceSet.contains(str)) {
-                result.add(str);
+        for (String subtitle : subtitles) {
+            if (!sourceSet.contains(subtitle)) {
+                result.add(subtitle);
             }
-            sourceSet.add(str);
+            sourceSet.add(subtitle);
         }
         return result;
     }

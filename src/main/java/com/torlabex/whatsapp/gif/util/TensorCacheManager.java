@@ -181,13 +181,13 @@ public class TensorCacheManager {
     }
 
     // Falls back to the bundled asset of the same name when nothing is stored
-    private static String readCache(String str) {
-        String stored = KeyValueStore.getInstance().getString(str);
+    private static String readCache(String key) {
+        String stored = KeyValueStore.getInstance().getString(key);
         if (!TextUtils.isEmpty(stored)) {
             return stored;
         }
         try {
-            return FileIO.readString(Framework.getContext().getAssets().open(str));
+            return FileIO.readString(Framework.getContext().getAssets().open(key));
         } catch (IOException e) {
             // A missing asset gives back the empty stored value, and callers check it with
             // TextUtils.isEmpty.
@@ -236,11 +236,11 @@ public class TensorCacheManager {
     /**
      * A null value is skipped, so the earlier stored JSON stays.
      */
-    private static void saveCache(String str, Object obj) {
+    private static void saveCache(String key, Object obj) {
         if (obj == null) {
             return;
         }
-        KeyValueStore.getInstance().putString(str, new GsonBuilder().create().toJson(obj));
+        KeyValueStore.getInstance().putString(key, new GsonBuilder().create().toJson(obj));
     }
 
     /**

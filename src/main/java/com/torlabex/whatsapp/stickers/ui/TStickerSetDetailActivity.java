@@ -143,8 +143,8 @@ public class TStickerSetDetailActivity extends BaseActivity {
     public void onPublishBtnClicked() {
         Dialog dialog = new PublishDialog(this, stickerSet);
         // Closing the publish dialog leads to the release tip and then to finishing.
-        dialog.setOnDismissListener((dialog2) -> {
-            onPublishDismissed(dialog2);
+        dialog.setOnDismissListener((dialogInterface) -> {
+            onPublishDismissed(dialogInterface);
         });
         dialog.show();
     }

@@ -197,9 +197,9 @@ public class PlayQueueManager {
      */
     private PlayQueueData loadLastQueueData(int queueType) {
         try {
-            String str = PreferenceStore.getInstance().getString(getLastQueueKey(queueType));
-            if (!TextUtils.isEmpty(str)) {
-                return new Gson().fromJson(str, PlayQueueData.class);
+            String json = PreferenceStore.getInstance().getString(getLastQueueKey(queueType));
+            if (!TextUtils.isEmpty(json)) {
+                return new Gson().fromJson(json, PlayQueueData.class);
             }
         } catch (Exception e) {
             PreferenceStore.getInstance().remove(getLastQueueKey(queueType));
