@@ -35,17 +35,17 @@ public class AccountAvatarSelectActivity extends BaseActivity implements PhotoSe
         setToolbarTitle(R.string.please_select);
         toolbar.setNavigationIcon(R.drawable.base_ic_close_dark);
 
-        PhotoPickerFragment inst = new PhotoPickerFragment();
+        PhotoPickerFragment pickerFragment = new PhotoPickerFragment();
         Bundle args = new Bundle();
         // Passes selectMediaType 1 to the picker.
         args.putInt("selectMediaType", 1);
-        inst.setArguments(args);
+        pickerFragment.setArguments(args);
         // Set directly so picks are delivered to onPhotoSelected.
-        inst.selectCallback = this;
+        pickerFragment.selectCallback = this;
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
-        transaction.add(R.id.container, inst, "libPhoto");
+        transaction.add(R.id.container, pickerFragment, "libPhoto");
         transaction.commit();
     }
 

@@ -90,11 +90,11 @@ public class DecoderSelectView extends LinearLayout {
         Dialog alertDialog = DialogUtils.showDialog(builder);
         // No sizing or background is applied when showDialog returns null.
         if (alertDialog != null) {
-            Window wind = alertDialog.getWindow();
+            Window window = alertDialog.getWindow();
             // The width is 80% of the shorter screen side, so it is the same in either
             // orientation. For example, 1080x2340 gives 864 px.
-            wind.setLayout((int) (Math.min(UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(context)) * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
-            wind.setBackgroundDrawableResource(AppResources.DrawableRes.dialog_background);
+            window.setLayout((int) (Math.min(UiUtils.getScreenWidth(context), UiUtils.getScreenHeight(context)) * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setBackgroundDrawableResource(AppResources.DrawableRes.dialog_background);
         }
     }
 
