@@ -172,7 +172,7 @@ public class WebHistoryFragment extends BaseFragment {
      * main thread.
      */
     private void loadHistoryGroups() {
-        List<HistoryItem> allItems = HistoryManager.query(AppContext.getContext(), 0);
+        List<HistoryItem> allItems = HistoryManager.query(AppContext.getContext(), HistoryItem.TYPE_PAGE);
         List<HistoryItem> todayItems = new ArrayList<>();
         List<HistoryItem> yesterdayItems = new ArrayList<>();
         List<HistoryItem> earlyItems = new ArrayList<>();
