@@ -201,13 +201,13 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                onPageStarted2(url);
+                handlePageStarted(url);
             }
 
             @Override
             public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Cleared again in onPageStarted2. This callback also fires for failing
+                // Cleared again in handlePageStarted. This callback also fires for failing
                 // subresources, which do not stop history saving for the page.
                 if (request.isForMainFrame()) {
                     loadError = true;
@@ -285,7 +285,7 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
     /**
      * Driven by onLoadProgress at progress 100, not by WebViewClient.onPageFinished.
      */
-    private void onPageFinished2(String url) {
+    private void handlePageFinished(String url) {
         // WebView callbacks can arrive after unbind has nulled the bound views.
         if (isViewDestroyed()) {
             return;
@@ -324,7 +324,7 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
      * Runs twice per loadUrl, once directly and once from the WebViewClient. The second run finds
      * the same url and changes nothing visible.
      */
-    private void onPageStarted2(String url) {
+    private void handlePageStarted(String url) {
         if (isViewDestroyed() || TextUtils.isEmpty(url)) {
             return;
         }
@@ -357,10 +357,10 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
         }
         mProgressBar.setVisibility(View.VISIBLE);
         mProgressBar.setProgress(newProgress);
-        // Set before the 100 check so onPageFinished2 is the last to write it and leaves it false.
+        // Set before the 100 check so handlePageFinished is the last to write it and leaves it false.
         loading = true;
         if (newProgress == 100) {
-            onPageFinished2(url);
+            handlePageFinished(url);
         }
     }
 
@@ -604,7 +604,7 @@ public class BrowserFragment extends BaseLazyFragment implements BrowserContract
             webView.loadUrl(formalUrl);
             getTopBar().setTitle(formalUrl.replaceAll("http://", "").replaceAll("https://", ""));
             // Updates the UI at once instead of waiting for the WebViewClient callback.
-            onPageStarted2(formalUrl);
+            handlePageStarted(formalUrl);
             Logger.log("Load url, url:" + formalUrl);
         }
     }

@@ -63,7 +63,7 @@ public class ColorPaletteView extends RecyclerView {
             }
         }
 
-        public void setOnColorPickListener2(OnColorPickListener listener) {
+        public void setOnColorPickListener(OnColorPickListener listener) {
             colorListener = listener;
         }
 
@@ -189,6 +189,6 @@ public class ColorPaletteView extends RecyclerView {
     }
 
     public void setOnColorPickListener(OnColorPickListener listener) {
-        mAdapter.setOnColorPickListener2(listener);
+        mAdapter.setOnColorPickListener(listener);
     }
 }
