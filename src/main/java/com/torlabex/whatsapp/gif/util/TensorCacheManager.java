@@ -207,10 +207,10 @@ public class TensorCacheManager {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        TrendingData trendingData2 = new GsonBuilder().create().fromJson(json, TrendingData.class);
-        cachedTrending = trendingData2;
+        TrendingData parsed = new GsonBuilder().create().fromJson(json, TrendingData.class);
+        cachedTrending = parsed;
         loadTrendingGifs();
-        return trendingData2;
+        return parsed;
     }
 
     private static void broadcastTagRefresh(Context context) {

@@ -52,13 +52,13 @@ public class GalvaLiaAppsActivity extends BaseTitleActivity {
 
         setPageTitle(Strings.galvalia_apps_title);
 
-        String appSubName = getString(Strings.sub_name_first);
-        String appSubName2 = getString(Strings.sub_name_second);
+        String firstSubName = getString(Strings.sub_name_first);
+        String secondSubName = getString(Strings.sub_name_second);
 
         // Both music cards share one description format, filled with the same two sub-name
         // strings.
-        mMusicItemView.setDescription(getString(Strings.music_description_format, appSubName, appSubName2));
-        mIMusicItemView.setDescription(getString(Strings.music_description_format, appSubName, appSubName2));
+        mMusicItemView.setDescription(getString(Strings.music_description_format, firstSubName, secondSubName));
+        mIMusicItemView.setDescription(getString(Strings.music_description_format, firstSubName, secondSubName));
 
         // Visibility is set only here, so it reflects installs as they stood when the screen was
         // created.
