@@ -17,7 +17,7 @@ public class ContainerEventListener implements PlayerContainer.OnRenderListener 
 
     @Override
     public void onRenderReady(IRender render) {
-        render.updateAspectRatio(player.getAspectRatio2());
+        render.updateAspectRatio(player.getAspectRatio());
         player.setVideoScale(player.getVideoScale());
     }
 }

@@ -21,7 +21,7 @@ public final class PlayManager {
     }
 
     public boolean isPlaying() {
-        return MediaPlayer.getInstance().isPlaying2();
+        return MediaPlayer.getInstance().isPlaying();
     }
 
     public MusicItemInfo getCurrentMusic() {

@@ -46,19 +46,19 @@ public final class PlayerManager {
     }
 
     public boolean isPlaying() {
-        return player().isPlaying2();
+        return player().isPlaying();
     }
 
     public int getCurrentPosition() {
-        return player().getCurrentPosition2();
+        return player().getCurrentPosition();
     }
 
     public int getDuration() {
-        return player().getDuration2();
+        return player().getDuration();
     }
 
     public int getBufferPercent() {
-        return player().getBufferPercentage2();
+        return player().getBufferPercentage();
     }
 
     public int getAudioSessionId() {

@@ -45,7 +45,7 @@ public class VideoSettingDialog {
         }
         new AlertDialog.Builder(context)
                 .setSingleChoiceItems(names, checked, (dialog, which) -> {
-                    MediaPlayer.getInstance().setSpeed2(SPEEDS[which]);
+                    MediaPlayer.getInstance().setSpeed(SPEEDS[which]);
                     dialog.dismiss();
                 })
                 .show();

@@ -75,17 +75,17 @@ public class PlayerEngineTest {
             PlayQueueManager.getInstance().playQueue(first, new DefaultQueueSource(Arrays.asList(first, second)));
             waitFor(() -> PlayQueueManager.getInstance().getPlayList().size() == 2);
             player.playAt(first, 0);
-            waitFor(() -> player.isPlaying2() && !played.isEmpty());
+            waitFor(() -> player.isPlaying() && !played.isEmpty());
             assertEquals(first, player.getCurrentMusic());
 
             // the first song ends: the player goes on to the second by itself
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-            waitFor(() -> second.equals(player.getCurrentMusic()) && player.isPlaying2());
+            waitFor(() -> second.equals(player.getCurrentMusic()) && player.isPlaying());
             assertEquals(Arrays.asList(first, second), played);
             assertEquals(1, PlayQueueManager.getInstance().getCurrentIndex());
 
             player.togglePlayPause();
-            assertFalse(player.isPlaying2());
+            assertFalse(player.isPlaying());
         } finally {
             player.removePlaybackListener(listener);
             player.release();

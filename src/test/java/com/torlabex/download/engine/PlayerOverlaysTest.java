@@ -73,7 +73,7 @@ public class PlayerOverlaysTest {
         subtitle.filePath = host.getFilesDir() + "/clip.srt";
         SubtitleDBHelper.insertMediaSubtitle(host, video, subtitle, SubtitleDBHelper.SubtitleTarget.PLAYER);
         MediaPlayer.getInstance().playAt(video, 0);
-        waitFor(() -> MediaPlayer.getInstance().isPlaying2());
+        waitFor(() -> MediaPlayer.getInstance().isPlaying());
         return video;
     }
 
@@ -134,7 +134,7 @@ public class PlayerOverlaysTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> MediaPlayer.getInstance().isVlcPlayer() && MediaPlayer.getInstance().isPlaying2());
+        waitFor(() -> MediaPlayer.getInstance().isVlcPlayer() && MediaPlayer.getInstance().isPlaying());
         RemoteConfig.put(null, "player", "player_201", null);
     }
 
@@ -171,7 +171,7 @@ public class PlayerOverlaysTest {
         player.dispatchTouchEvent(touch(t + 150, t + 200, MotionEvent.ACTION_UP, right));
         assertEquals("+10s", tapView.getTipText());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MediaPlayer.getInstance().getCurrentPosition2() >= 10000);
+        assertTrue(MediaPlayer.getInstance().getCurrentPosition() >= 10000);
 
         // a long press plays at double speed until the finger lifts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -186,7 +186,7 @@ public class PlayerOverlaysTest {
         assertEquals(2, PIPHelper.buildActions(host).size());
         Intent pause = new Intent(host, PIPHelper.PIPReceiver.class).putExtra("control_type", 1);
         new PIPHelper.PIPReceiver().onReceive(host, pause);
-        assertFalse(MediaPlayer.getInstance().isPlaying2());
+        assertFalse(MediaPlayer.getInstance().isPlaying());
         assertTrue(PlayerManager.getInstance().getContainer() == MediaPlayer.getInstance().getPlayerContainer());
     }
 }

@@ -420,7 +420,7 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
                     exitFullscreen();
                     return true;
                 }
-                if (PlayerManager.getInstance().isPlaying2() &&
+                if (PlayerManager.getInstance().isPlaying() &&
                         !PlayerManager.getInstance().isMusicMode() &&
                         getIntent().getBooleanExtra("isFromShare", false)) {
                     if (PipHelper.enterPip()) {
@@ -462,13 +462,13 @@ public class YTVideoPlayActivity extends BasePlayerActivity implements PlayerSta
     @Override
     public final void finish() {
         // Flags that playback should go on after this screen closes while video is playing.
-        if (PlayerManager.getInstance().isVideoMode() && PlayerManager.getInstance().isPlaying2()) {
+        if (PlayerManager.getInstance().isVideoMode() && PlayerManager.getInstance().isPlaying()) {
             PlaybackFlags.keepPlaying = true;
         }
         super.finish();
         // When the screen was opened from elsewhere ("fromOther") and playback continues outside
         // picture-in-picture, the main screen is brought up with CLEAR_TOP.
-        if (!isInPictureInPictureMode() && PlayerManager.getInstance().isPlaying2() && getIntent().getBooleanExtra("fromOther", false)) {
+        if (!isInPictureInPictureMode() && PlayerManager.getInstance().isPlaying() && getIntent().getBooleanExtra("fromOther", false)) {
             Intent intent = new Intent();
             intent.setAction(AppUtils.getApp().getPackageName() + ".action.MainActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -133,7 +133,7 @@ public class DrivingPlayActivity extends BaseActivity implements PlaybackListene
 
     private void updateStatus() {
         MusicItemInfo item = MediaPlayer.getInstance().getCurrentMusic();
-        mPlayIV.setSelected(MediaPlayer.getInstance().isPlaying2());
+        mPlayIV.setSelected(MediaPlayer.getInstance().isPlaying());
         mLikeIV.setSelected(LikeUtils.isLiked(this, item));
         media.PlayQueueManager.PlayMode playMode = media.PlayQueueManager.getPlayMode();
         mPlayModeIV.setImageResource(playMode == media.PlayQueueManager.PlayMode.SHUFFLE ? R.drawable.music_ui_play_mode_shuffle

@@ -92,7 +92,7 @@ public class MusicLockActivity extends BaseActivity implements PlaybackListener 
         Date now = new Date();
         mLockTimeTV.setText(DateFormat.getTimeFormat(this).format(now));
         mLockDateTV.setText(DateFormat.getLongDateFormat(this).format(now));
-        mPlayBtn.setSelected(MediaPlayer.getInstance().isPlaying2());
+        mPlayBtn.setSelected(MediaPlayer.getInstance().isPlaying());
     }
 
     @Override

@@ -260,7 +260,7 @@ public class MediaPlayer implements OnPlayerEventListener {
      * any message.
      */
     private void updateForegroundNotification() {
-        if (getDuration2() == 0) {
+        if (getDuration() == 0) {
             uiHandler.removeMessages(10101);
             uiHandler.sendEmptyMessageDelayed(10101, 500);
             return;
@@ -281,7 +281,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     private void requestDurationFix() {
         // This applies only when the stored duration is 0 and the player already reports more than
         // 1000 ms.
-        if (currentMusic != null && currentMusic.getDurationOfMilliseconds() == 0 && getDuration2() > 1000) {
+        if (currentMusic != null && currentMusic.getDurationOfMilliseconds() == 0 && getDuration() > 1000) {
             ThreadUtils.runOnUiThread(new DurationFixTask(this));
         }
     }
@@ -339,7 +339,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         updateForegroundNotification();
 
         Intent intent = new Intent("com.torlabex.action.music.pause.send");
-        intent.putExtra("currentTime", getCurrentPosition2());
+        intent.putExtra("currentTime", getCurrentPosition());
         // Each state broadcast carries the position at the moment it is sent.
         intent.setPackage(Framework.getContext().getPackageName());
         Framework.getContext().sendBroadcast(intent);
@@ -350,7 +350,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         updateForegroundNotification();
 
         Intent intent = new Intent("com.torlabex.action.music.play.send");
-        intent.putExtra("currentTime", getCurrentPosition2());
+        intent.putExtra("currentTime", getCurrentPosition());
         intent.setPackage(Framework.getContext().getPackageName());
         Framework.getContext().sendBroadcast(intent);
 
@@ -392,7 +392,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         updateForegroundNotification();
 
         Intent intent = new Intent("com.torlabex.action.music.stop.send");
-        intent.putExtra("currentTime", getCurrentPosition2());
+        intent.putExtra("currentTime", getCurrentPosition());
         intent.setPackage(Framework.getContext().getPackageName());
         Framework.getContext().sendBroadcast(intent);
     }
@@ -571,7 +571,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         }
 
         // An item that is already playing in the same mode is not restarted.
-        if (!player.isPlaying2() || newMusic || playModeChanged[0]) {
+        if (!player.isPlaying() || newMusic || playModeChanged[0]) {
             player.doPlayInternal(startPosition, newEntry);
         }
 
@@ -593,9 +593,9 @@ public class MediaPlayer implements OnPlayerEventListener {
         if (isAspectRatioEnabled()) {
             // This restores the saved aspect ratio with isUserSelect false, so it is not saved
             // again and does not reset the video scale.
-            setAspectRatio2(PlayRecordHelper.getAspectRatio(music));
+            setAspectRatio(PlayRecordHelper.getAspectRatio(music));
         }
-        setSpeed2(PlayRecordHelper.getSpeed(music));
+        setSpeed(PlayRecordHelper.getSpeed(music));
     }
 
     public static void showFirstPromptDialog() {
@@ -665,7 +665,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     }
 
     public static void updateDuration(MediaPlayer player) {
-        int duration = player.getDuration2();
+        int duration = player.getDuration();
         if (duration > 1000) {
             // Only durations over 1000 ms are stored. For example, 245,000 ms is stored as
             // formatSeconds(245).
@@ -804,7 +804,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         return playTypeMode == PlayTypeMode.MUSIC;
     }
 
-    public void setAspectRatio2(AspectRatio aspectRatio) {
+    public void setAspectRatio(AspectRatio aspectRatio) {
         applyAspectRatio(aspectRatio, false);
     }
 
@@ -819,7 +819,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     }
 
     public boolean isPlayingLocally() {
-        return MediaPlayer.getInstance().isPlaying2() && !isYoutubeVideo();
+        return MediaPlayer.getInstance().isPlaying() && !isYoutubeVideo();
     }
 
     public void applyAspectRatio(AspectRatio ratio, boolean isUserSelect) {
@@ -888,8 +888,8 @@ public class MediaPlayer implements OnPlayerEventListener {
         // Playback counts as finished when the position has reached the duration or is within 1000
         // ms of it, and the duration is above 10 ms. For example, 199,500 ms of 200,000 ms counts
         // as finished.
-        return (getCurrentPosition2() >= getDuration2() || Math.abs(getCurrentPosition2() - getDuration2()) < 1000)
-                && getDuration2() > 10;
+        return (getCurrentPosition() >= getDuration() || Math.abs(getCurrentPosition() - getDuration()) < 1000)
+                && getDuration() > 10;
     }
 
     public void setSubtitleStyleEnabled(boolean enabled) {
@@ -897,7 +897,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         EventBus.getDefault().post(new SubtitleStyleChangedEvent());
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return getCurrentDelegate().isPlaying();
     }
 
@@ -906,7 +906,7 @@ public class MediaPlayer implements OnPlayerEventListener {
             return;
         }
 
-        int currentTime = getCurrentPosition2();
+        int currentTime = getCurrentPosition();
         // Only the lower bound is clamped. For example, 3000 ms with an offset of -5000 seeks to
         // 0, while an overshoot past the end is passed on unchanged.
         currentTime += offsetInMilli;
@@ -920,7 +920,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         if (musicItemInfo == null) {
             return false;
         }
-        return musicItemInfo.equals(getCurrentMusic()) && isPlaying2();
+        return musicItemInfo.equals(getCurrentMusic()) && isPlaying();
     }
 
     public void setFloatMode(boolean floatMode) {
@@ -937,7 +937,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     }
 
     public boolean isActive() {
-        return isLoading() || isPlaying2();
+        return isLoading() || isPlaying();
     }
 
     public void addPlayerListener(PlayerEventListener playerEventListener) {
@@ -946,7 +946,7 @@ public class MediaPlayer implements OnPlayerEventListener {
 
     public void playMusic(MusicItemInfo musicInfo) {
         // This starts at the position of the current item, not a saved one.
-        playAt(musicInfo, getCurrentPosition2());
+        playAt(musicInfo, getCurrentPosition());
     }
 
     public boolean isVlcPlayer() {
@@ -957,7 +957,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         // Local playback is paused before the location changes. Clearing currentMusic makes
         // startPlay treat the same item as new, so it restarts on the new delegate at p.
         if (backgroundPlaying && playbackLocation == PlaybackLocation.LOCAL) {
-            pause2();
+            pause();
         }
         playbackLocation = location;
         if (currentMusic != null && (backgroundPlaying || location == PlaybackLocation.CAST)) {
@@ -986,14 +986,14 @@ public class MediaPlayer implements OnPlayerEventListener {
         // This also forces a fresh source resolve, and starts from the live position of whatever
         // was playing.
         currentMusic = null;
-        playInternal(musicInfo, getCurrentPosition2(), true);
+        playInternal(musicInfo, getCurrentPosition(), true);
     }
 
     public boolean isVideoPlayType() {
         return playTypeMode == PlayTypeMode.VIDEO;
     }
 
-    public void setSpeed2(float speed) {
+    public void setSpeed(float speed) {
         applySpeed(speed, true);
     }
 
@@ -1051,7 +1051,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         EventBus.getDefault().post(new VideoScaleChangedEvent());
     }
 
-    public AspectRatio getAspectRatio2() {
+    public AspectRatio getAspectRatio() {
         return getCurrentDelegate().getAspectRatio();
     }
 
@@ -1063,11 +1063,11 @@ public class MediaPlayer implements OnPlayerEventListener {
         return getCurrentDelegate().getAudioSessionId();
     }
 
-    public AudioTrack getAudioTrack2() {
+    public AudioTrack getAudioTrack() {
         return getCurrentDelegate().getAudioTrack();
     }
 
-    public void mute2() {
+    public void mute() {
         getCurrentDelegate().mute();
         muted = true;
     }
@@ -1106,7 +1106,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         playInternal(musicInfo, startPosition, false);
     }
 
-    public int getBufferPercentage2() {
+    public int getBufferPercentage() {
         return getCurrentDelegate().getBufferPercentage();
     }
 
@@ -1186,7 +1186,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         }
 
         if (currentMusic != null) {
-            int progress = getCurrentPosition2();
+            int progress = getCurrentPosition();
             if (newMusic && progress > 0) {
                 // don't save progress, music reach end
                 if (isPlaybackFinished()) {
@@ -1201,7 +1201,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         // onSourceResolved read player.currentMusic rather than the musicInfo passed to them.
         currentMusic = musicInfo;
         loading = true;
-        if (newMusic && isPlaying2()) {
+        if (newMusic && isPlaying()) {
             getCurrentDelegate().stop();
         }
         notifyPlayInfo(musicInfo);
@@ -1228,7 +1228,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         startPlay(playTypeMode, musicInfo, 0, newEntry, false);
     }
 
-    public int getCurrentPosition2() {
+    public int getCurrentPosition() {
         return getCurrentDelegate().getCurrentPosition();
     }
 
@@ -1258,7 +1258,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         return !currentMusic.isYoutubeSite();
     }
 
-    public int getDuration2() {
+    public int getDuration() {
         return getCurrentDelegate().getDuration();
     }
 
@@ -1285,7 +1285,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         return playTypeMode;
     }
 
-    public void pause2() {
+    public void pause() {
         // As with stop, progress is saved before the delegate pauses.
         saveProgress();
         getCurrentDelegate().pause();
@@ -1331,7 +1331,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         return defaultDelegate;
     }
 
-    public void play2() {
+    public void play() {
         getCurrentDelegate().play();
     }
 
@@ -1430,7 +1430,7 @@ public class MediaPlayer implements OnPlayerEventListener {
 
         // The position is read before stopInternal, and stopInternal saves progress. The new type
         // is applied before playAt so the replay uses it.
-        final int currPos = getCurrentPosition2();
+        final int currPos = getCurrentPosition();
         stopInternal();
         applyPlayerType(type);
 
@@ -1451,8 +1451,8 @@ public class MediaPlayer implements OnPlayerEventListener {
             requestPlay();
             return;
         }
-        if (isPlaying2()) {
-            pause2();
+        if (isPlaying()) {
+            pause();
         } else {
             resumeInternal();
         }
@@ -1527,7 +1527,7 @@ public class MediaPlayer implements OnPlayerEventListener {
         ThreadUtils.runOnUiThread(new ReleaseTask(this));
     }
 
-    public SubtitleTrack getSubtitleTrack2() {
+    public SubtitleTrack getSubtitleTrack() {
         return getCurrentDelegate().getSubtitleTrack();
     }
 
@@ -1541,7 +1541,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     }
 
     public void resumeIfPlaying() {
-        if (!isPlaying2()) {
+        if (!isPlaying()) {
             return;
         }
 
@@ -1689,7 +1689,7 @@ public class MediaPlayer implements OnPlayerEventListener {
             // lastProgressMs starts at -1, so the first tick after a start or release always
             // passes.
             if ((currentTime > 0 || duration > 0) && lastProgressMs != currentTime) {
-                if (isPlaying2()) {
+                if (isPlaying()) {
                     onProgressUpdate(currentMusic, currentTime, duration, bufferPercentage);
                     lastProgressMs = currentTime;
 
@@ -1772,7 +1772,7 @@ public class MediaPlayer implements OnPlayerEventListener {
     }
 
     public void saveProgress() {
-        saveProgressAt(getCurrentPosition2());
+        saveProgressAt(getCurrentPosition());
     }
 
     public boolean isExoType() {

@@ -153,7 +153,7 @@ public class PIPHelper {
         PendingIntent playPendingIntent = PendingIntent.getBroadcast(context,
                 1, playIntent, PendingIntent.FLAG_IMMUTABLE);
         // The icon shows the state at build time: pause while playing, play otherwise.
-        int playIconRes = MediaPlayer.getInstance().isPlaying2() ? DrawableRes.pipPause : DrawableRes.pipPlay;
+        int playIconRes = MediaPlayer.getInstance().isPlaying() ? DrawableRes.pipPause : DrawableRes.pipPlay;
         RemoteAction playAction = new RemoteAction(
                 Icon.createWithResource(context, playIconRes),
                 "",

@@ -30,7 +30,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
                 player.resumeInternal();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                player.pause2();
+                player.pause();
                 break;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
                 player.playNext();

@@ -81,11 +81,11 @@ public class PlayBackgroundService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.de_music_default_cover)
                 .setOnlyAlertOnce(true)
-                .setOngoing(player.isPlaying2())
+                .setOngoing(player.isPlaying())
                 .setContentTitle(item == null ? "" : item.getTrack())
                 .setContentText(item == null ? "" : item.getArtist())
                 .setLargeIcon(NFCoverBitmapUtil.getCoverBitmap(item))
-                .addAction(0, getString(player.isPlaying2() ? R.string.notification_pause : R.string.notification_play),
+                .addAction(0, getString(player.isPlaying() ? R.string.notification_pause : R.string.notification_play),
                         command(MediaPlayerReceiver.ACTION_PLAY_PAUSE, 1))
                 .addAction(0, getString(R.string.notification_next), command(MediaPlayerReceiver.ACTION_NEXT, 2))
                 .addAction(0, getString(R.string.notification_close), command(MediaPlayerReceiver.ACTION_CLOSE, 3));

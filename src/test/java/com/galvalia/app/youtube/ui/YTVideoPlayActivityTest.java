@@ -95,7 +95,7 @@ public class YTVideoPlayActivityTest {
     @Test
     public void playsTheVideoAndShowsItsDetailsAndRelatedVideos() throws Exception {
         YTVideoPlayActivity activity = open(new YTTestServer());
-        waitFor(() -> MediaPlayer.getInstance().isPlaying2());
+        waitFor(() -> MediaPlayer.getInstance().isPlaying());
         assertEquals("vid1", MediaPlayer.getInstance().getCurrentMusic().ytVideoId);
         waitFor(() -> activity.adapter.getItemCount() == 2);
         assertEquals("Second", ((YTItem) activity.adapter.items.get(0)).title);

@@ -100,7 +100,7 @@ final class Library {
         PlayQueueManager.getInstance().playQueue(songs[0], new DefaultQueueSource(Arrays.asList(songs)));
         settleUntil(() -> PlayQueueManager.getInstance().getPlayList().size() == songs.length);
         MediaPlayer.getInstance().playAt(songs[0], 0);
-        settleUntil(() -> MediaPlayer.getInstance().isPlaying2());
+        settleUntil(() -> MediaPlayer.getInstance().isPlaying());
     }
 
     /** Runs the main looper while background work finishes. */

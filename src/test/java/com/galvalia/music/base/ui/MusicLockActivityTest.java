@@ -42,12 +42,12 @@ public class MusicLockActivityTest {
 
         Library.click(activity.findViewById(R.id.iv_next));
         TextView name = activity.findViewById(R.id.tv_music_name);
-        Library.settleUntil(() -> "second".contentEquals(name.getText()) && MediaPlayer.getInstance().isPlaying2());
+        Library.settleUntil(() -> "second".contentEquals(name.getText()) && MediaPlayer.getInstance().isPlaying());
         assertEquals("second", ((TextView) activity.findViewById(R.id.tv_music_name)).getText().toString());
         assertFalse(activity.findViewById(R.id.iv_lock_like).isSelected());
 
         Library.click(activity.findViewById(R.id.fl_play_btn));
-        assertFalse(MediaPlayer.getInstance().isPlaying2());
+        assertFalse(MediaPlayer.getInstance().isPlaying());
     }
 
     @Test

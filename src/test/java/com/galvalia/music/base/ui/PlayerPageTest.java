@@ -78,9 +78,9 @@ public class PlayerPageTest {
         assertTrue(activity.findViewById(R.id.play_iv).isSelected());
 
         Library.click(activity.findViewById(R.id.play_iv));
-        assertFalse(MediaPlayer.getInstance().isPlaying2());
+        assertFalse(MediaPlayer.getInstance().isPlaying());
         Library.click(activity.findViewById(R.id.play_iv));
-        Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying2());
+        Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying());
 
         Library.click(activity.findViewById(R.id.next_iv));
         Library.settleUntil(() -> "second".equals(text(activity, R.id.music_name_tv)));
@@ -101,7 +101,7 @@ public class PlayerPageTest {
         Library.click(activity.findViewById(R.id.sleep_time_iv));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
-        Library.settleUntil(() -> !MediaPlayer.getInstance().isPlaying2());
+        Library.settleUntil(() -> !MediaPlayer.getInstance().isPlaying());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class PlayerPageTest {
         androidx.viewpager.widget.ViewPager pager = driving.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying2() && "second".equals(MediaPlayer.getInstance().getCurrentMusic().title));
+        Library.settleUntil(() -> MediaPlayer.getInstance().isPlaying() && "second".equals(MediaPlayer.getInstance().getCurrentMusic().title));
         assertEquals("second", MediaPlayer.getInstance().getCurrentMusic().title);
     }
 
@@ -164,7 +164,7 @@ public class PlayerPageTest {
 
         MediaPlayer.getInstance().playNext();
         Library.settleUntil(() -> "second".equals(MediaPlayer.getInstance().getCurrentMusic().title)
-                && MediaPlayer.getInstance().isPlaying2());
+                && MediaPlayer.getInstance().isPlaying());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) driving.findViewById(R.id.view_pager)).getCurrentItem());
         assertFalse(driving.findViewById(R.id.like_iv).isSelected());
         controller.destroy();

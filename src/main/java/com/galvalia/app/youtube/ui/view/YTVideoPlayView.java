@@ -111,7 +111,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         autoPlaySwitch.setVisibility(isFromPlaylist() ? GONE : VISIBLE);
         autoPlaySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> handleAutoPlayChanged(compoundButton, isChecked));
         updateControlStatus(false);
-        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
+        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying());
         mPlaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -309,7 +309,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         // onResume can restore the button.
         muteIV.setSelected(!muteIV.isSelected());
         if (muteIV.isSelected()) {
-            MediaPlayerManager.getInstance().mute2();
+            MediaPlayerManager.getInstance().mute();
         } else {
             MediaPlayerManager.getInstance().unmute();
         }
@@ -336,7 +336,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         // player state.
         controlVG.setVisibility(showControl ? VISIBLE : GONE);
         audioPlayingView.setVisibility(MediaPlayerManager.getInstance().isMusicMode() ? VISIBLE : GONE);
-        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
+        mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying());
         fullscreenIV.setVisibility(MediaPlayerManager.getInstance().isFullscreenEnabled() ? VISIBLE : GONE);
     }
 
@@ -353,7 +353,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
                 mYTItem = ytItem;
                 (Glide.with(getContext()).load(String.format(ServerConfig.getThumbnailUrlFormat(), ytItem.videoId)).placeholder(R.drawable.black))
                         .into(snapshotIV);
-                if (MediaPlayerManager.getInstance().isPlaying2()) {
+                if (MediaPlayerManager.getInstance().isPlaying()) {
                     // Skip restarting when the requested item is already the one playing
                     MusicItemInfo currentMediaInfo = MediaPlayerManager.getInstance().getCurrentMusic();
                     YTItem playingItem = null;
@@ -499,7 +499,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         if (null != musicItemInfo) {
             mNextView.setEnabled(PlayQueueManager.getInstance().peekNext() != null);
             mPreviousView.setEnabled(PlayQueueManager.getInstance().peekPrevious() != null);
-            mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying2());
+            mPlayIV.setSelected(MediaPlayerManager.getInstance().isPlaying());
 
             // An empty duration leaves the current total-time text in place.
             if (!TextUtils.isEmpty(musicItemInfo.duration)) {
@@ -559,7 +559,7 @@ public class YTVideoPlayView extends YTAbsPlayView {
         // Position and duration are only read from a prepared player. The play button and controls
         // are updated either way.
         if (!MediaPlayerManager.getInstance().isLoading()) {
-            updatePlayProgress(MediaPlayerManager.getInstance().getCurrentPosition2(), MediaPlayerManager.getInstance().getDuration2(), MediaPlayerManager.getInstance().getBufferPercentage2());
+            updatePlayProgress(MediaPlayerManager.getInstance().getCurrentPosition(), MediaPlayerManager.getInstance().getDuration(), MediaPlayerManager.getInstance().getBufferPercentage());
         }
         mPlayIV.setSelected(false);
         updateControlStatus(true);

@@ -17,7 +17,7 @@ public class SleepTimerDlg {
     static final int[] MINUTES = {0, 15, 30, 45, 60};
 
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
-    private static final Runnable sPause = () -> MediaPlayer.getInstance().pause2();
+    private static final Runnable sPause = () -> MediaPlayer.getInstance().pause();
 
     private final Context context;
 

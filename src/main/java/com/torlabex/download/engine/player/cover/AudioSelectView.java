@@ -58,7 +58,7 @@ public class AudioSelectView extends LinearLayout {
      */
     private int getSelectIndex(List<AudioTrack> tracks) {
         if (!CollectionUtils.isEmpty(tracks)) {
-            AudioTrack selectedTrack = MediaPlayer.getInstance().getAudioTrack2();
+            AudioTrack selectedTrack = MediaPlayer.getInstance().getAudioTrack();
             for (int i = 0; i < tracks.size(); ++i) {
                 if (tracks.get(i).equals(selectedTrack)) {
                     return i;

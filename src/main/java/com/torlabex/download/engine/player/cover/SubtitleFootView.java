@@ -144,14 +144,14 @@ public class SubtitleFootView extends LinearLayout {
     }
 
     private boolean hasInternalImageSubtitle() {
-        SubtitleTrack subtitleTrack = MediaPlayer.getInstance().getSubtitleTrack2();
+        SubtitleTrack subtitleTrack = MediaPlayer.getInstance().getSubtitleTrack();
         // Only the internal track is checked for an image format. A disabled or missing track
         // counts as none.
         return subtitleTrack != null && !subtitleTrack.isDisabled && SubtitleFormats.isImageFormat(subtitleTrack.format);
     }
 
     private boolean hasInternalSubtitle() {
-        SubtitleTrack subtitleTrack = MediaPlayer.getInstance().getSubtitleTrack2();
+        SubtitleTrack subtitleTrack = MediaPlayer.getInstance().getSubtitleTrack();
         return subtitleTrack != null && !subtitleTrack.isDisabled;
     }
 
