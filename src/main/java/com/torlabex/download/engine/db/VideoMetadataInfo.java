@@ -40,9 +40,9 @@ public class VideoMetadataInfo implements Serializable {
         // Matching is a case-insensitive substring test, with eac3 checked first; any other format
         // name is returned unchanged.
         if (s.toLowerCase().contains("eac3")) {
-            return Framework.d().getString(t9.VideoMetadataStrings.audio_format_eac3);
+            return Framework.getContext().getString(t9.VideoMetadataStrings.audio_format_eac3);
         } else if (s.toLowerCase().contains("truehd") || s.toLowerCase().contains("true-hd")) {
-            return Framework.d().getString(t9.VideoMetadataStrings.audio_format_truehd);
+            return Framework.getContext().getString(t9.VideoMetadataStrings.audio_format_truehd);
         }
         return s;
     }
@@ -77,7 +77,7 @@ public class VideoMetadataInfo implements Serializable {
 
     public String getHdrName() {
         if ("Dolby Vision".equals(hdrType)) {
-            return Framework.d().getString(t9.VideoMetadataStrings.hdr_dolby_vision);
+            return Framework.getContext().getString(t9.VideoMetadataStrings.hdr_dolby_vision);
         } else {
             return hdrType;
         }

@@ -45,13 +45,6 @@ public class Framework {
         return getContext();
     }
 
-    /**
-     * The context whose resources the callers read.
-     */
-    public static Context d() {
-        return getContext();
-    }
-
     public static unnamed.AppConfig getConfig() {
         return unnamed.AppConfig.get();
     }
