@@ -1,6 +1,5 @@
 package com.torlabex.browser.ui.view;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -133,11 +132,7 @@ public class HomePageView extends FrameLayout {
 
     private void start(Intent intent) {
         if (mOwner != null && mOwner.isAdded()) {
-            try {
-                mOwner.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                // No activity handles the intent.
-            }
+            AppUtils.startActivitySafely(mOwner.getContext(), intent);
         } else {
             AppUtils.startActivitySafely(getContext(), intent);
         }
