@@ -113,7 +113,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int headerIndex = mHeaderTypes.indexOf(viewType);
-        if (viewType >= HEADER_TYPE_BASE && headerIndex >= 0) {
+        if (headerIndex >= 0) {
             View header = mHeaders.get(headerIndex);
             if (header.getParent() instanceof ViewGroup) {
                 ((ViewGroup) header.getParent()).removeView(header);
