@@ -99,7 +99,7 @@ public class YTPlaylistVideosActivity extends ToolbarActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        playlist = (YTPlaylist) getIntent().getSerializableExtra("ytPlaylist");
+        playlist = (YTPlaylist) intent.getSerializableExtra("ytPlaylist");
         if (playlist != null) {
             loadData(true);
         }

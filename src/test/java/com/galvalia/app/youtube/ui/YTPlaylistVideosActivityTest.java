@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galvalia.app.youtube.YTTestServer;
+import com.galvalia.app.youtube.api.model.YTItem;
 import com.galvalia.app.youtube.api.model.YTPlaylist;
 import com.mp4mp3.R;
 import com.torlabex.download.engine.db.DownloadMusicQuery;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -79,6 +81,29 @@ public class YTPlaylistVideosActivityTest {
             List<MusicItemInfo> rows = DownloadMusicQuery.queryMusicItems(picker, "yt_video_id=?", new String[]{"p2"});
             assertTrue(rows.get(0).isMusic());
             assertTrue(rows.get(0).isLocalFile());
+        }
+    }
+
+    @Test
+    public void aNewIntentWithAnotherPlaylistLoadsThatPlaylist() throws Exception {
+        try (YTTestServer server = new YTTestServer()) {
+            server.json("/", "\"browseId\":\"VLPL1\"", page(null, video("playlistVideoRenderer", "p1", "Song one", "Band")))
+                    .json("/", "\"browseId\":\"VLPL2\"", page(null, video("playlistVideoRenderer", "q1", "Other one", "Band"),
+                            video("playlistVideoRenderer", "q2", "Other two", "Band")));
+            YTPlaylist first = new YTPlaylist();
+            first.browseId = "VLPL1";
+            YTPlaylist second = new YTPlaylist();
+            second.browseId = "VLPL2";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YTPlaylistVideosActivity.class);
+            ActivityController<YTPlaylistVideosActivity> controller = Robolectric.buildActivity(YTPlaylistVideosActivity.class,
+                    new Intent(intent).putExtra("ytPlaylist", first)).setup();
+            YTPlaylistVideosActivity activity = controller.get();
+            waitFor(() -> activity.adapter.getItemCount() == 1);
+
+            controller.newIntent(new Intent(intent).putExtra("ytPlaylist", second));
+            waitFor(() -> activity.adapter.getItemCount() == 2);
+            assertEquals("q1", ((YTItem) activity.adapter.items.get(0)).videoId);
+            controller.destroy();
         }
     }
 }
