@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import gb.GenreUris;
 import playlist.PlaylistInfo;
@@ -122,6 +123,39 @@ public class LibraryTabsTest {
         add("Song new", "S", "A", 2, 100);
         settleUntil(() -> tab.getSongs().size() == 26);
         assertEquals("Song new", tab.getSongs().get(0).getTrack());
+    }
+
+    /** 25 songs with their first page shown; laying the list out asks for the next page. */
+    private LibSongsTabFragment songsWithANextPageInFlight() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            add("Song " + i, "S", "A", 2, i);
+        }
+        LibSongsTabFragment tab = host(new LibSongsTabFragment());
+        settleUntil(() -> tab.getSongs().size() == 20);
+        list(tab.getView(), R.id.recyclerView);
+        // the page's result waits for the main thread
+        Thread.sleep(300);
+        return tab;
+    }
+
+    @Test
+    public void aSortPickedWhileTheNextPageLoadsIsApplied() throws Exception {
+        LibSongsTabFragment tab = songsWithANextPageInFlight();
+        tab.getView().findViewById(R.id.sortBtn).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        settleUntil(() -> tab.getSongs().size() == 25 && "Song 0".equals(tab.getSongs().get(0).getTrack()));
+        assertEquals("Song 0", tab.getSongs().get(0).getTrack());
+        assertEquals(25, tab.getSongs().size());
+    }
+
+    @Test
+    public void aListWhoseViewIsMadeAgainWhileAPageLoadsLoadsAgain() throws Exception {
+        LibSongsTabFragment tab = songsWithANextPageInFlight();
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        settleUntil(() -> tab.getSongs().size() == 20);
+        assertEquals(20, tab.getSongs().size());
     }
 
     @Test

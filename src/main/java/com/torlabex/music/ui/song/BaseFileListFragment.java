@@ -45,6 +45,7 @@ public abstract class BaseFileListFragment extends BaseFragment {
     private int pageSize = 20;
     private boolean hasMore = true;
     private boolean loading = false;
+    private boolean reloadPending = false;
     @BindView
     protected RecyclerViewForEmpty mRecyclerView;
     @BindView
@@ -150,12 +151,18 @@ public abstract class BaseFileListFragment extends BaseFragment {
 
     private void loadItems(boolean reset) {
         // Only one query runs at a time. A call made while another is in flight returns without
-        // loading, so a reset requested then is not applied. The flag is cleared in onItemsLoaded.
+        // loading; a reset requested then runs once that query is applied. The flag is cleared in
+        // onItemsLoaded.
         synchronized (this) {
             if (loading) {
+                reloadPending |= reset;
                 return;
             }
             loading = true;
+            // A load applied since loadData may have moved page on again.
+            if (reset) {
+                page = 0;
+            }
         }
         // Runs on the background thread and reads page and sortType as they are at that moment.
         List<MusicItemInfo> items = queryItems(getArguments());
@@ -164,8 +171,11 @@ public abstract class BaseFileListFragment extends BaseFragment {
 
     private void onItemsLoaded(List<MusicItemInfo> items, boolean reset) {
         // The view can be destroyed while the query runs; results that arrive afterwards are
-        // dropped.
-        if(mRecyclerView == null) return;
+        // dropped, and the next view loads again.
+        if(mRecyclerView == null) {
+            loading = false;
+            return;
+        }
         if (!mRecyclerView.hasSetEmptyView()) {
             mRecyclerView.setEmptyView(createEmptyView());
         }
@@ -201,6 +211,10 @@ public abstract class BaseFileListFragment extends BaseFragment {
         }
         loading = false;
         onDataChanged();
+        if (reloadPending) {
+            reloadPending = false;
+            loadData(true);
+        }
     }
 
     protected boolean isGridMode() {
