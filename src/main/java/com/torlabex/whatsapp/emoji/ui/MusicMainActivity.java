@@ -65,8 +65,8 @@ public class MusicMainActivity extends MusicBaseMainActivity {
 
         handleIntentIndex(getIntent());
 
-        // Runs 1.5 s after creation. The dialog appears only if a network connection and the
-        // player are available at that moment.
+        // Runs 1.5 s after creation. The dialog appears only if the screen is still open and a
+        // network connection and the player are available at that moment.
         AppUtils.postDelayed(this::showFirstPlayerGuide, 1500L);
 
         if (getIntent().getBooleanExtra("showAnalyzing", false)) {
@@ -105,7 +105,7 @@ public class MusicMainActivity extends MusicBaseMainActivity {
 
     private void showFirstPlayerGuide() {
         if (PrefsHelper.getBoolean("key_show_first_yt_player_guide_1", true)) {
-            if (AppUtils.isNetworkConnected(this) && YoutubeHelper.isPlayerAvailable(this)) {
+            if (AppUtils.isAlive(this) && AppUtils.isNetworkConnected(this) && YoutubeHelper.isPlayerAvailable(this)) {
                 new HowPlayYTDialog(this).show();
             }
         }

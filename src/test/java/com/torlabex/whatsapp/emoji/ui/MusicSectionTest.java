@@ -139,6 +139,13 @@ public class MusicSectionTest {
     }
 
     @Test
+    public void aMusicSectionClosedBeforeThePlayerGuideIsDueShowsNone() {
+        Robolectric.buildActivity(MusicMainActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void fromTheFourthVisitTheMusicIconIsOfferedAndItCanBeAddedAndRemoved() {
         for (int visit = 1; visit <= 4; visit++) {
             started();
