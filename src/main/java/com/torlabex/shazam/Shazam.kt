@@ -193,9 +193,11 @@ object Shazam {
             }
             try {
                 val matchResult: MatchResult? = matchJob.await()
-                // Null results and thrown errors both end without calling the callback.
+                // A null result ends without calling the callback; a thrown error reaches it as
+                // an error result.
                 matchResult?.let { callback.invoke(it) }
             } catch (error: Throwable) {
+                callback.invoke(MatchResult.Error(Exception(error)))
             }
         }
     }
@@ -228,6 +230,7 @@ object Shazam {
                 val matchResult: MatchResult? = matchJob.await()
                 matchResult?.let { callback.invoke(it) }
             } catch (error: Throwable) {
+                callback.invoke(MatchResult.Error(Exception(error)))
             }
         }
     }
