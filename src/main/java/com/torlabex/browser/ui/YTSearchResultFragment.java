@@ -59,31 +59,29 @@ public class YTSearchResultFragment extends BaseLazyFragment {
     }
 
     /**
-     * Runs on the UI thread. It returns early once unbind has nulled mRecyclerView. When
-     * shouldUpdateToken is true, items are appended and an empty page raises a toast; when false,
-     * the list is replaced.
+     * Runs on the UI thread. It returns early, clearing mLoadingMore, once unbind has nulled
+     * mRecyclerView. When shouldUpdateToken is true (a new search), the list is replaced and an
+     * empty page raises a toast; when false, items are appended.
      */
     private void onResultLoaded(SugFetcher.Result result, boolean shouldUpdateToken, String query) {
         if (mRecyclerView == null) {
+            mLoadingMore = false;
             return;
         }
 
         if (result != null && mAdapter != null) {
-            // The paging state is overwritten only when the result carries a non-empty token, so
-            // an empty or null page keeps the previous token.
-            if (!TextUtils.isEmpty(result.nextToken)) {
-                mNextToken = result.nextToken;
-                mNextKey = result.nextKey;
-            }
+            // The paging state is overwritten by each result; a page without a token ends the list.
+            mNextToken = result.nextToken;
+            mNextKey = result.nextKey;
 
             if (shouldUpdateToken) {
-                mAdapter.append(result.items);
+                mAdapter.replace(result.items);
 
                 if (CollectionUtils.isEmpty(result.items)) {
                     ToastUtils.makeToast(getContext(), getString(CommonStrings.noSearchResult, query)).show();
                 }
             } else {
-                mAdapter.replace(result.items);
+                mAdapter.append(result.items);
             }
         }
 
@@ -123,7 +121,7 @@ public class YTSearchResultFragment extends BaseLazyFragment {
                     int visibleItemCount = recyclerView.getLayoutManager().Y();
                     int lastVisibleItem = layoutManager.e2();
                     // Load the next page once the list is scrolled to within 9 items of its end
-                    if (!mLoadingMore && (visibleItemCount <= (lastVisibleItem + 9))) {
+                    if (!mLoadingMore && !TextUtils.isEmpty(mNextToken) && (visibleItemCount <= (lastVisibleItem + 9))) {
                         // Set before search so that further scroll events do not start duplicate
                         // fetches until onResultLoaded clears it.
                         mLoadingMore = true;
