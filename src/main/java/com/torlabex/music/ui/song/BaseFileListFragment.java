@@ -171,9 +171,10 @@ public abstract class BaseFileListFragment extends BaseFragment {
 
     private void onItemsLoaded(List<MusicItemInfo> items, boolean reset) {
         // The view can be destroyed while the query runs; results that arrive afterwards are
-        // dropped, and the next view loads again.
+        // dropped, and the next view loads again, which also stands for a pending reset.
         if(mRecyclerView == null) {
             loading = false;
+            reloadPending = false;
             return;
         }
         if (!mRecyclerView.hasSetEmptyView()) {
