@@ -10,6 +10,7 @@ import com.torlabex.whatsapp.stickers.telegram.TStickerSet;
 import com.torlabex.whatsapp.stickers.telegram.TStickerSetRepository;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import data.LottieLoader;
@@ -60,7 +61,8 @@ public class AddPackDialog {
     /**
      * Makes the set's packs (30 stickers each, as WhatsApp takes them) in Telegram's folder and
      * downloads their stickers. A set imported before is not imported again. Returns the first
-     * pack, or null when a sticker could not be downloaded. Blocks.
+     * pack, or null when a sticker could not be downloaded; the packs made so far are then removed.
+     * Blocks.
      */
     public static PackInfo importStickerSet(Context context, TStickerSet set) {
         PackInfo existing = PackRegistry.getPack(context, set.createIdentifierForWA());
@@ -72,6 +74,7 @@ public class AddPackDialog {
         List<TStickerSet.TSticker> stickers = set.tstickers;
         int parts = Math.max(1, (stickers.size() + WA_PACK_SIZE - 1) / WA_PACK_SIZE);
         PackInfo first = null;
+        List<PackInfo> made = new ArrayList<>();
         for (int part = 0; part < parts; part++) {
             PackInfo pack = new PackInfo();
             pack.identifier = parts == 1 ? set.uniqueId : set.uniqueId + "_" + part;
@@ -82,10 +85,12 @@ public class AddPackDialog {
             pack.folderId = folder.id;
             StickerDatabase.insertPack(context, pack);
             pack = StickerDatabase.getPack(context, pack.id);
+            made.add(pack);
             for (int i = part * WA_PACK_SIZE; i < Math.min(stickers.size(), (part + 1) * WA_PACK_SIZE); i++) {
                 TStickerSet.TSticker sticker = stickers.get(i);
                 File file = GifDownloader.download(context, LottieLoader.getInstance().toCdnUrl(sticker.stickerUrl));
                 if (file == null || StickerDatabase.insertSticker(context, pack, file, sticker.emoji) < 0) {
+                    StickerDatabase.removePacks(context, made);
                     return null;
                 }
             }

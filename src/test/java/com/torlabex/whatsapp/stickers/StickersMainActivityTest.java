@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mp4mp3.R;
 import com.torlabex.whatsapp.gif.GifTestSupport;
+import com.torlabex.whatsapp.stickers.telegram.TStickerSet;
 import com.torlabex.whatsapp.stickers.ui.EditPackInfoActivity;
 import com.torlabex.whatsapp.stickers.ui.StickerBackupActivity;
 import com.torlabex.whatsapp.stickers.ui.StickersMainActivity;
@@ -32,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import data.PackInfo;
 import data.PackRegistry;
@@ -128,5 +133,28 @@ public class StickersMainActivityTest {
         controller.pause().resume();
         GifTestSupport.waitUntil(() -> true);
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aSetWhoseStickerFailsToDownloadLeavesNoPackAndImportsInFullOnRetry() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TStickerSet set = StickerTestSupport.cloudSet(context, "tg1", "cats", "Cats", 1, 0, false, 2);
+        File second = new File(set.tstickers.get(1).stickerUrl);
+        assertTrue(second.delete());
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("link", "https://t.me/addstickers/cats"));
+        StickersMainActivity activity = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.menu_add_pack);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> activity.getString(R.string.sticker_import_failed_text).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StickerDatabase.queryImportedPacks(context).size());
+
+        StickerTestSupport.image(context, "tg11", Color.BLUE);
+        GifTestSupport.resetClicks();
+        shadowOf(activity).clickMenuItem(R.id.menu_add_pack);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> activity.getString(R.string.sticker_imported_text).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, StickerDatabase.queryImportedPacks(context).get(0).stickers.size());
     }
 }
