@@ -124,6 +124,8 @@ public class PackFoldersTest {
         PackInfo saved = StickerDatabase.getPack(context, pack.id);
         assertEquals("Smiles", saved.name);
         assertEquals("Ann", saved.publisher);
+        // A pack without an icon takes its folder's first sticker.
+        assertEquals(saved.stickers.get(0).path, saved.iconPath);
         assertEquals("Smiles", ((PackInfo) shadowOf(packScreen).getResultIntent().getSerializableExtra("packInfo")).name);
     }
 }
